@@ -1,0 +1,7 @@
+package com.pridatra.show.ui.presentation.ui.main.otheruserV2;
+
+/**
+ * Holds no members.
+ */
+public class OtherUserContentView {
+}
