@@ -38,12 +38,12 @@ import com.pridatra.show.ui.presentation.ui.chat.TipsMessage;
 import com.pridatra.show.ui.presentation.ui.chat.TipsMessageItemProvider;
 import com.pridatra.show.ui.presentation.ui.login.LoginSelectActivity;
 import com.pridatra.show.ui.presentation.ui.login.splash.SplashPresenter;
+import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.util.ActivityJumper;
 import com.pridatra.show.ui.util.SharedPreferencesUtils;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
-import io.rong.imkit.MainActivity;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.GroupNotificationMessageData;

@@ -25,10 +25,22 @@ public class SourceFactory {
         return source;
     }
 
+    /** Backend host:port, from the system property "show.server" (API at http://host:port/, media under /media). */
+    public static String serverAddress() {
+        return System.getProperty("show.server", "127.0.0.1:8765");
+    }
+
+    /** The websocket server: the backend's host at its port + 1. */
+    public static String socketAddress() {
+        String server = serverAddress();
+        int colon = server.lastIndexOf(':');
+        return server.substring(0, colon + 1) + (Integer.parseInt(server.substring(colon + 1)) + 1);
+    }
+
     public static String wrapPath(String path) {
         if (!TextUtils.isEmpty(path)) {
             if (!path.startsWith("http")) {
-                return "https://api.example/" + path;
+                return "http://" + serverAddress() + "/" + path;
             }
         }
         // Null or empty input is returned unchanged.
@@ -39,7 +51,7 @@ public class SourceFactory {
 
         if (!TextUtils.isEmpty(path)) {
             if (!path.startsWith("http")) {
-                return "http://media.example" + path;
+                return "http://" + serverAddress() + "/media" + path;
             }
         } else {
             // Null becomes "", unlike wrapPath.

@@ -1,0 +1,21 @@
+package com.pridatra.show.ui.data.bean;
+
+import java.util.List;
+import java.io.Serializable;
+
+public class WatchTakeBean implements Serializable {
+
+    private List<WatchInfo> take;
+    private List<WatchInfo> watch;
+
+    public List<WatchInfo> getTake() {
+        return take;
+    }
+
+    public List<WatchInfo> getWatch() {
+        return watch;
+    }
+
+    public static class WatchInfo implements Serializable {
+    }
+}

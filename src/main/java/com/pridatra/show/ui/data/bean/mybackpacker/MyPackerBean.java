@@ -1,0 +1,35 @@
+package com.pridatra.show.ui.data.bean.mybackpacker;
+
+import java.io.Serializable;
+
+public class MyPackerBean implements Serializable {
+
+
+    public static class MountsBean implements Serializable {
+        private String endtime;
+        private String image;
+        private String is_show;
+        private String name;
+        private String type;
+
+        public String getEndtime() {
+            return endtime;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getIs_show() {
+            return is_show;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.pridatra.show.ui.data.bean.room;
+
+import java.io.Serializable;
+
+public class SendUidbean implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.pridatra.show.ui.data.bean.websocket;
+
+import java.io.Serializable;
+
+public class AudienceInfo implements Serializable {
+
+}

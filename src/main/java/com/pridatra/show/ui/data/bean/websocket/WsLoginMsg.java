@@ -1,0 +1,5 @@
+package com.pridatra.show.ui.data.bean.websocket;
+
+public class WsLoginMsg implements RoomPublicMsg {
+
+}

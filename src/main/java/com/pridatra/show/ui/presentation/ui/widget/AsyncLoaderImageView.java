@@ -1,0 +1,51 @@
+package com.pridatra.show.ui.presentation.ui.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+import io.rong.imageloader.core.listener.ImageLoadingListener;
+
+/**
+ * An ImageView that loads its picture from an address in the background and tells the listener
+ * when loading starts, fails or completes (with the bitmap, before it is shown).
+ */
+public class AsyncLoaderImageView extends ImageView {
+
+    public AsyncLoaderImageView(Context context) {
+        super(context);
+    }
+
+    public AsyncLoaderImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setResource(final Uri uri, final ImageLoadingListener listener) {
+        final String address = uri == null ? null : uri.toString();
+        if (listener != null) {
+            listener.onLoadingStarted(address, this);
+        }
+        Glide.with(getContext()).load(uri).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                if (listener != null) {
+                    listener.onLoadingComplete(address, AsyncLoaderImageView.this, resource);
+                }
+                setImageBitmap(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                if (listener != null) {
+                    listener.onLoadingFailed(address, AsyncLoaderImageView.this, null);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the RongCloud IM SDK (io.rong): written from this app's calls, talking to the IM relay of stubs/server (the SDK is not served; see README).
+package io.rong.common;
+
+import android.util.Log;
+
+public class RLog {
+    public static int e(String tag, String msg) {
+        return Log.e(tag, msg);
+    }
+}

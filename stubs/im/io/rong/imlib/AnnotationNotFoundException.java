@@ -1,0 +1,8 @@
+// Stand-in for the RongCloud IM SDK (io.rong): written from this app's calls, talking to the IM relay of stubs/server (the SDK is not served; see README).
+package io.rong.imlib;
+
+public class AnnotationNotFoundException extends Exception {
+    public AnnotationNotFoundException(String message) {
+        super(message);
+    }
+}
