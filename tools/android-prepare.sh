@@ -10,7 +10,7 @@ for scope in main test; do
   dest=$target/classes; [ "$scope" = test ] && dest=$target/test-classes
   [ -d "$target/aars/$scope" ] || continue
   while IFS= read -r aar; do
-    dir=$unpacked/$(basename "$aar" .aar)
+    rel=${aar#$target/aars/$scope/}; dir=$unpacked/$(dirname "$rel" | tr / .)
     if [ ! -d "$dir" ]; then
       mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

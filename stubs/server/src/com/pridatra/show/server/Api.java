@@ -649,11 +649,11 @@ final class Api {
                 "contribute", contribute));
     }
 
-    /** Callers (the perfect-data screen) pass (uid, gender, age, avatar, constellation) in these five fields. */
+    /** Callers (the perfect-data screen) pass (uid, gender, age, avatar file, constellation) in these five fields. */
     public Object upLoadEditProfile(Call c) {
         if (!c.s("img").isEmpty()) c.me.addProperty("sex", c.s("img"));
         if (!c.s("nickname").isEmpty()) c.me.addProperty("age", c.s("nickname"));
-        if (!c.s("interest").isEmpty()) c.me.addProperty("avatar", c.s("interest"));
+        if (c.files.containsKey("interest") || !c.s("interest").isEmpty()) c.me.addProperty("avatar", saveUpload(c, "interest"));
         if (!c.s("intro").isEmpty()) c.me.addProperty("constellation", c.s("intro"));
         c.me.addProperty("new", "0");
         return me(c);
@@ -2206,17 +2206,30 @@ final class Api {
         return out;
     }
 
-    /** The hobby categories with their items; the user's own picks carry the category colour. */
+    /** The hobby categories, each with the user's own picks (in the category colour) as its contents. */
     public Object hobbyList(Call c) {
-        return hobbies(c);
+        List<String> mine = strings(c.me, "hobbies");
+        List<JsonObject> out = hobbies(c);
+        for (JsonObject h : out) {
+            JsonArray picked = new JsonArray();
+            for (JsonElement e : h.getAsJsonArray("contents")) if (mine.contains(str(e.getAsJsonObject(), "id"))) picked.add(e);
+            h.add("contents", picked);
+        }
+        return out;
     }
 
     public Object hobbyList_MyEditProfile(Call c) {
         return hobbies(c);
     }
 
-    /** Keeps the picked hobby items (ids, comma separated) as the user's and answers them. */
+    /** A category's tid answers its items (HobbyItemActivity); item ids, comma separated, are kept as the user's picks and answered. */
     public Object getHobbyContents(Call c) {
+        for (JsonObject h : hobbies(c)) {
+            if (!str(h, "tid").equals(c.s("ids"))) continue;
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement e : h.getAsJsonArray("contents")) items.add(e.getAsJsonObject());
+            return items;
+        }
         List<String> ids = List.of(c.s("ids").split(","));
         List<JsonObject> out = new ArrayList<>();
         List<String> kept = new ArrayList<>();

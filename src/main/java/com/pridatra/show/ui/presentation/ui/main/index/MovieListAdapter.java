@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -193,7 +193,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public class CsjViewHolder extends RecyclerView.ViewHolder {
         @Bind({R.id.express_container})
-        LinearLayout expressContainer;
+        FrameLayout expressContainer;
 
         public CsjViewHolder(View view) {
             super(view);

@@ -30,6 +30,7 @@ import com.pridatra.show.ui.presentation.ui.login.PhoneBindingActivity;
 import com.pridatra.show.ui.presentation.ui.main.backpacker.MyPackerActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.authentication.IdentificationActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.authentication.IdentificationStatusActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.profile.ProfileEditActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.sublist.SubListActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
@@ -433,6 +434,13 @@ public class MeFragment extends BaseFragment implements IMe {
                         }
                     }
                 });
+        //编辑资料: the profile editor answers RESULT_OK once saved, and onActivityResult reloads.
+        subscribeClick(mDetails, new Action1<Void>() {
+            @Override
+            public void call(Void Void) {
+                startActivityForResult(ProfileEditActivity.createIntent(getActivity()), CODE_EDIT_PROFILE);
+            }
+        });
         //观看历史
         RxView.clicks(mline_nine)
                 .throttleFirst(50, TimeUnit.MILLISECONDS)

@@ -1,0 +1,153 @@
+package com.pridatra.show.ui.presentation.ui.room;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.data.bean.websocket.SystemPkMsg;
+import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
+import com.pridatra.show.ui.presentation.ui.room.playback.PlaybackFragment;
+import com.pridatra.show.ui.presentation.ui.room.player.PlayerFragment;
+
+/**
+ * Hosts one live room fragment: type 1 watches a live (PlayerFragment), 3 plays back a past live
+ * (PlaybackFragment). The fragment handles the IM room events itself (it registers its handler with
+ * SealAppContext); the events that end or change the whole room come here and are passed on to it.
+ */
+public class RoomActivity extends BaseActivity {
+
+    private static final String EXTRA_TYPE = "type";
+    private static final String EXTRA_ROOM_NUM = "roomNum";
+    private static final String EXTRA_UID = "uid";
+    private static final String EXTRA_ARGS = "args";
+
+    /** Set by the anchor's fragment once the live has started. */
+    public boolean isStartPlay;
+
+    private int mType;
+    private Fragment mFragment;
+
+    /** The room fragment's chat input, shown and hidden by the activity's parts. */
+    public interface HasInputLayout {
+        void showInputLayout(boolean isShow);
+
+        ViewGroup getInputLayout();
+    }
+
+    public static Intent createIntent(Context context, int type, String roomNum, String uid, Bundle args) {
+        Intent intent = new Intent(context, RoomActivity.class);
+        intent.putExtra(EXTRA_TYPE, type);
+        intent.putExtra(EXTRA_ROOM_NUM, roomNum);
+        intent.putExtra(EXTRA_UID, uid);
+        intent.putExtra(EXTRA_ARGS, args);
+        return intent;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_room;
+    }
+
+    @Override
+    protected void findViews(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void init() {
+        mType = getIntent().getIntExtra(EXTRA_TYPE, 1);
+        Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
+        if (args == null) {
+            args = new Bundle();
+        }
+        mFragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (mFragment == null) {
+            if (mType == 3) {
+                mFragment = PlaybackFragment.newInstance(args);
+            } else if (mType == 1) {
+                mFragment = PlayerFragment.newInstance(args);
+            } else {
+                toastShort("暂不支持该直播间");
+                finish();
+                return;
+            }
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mFragment).commit();
+        }
+    }
+
+    /**
+     * kind 1: the user is out of the room (kicked, blacklisted, the live closed): message, then leave.
+     * kind 2: a message only. kind 3: kicked from the chat room: the player is told, then leave.
+     */
+    public void KickoutLiveRoom(int kind, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            toastShort(msg);
+        }
+        if (kind == 2) {
+            return;
+        }
+        if (kind == 3 && mFragment instanceof PlayerFragment) {
+            ((PlayerFragment) mFragment).updateChatRoomKicked();
+        }
+        if (mFragment instanceof PlayerFragment) {
+            ((PlayerFragment) mFragment).onPauseVideoView();
+        }
+        finishRoomActivity();
+    }
+
+    /** The account was stopped: an audience member leaves the room, the anchor ends the live. */
+    public void UserExitAction(boolean isAudience) {
+        if (isAudience) {
+            KickoutLiveRoom(1, getString(R.string.room_live_exit));
+        } else {
+            exitLiveRoom(false);
+        }
+    }
+
+    /** Leaves the room; ask = true lets the viewer's fragment remind of the follow first. */
+    public void exitLiveRoom(boolean ask) {
+        if (ask && mFragment instanceof PlayerFragment) {
+            ((PlayerFragment) mFragment).exitLiveRoom();
+        } else {
+            finishRoomActivity();
+        }
+    }
+
+    public void finishRoomActivity() {
+        finish();
+    }
+
+    /** The close button of a viewer (type 1) or a replay (type 3). */
+    public void userClickCloseLive() {
+        exitLiveRoom(true);
+    }
+
+    /** PK events; the viewer's player shows the PK start (2) and its end (3). */
+    public void noticePkAnchor(int type, SystemPkMsg msg) {
+        if (mFragment instanceof PlayerFragment && (type == 2 || type == 3)) {
+            ((PlayerFragment) mFragment).noticePkUser(type, msg);
+        }
+    }
+
+    /** The coin balance after a purchase in the room. */
+    public void updatePlayerCoin(String coin) {
+        if (mFragment instanceof PlayerFragment) {
+            ((PlayerFragment) mFragment).getCoinbalance(coin);
+        }
+    }
+
+    /**
+     * Another screen opens over the room from the user card: only the anchor's camera (PublishFragment,
+     * type 2) has to know; a viewer's video goes on.
+     */
+    public void upadatePublishManagerPause() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitLiveRoom(true);
+    }
+}

@@ -1,0 +1,54 @@
+package com.pridatra.show.ui.presentation.ui.room.playback;
+
+import com.pridatra.show.ui.data.bean.BaseResponse;
+import com.pridatra.show.ui.data.bean.websocket.AudienceInfo;
+import com.pridatra.show.ui.domain.AnchorManager;
+import com.pridatra.show.ui.domain.MeFragmentManager;
+import com.pridatra.show.ui.presentation.ui.base.BaseObserver;
+import com.pridatra.show.ui.presentation.ui.base.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Presenter of the replay of a past live (PlaybackFragment): its audience, following the anchor and
+ * sharing.
+ */
+public class PlaybackPresenter extends BasePresenter<PlaybackUiInterface> {
+
+    private final AnchorManager anchorManager = new AnchorManager();
+
+    public PlaybackPresenter(PlaybackUiInterface uiInterface) {
+        super(uiInterface);
+    }
+
+    public void getAudience() {
+        addSubscription(anchorManager.getAudience()
+                .compose(BasePresenter.<BaseResponse<List<AudienceInfo>>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<List<AudienceInfo>>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<List<AudienceInfo>> response) {
+                        getUiInterface().initAudience(response.getData());
+                    }
+                }));
+    }
+
+    public void starUser(String uid) {
+        addSubscription(new MeFragmentManager().starUsr(Integer.valueOf(uid))
+                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<String> response) {
+                    }
+                }));
+    }
+
+    public void sendShare(String uid, String shareway, String musicId, String sign) {
+        addSubscription(anchorManager.sendShare(uid, shareway, sign)
+                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<String> response) {
+                    }
+                }));
+    }
+}

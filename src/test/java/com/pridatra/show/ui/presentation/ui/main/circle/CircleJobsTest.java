@@ -1,0 +1,380 @@
+package com.pridatra.show.ui.presentation.ui.main.circle;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.data.repository.SourceFactory;
+import com.pridatra.show.ui.domain.LocalDataManager;
+import com.pridatra.show.ui.domain.LoginManager;
+import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleHostFragment;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.RecommendUserListActivity;
+import com.pridatra.show.ui.presentation.ui.main.circle.core.CoreListActivity;
+import com.pridatra.show.ui.presentation.ui.main.circle.create.CreateCircleActivity;
+import com.pridatra.show.ui.presentation.ui.main.circle.create.PlayVideoActivity;
+import com.pridatra.show.ui.presentation.ui.main.circle.details.CircleDetailsActivity;
+import com.pridatra.show.ui.presentation.ui.main.communtity.CommunityDetailActivity;
+import com.pridatra.show.ui.presentation.ui.main.communtity.ZanListActivity;
+import com.pridatra.show.ui.presentation.ui.main.find.DynamicFollowFragment;
+import com.pridatra.show.ui.presentation.ui.main.find.DynamicFragment;
+import com.pridatra.show.ui.presentation.ui.main.find.FindFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The circle's jobs from the app's start: log in, MainActivity, the find tab's 动态 page (hot and
+ * followed feeds), and the screens they open, against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobsTest {
+    private BackendServer server;
+    private String tom;
+    private MainActivity main;
+
+    @Before
+    public void logInAsTom() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("show.server", "127.0.0.1:" + server.port());
+        Field source = SourceFactory.class.getDeclaredField("source");
+        source.setAccessible(true);
+        source.set(null, null);
+        LocalDataManager.getInstance().saveLoginInfo(new LoginManager().passwordLogin("13900000004", "tom12345").toBlocking().first().getData());
+        tom = LocalDataManager.getInstance().getLoginInfo().getToken();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void feedsLoadAndPage() throws Exception {
+        String marco = token("13800000002", "marco123");
+        for (int i = 1; i <= 11; i++) api(marco, "PushCircleList", "lrcData", "Marco post " + i);
+        RecyclerView hot = openHotFeed();
+        waitFor("first page", () -> row(hot, "Marco post 11") != null);
+        assertNull("the oldest post is on page 2", row(hot, "New song tonight at nine"));
+
+        pullUp(hot);
+        waitFor("second page", () -> row(hot, "New song tonight at nine") != null);
+
+        RecyclerView follow = openFollowFeed();
+        waitFor("followed feed", () -> row(follow, "Practice, practice") != null);
+        assertNull("Tom does not follow Marco", row(follow, "Marco post 11"));
+    }
+
+    @Test
+    public void likeAPost() throws Exception {
+        RecyclerView hot = openHotFeed();
+        waitFor("feed", () -> row(hot, "Practice, practice") != null);
+        row(hot, "Practice, practice").findViewById(R.id.iv_dianzan).performClick();
+
+        waitFor("like stored", () -> "1".equals(post("p4").get("p_lovesum").getAsString()));
+        TextView count = row(hot, "Practice, practice").findViewById(R.id.tv_about);
+        waitFor("count shown", () -> "1次点赞".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void commentOnAPost() throws Exception {
+        RecyclerView hot = openHotFeed();
+        waitFor("feed", () -> row(hot, "Practice, practice") != null);
+        row(hot, "Practice, practice").findViewById(R.id.iv_chat).performClick();
+        waitFor("comment box", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        send(ShadowDialog.getLatestDialog(), "Keep going");
+        waitFor("comment stored", () -> api(tom, "getCommentList", "circleId", "p4", "page", "1").toString().contains("Keep going"));
+        waitFor("comment shown", () -> find(row(hot, "Practice, practice"), "Keep going") != null);
+    }
+
+    @Test
+    public void deleteMyPost() throws Exception {
+        RecyclerView hot = openHotFeed();
+        waitFor("feed", () -> row(hot, "Great concert yesterday") != null);
+        row(hot, "Great concert yesterday").findViewById(R.id.tv_showdialog).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_image_upload_btn_deletephoto).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        waitFor("post deleted", () -> call(tom, "communityDetail", "id", "p3").get("code").getAsInt() != 0);
+        idle();
+        assertNull(row(hot, "Great concert yesterday"));
+    }
+
+    @Test
+    public void openAPostsVideo() throws Exception {
+        api(token("13800000002", "marco123"), "PushCircleList", "lrcData", "Watch this", "is_open", "clip.mp4");
+        RecyclerView hot = openHotFeed();
+        waitFor("feed", () -> row(hot, "Watch this") != null);
+        row(hot, "Watch this").findViewById(R.id.rl_video).performClick();
+
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("vedio_path").endsWith("/media/clip.mp4"));
+        assertFalse(Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get().isFinishing());
+    }
+
+    @Test
+    public void postDetailWithCommentsLikersAndDeletingMyComment() throws Exception {
+        RecyclerView hot = openHotFeed();
+        waitFor("feed", () -> row(hot, "New song tonight at nine") != null);
+        row(hot, "New song tonight at nine").performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommunityDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(CommunityDetailActivity.class, open).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.detail_comment_recycler);
+        waitFor("comments", () -> row(comments, "Can't wait") != null);
+        row(comments, "Can't wait").findViewById(R.id.comment_btn_showDialog).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor("comment deleted", () -> !api(tom, "getCommentList", "circleId", "p1", "page", "1").toString().contains("Can't wait"));
+        waitFor("row removed", () -> row(comments, "Can't wait") == null);
+
+        detail.findViewById(R.id.detail_tv_zan).performClick();
+        Intent likers = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ZanListActivity.class.getName(), likers.getComponent().getClassName());
+        Activity zan = Robolectric.buildActivity(ZanListActivity.class, likers).setup().get();
+        waitFor("likers", () -> row(zan.findViewById(R.id.rv_zan_list), "Ann") != null);
+    }
+
+    @Test
+    public void topicsAndATopicsPage() throws Exception {
+        openHotFeed();
+        waitFor("topics header", () -> find(main.getWindow().getDecorView(), "查看更多") != null);
+        find(main.getWindow().getDecorView(), "查看更多").performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(CoreListActivity.class.getName(), list.getComponent().getClassName());
+
+        Activity topics = Robolectric.buildActivity(CoreListActivity.class, list).setup().get();
+        waitFor("topic list", () -> find(topics.getWindow().getDecorView(), "Music") != null);
+        find(topics.getWindow().getDecorView(), "Music").performClick();
+        Intent page = shadowOf(topics).getNextStartedActivity();
+        assertEquals(CircleDetailsActivity.class.getName(), page.getComponent().getClassName());
+
+        FragmentActivity topic = (FragmentActivity) Robolectric.buildActivity(CircleDetailsActivity.class, page).setup().get();
+        waitFor("topic posts", () -> find(topic.getWindow().getDecorView(), "Great concert yesterday") != null);
+        assertNull("another topic's post", find(topic.getWindow().getDecorView(), "Who plays tonight?"));
+    }
+
+    @Test
+    public void publishAPostThatThenShowsInTheFeed() throws Exception {
+        RecyclerView hot = openHotFeed();
+        main.findViewById(R.id.iv_find_right).performClick();
+        Intent create = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateCircleActivity.class.getName(), create.getComponent().getClassName());
+
+        Activity write = Robolectric.buildActivity(CreateCircleActivity.class, create).setup().get();
+        ((EditText) write.findViewById(R.id.et_circle_content)).setText("Sunny day at the lake");
+        write.findViewById(R.id.iv_circle_add_photo).performClick();
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo())));
+        waitFor("topics", () -> find(write.getWindow().getDecorView(), "Music") != null);
+        find(write.getWindow().getDecorView(), "Music").performClick();
+        write.findViewById(R.id.tv_circle_publish).performClick();
+        assertTrue(write.isFinishing());
+
+        waitFor("post stored", () -> api(tom, "PullAllCircleList", "p_start", "1").toString().contains("Sunny day at the lake"));
+        JsonObject mine = api(tom, "PullAllCircleList", "p_start", "1").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Sunny day at the lake", mine.get("p_content").getAsString());
+        assertEquals(1, mine.getAsJsonArray("ali_img").size());
+
+        pullDown(hot);
+        waitFor("post shown", () -> row(hot, "Sunny day at the lake") != null);
+    }
+
+    @Test
+    public void recommendedUsersListAndFollow() throws Exception {
+        RecyclerView hot = openHotFeed();
+        waitFor("recommend card", () -> row(hot, "Marco") != null);
+        row(hot, "Marco").findViewById(R.id.tv_recommendUser_more).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecommendUserListActivity.class.getName(), list.getComponent().getClassName());
+
+        Activity users = Robolectric.buildActivity(RecommendUserListActivity.class, list).setup().get();
+        RecyclerView rows = users.findViewById(R.id.rv_recommend_user);
+        waitFor("rows", () -> row(rows, "Marco") != null);
+        row(rows, "Marco").findViewById(R.id.item_search_anchor_imgbtn_follow).performClick();
+        waitFor("followed", () -> !api(tom, "recommendUser").toString().contains("Marco"));
+    }
+
+    // ------------------------------------------------------------------ the path a user takes
+
+    private RecyclerView openHotFeed() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_find).performClick();
+        idle();
+        FindFragment find = child(main.getSupportFragmentManager().getFragments(), FindFragment.class);
+        ((ViewPager) find.getView().findViewById(R.id.home_pager)).setCurrentItem(1);
+        idle();
+        DynamicFragment dynamic = child(find.getChildFragmentManager().getFragments(), DynamicFragment.class);
+        waitFor("hot feed", () -> child(dynamic.getChildFragmentManager().getFragments(), CircleHostFragment.class) != null);
+        return child(dynamic.getChildFragmentManager().getFragments(), CircleHostFragment.class).getView().findViewById(R.id.circle_recycler);
+    }
+
+    private RecyclerView openFollowFeed() throws Exception {
+        main.findViewById(R.id.tv_follow).performClick();
+        idle();
+        FindFragment find = child(main.getSupportFragmentManager().getFragments(), FindFragment.class);
+        DynamicFragment dynamic = child(find.getChildFragmentManager().getFragments(), DynamicFragment.class);
+        return child(dynamic.getChildFragmentManager().getFragments(), DynamicFollowFragment.class).getView().findViewById(R.id.circle_recycler);
+    }
+
+    private static <T> T child(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** Types into the comment box of the dialog and sends it. */
+    private static void send(Dialog dialog, String text) {
+        ((EditText) dialog.findViewById(R.id.input_edit_text)).setText(text);
+        dialog.findViewById(R.id.fl_send_toggle).performClick();
+    }
+
+    /** The list's row (scrolled into view) showing the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && find(holder.itemView, text) != null) return holder.itemView;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private static void pullUp(RecyclerView list) {
+        drag((View) list.getParent(), -600);
+    }
+
+    private static void pullDown(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        drag((View) list.getParent(), 600);
+    }
+
+    private static void drag(View ptr, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    private static File photo() throws Exception {
+        File file = File.createTempFile("lake", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    // ------------------------------------------------------------------ the server, directly
+
+    private String token(String phone, String password) {
+        return api(null, "passwordLogin", "phone", phone, "password", password).getAsJsonObject().get("token").getAsString();
+    }
+
+    private JsonObject post(String id) {
+        return api(tom, "communityDetail", "id", id).getAsJsonObject().getAsJsonObject("postsrow");
+    }
+
+    private JsonElement api(String token, String method, String... kv) {
+        JsonObject answer = call(token, method, kv);
+        assertEquals(method + ": " + answer, 0, answer.get("code").getAsInt());
+        return answer.get("data");
+    }
+
+    private JsonObject call(String token, String method, String... kv) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/" + method).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            if (token != null) c.setRequestProperty("token", token);
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.pridatra.show.ui.presentation.ui.main.vod;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.data.repository.SourceFactory;
+import com.pridatra.show.ui.presentation.ui.main.index.HomeTestBase;
+import com.pridatra.show.ui.presentation.ui.ucloud.playerView.UVideoMainView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** V2: the video screen plays the movie, pauses it, takes a comment, a subscription and a danmaku. */
+public class VodActivityTest extends HomeTestBase {
+
+    @Test
+    public void playsCommentsSubscribesAndSendsADanmaku() throws Exception {
+        final VodActivity vod = Robolectric.buildActivity(VodActivity.class,
+                VodActivity.createIntent(RuntimeEnvironment.getApplication(), "mv1", "0")).setup().get();
+        final UVideoMainView player = vod.findViewById(R.id.video_main_view);
+        waitFor("the movie plays", player::isPlaying);
+        final View page = vod.findViewById(R.id.recyclerView);
+        waitFor("the synopsis row shows", () -> texts(page).contains("Harbour Lights"));
+
+        ((ViewGroup) vod.findViewById(R.id.bottomview)).getChildAt(0).performClick();
+        assertFalse(player.isPlaying());
+
+        ((EditText) vod.findViewById(R.id.edit_comment)).setText("Lovely harbour");
+        vod.findViewById(R.id.btn_publish).performClick();
+        waitFor("the comment is listed", () -> texts(page).contains("Lovely harbour"));
+
+        final TextView subscribe = vod.findViewById(R.id.vod_subscribe);
+        subscribe.performClick();
+        waitFor("subscribed", () -> "已订阅".contentEquals(subscribe.getText()));
+
+        vod.findViewById(R.id.video_main_edit_barrage).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_input_message)).setText("hello danmaku");
+        dialog.findViewById(R.id.confrim_btn).performClick();
+        waitFor("the danmaku is stored", () -> SourceFactory.create().getDanmuData("mv1").toBlocking().first()
+                .getData().stream().anyMatch(d -> "hello danmaku".equals(d.getContent())));
+        assertEquals("1", SourceFactory.create().getAliyunVideo("mv1").toBlocking().first().getData().getIs_power());
+    }
+}
