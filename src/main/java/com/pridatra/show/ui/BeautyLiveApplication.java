@@ -41,6 +41,7 @@ public class BeautyLiveApplication extends Application implements Application.Ac
         sInstance = this;
         registerActivityLifecycleCallbacks(this);
         SealAppContext.init(this, "beauty_live.db");
+        // init opens the database with the context that getInstance keeps.
         DbUtil.getInstance(this);
         DbUtil.init(this);
         if (getApplicationInfo().nativeLibraryDir == null) {
@@ -51,7 +52,10 @@ public class BeautyLiveApplication extends Application implements Application.Ac
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
     }
 
-    /** The live room screens, by name, so that the Application does not load the room code. */
+    /**
+     * The live room screens, named rather than imported, so that the Application does not depend
+     * on the room code.
+     */
     private static boolean isRoom(Activity activity) {
         String name = activity.getClass().getName();
         return name.equals("com.pridatra.show.ui.presentation.ui.room.RoomActivity")

@@ -12,6 +12,8 @@ import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
 import com.pridatra.show.ui.presentation.ui.login.LoginSelectActivity;
+import com.pridatra.show.ui.presentation.ui.login.PhoneBindingActivity;
+import com.pridatra.show.ui.presentation.ui.login.perfect.PerfectDataActivity;
 import com.pridatra.show.ui.presentation.ui.login.splash.SplashPresenter;
 import com.pridatra.show.ui.presentation.ui.login.splash.SplashUiInterface;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
@@ -25,6 +27,7 @@ public class SplashActivity extends BaseActivity implements SplashUiInterface {
 
     /** How long the advert stays before the login check. */
     private static final long ADVERT_MILLIS = 3000;
+    private static final int REQUEST_BINDING = 11;
 
     private SplashPresenter presenter;
     private SimpleDraweeView sdvSplash;
@@ -95,12 +98,25 @@ public class SplashActivity extends BaseActivity implements SplashUiInterface {
         presenter.whether_first(LocalDataManager.getInstance().getLoginInfo().getToken());
     }
 
+    /** A new user without a phone binds one first ("0"), an incomplete profile is completed. */
     @Override
     public void whetherFirst(String status, String step) {
-        // The phone binding and profile completion screens (status / step "0") are not written
-        // yet, so every user goes on to the main screen.
-        startActivity(new Intent(this, MainActivity.class));
+        if ("0".equals(status)) {
+            String uid = LocalDataManager.getInstance().getLoginInfo().getUserId();
+            startActivityForResult(PhoneBindingActivity.createIntent(this, uid, "1"), REQUEST_BINDING);
+            return;
+        }
+        startActivity("0".equals(step) ? PerfectDataActivity.createIntent(this) : new Intent(this, MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BINDING && resultCode == RESULT_OK) {
+            // The phone is bound now: ask again for the profile step.
+            startMainActivity();
+        }
     }
 
     @Override

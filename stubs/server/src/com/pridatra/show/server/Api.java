@@ -217,6 +217,11 @@ final class Api {
         return num(u, "vip_end") > now();
     }
 
+    /** The VIP end as the VIP screens show it before "到期". */
+    static String vipEnd(JsonObject u) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(num(u, "vip_end") * 1000));
+    }
+
     static boolean anchor(JsonObject u) {
         return "1".equals(str(u, "anchor"));
     }
@@ -253,6 +258,12 @@ final class Api {
     /** Pushes a room event (the JSON SealAppContext.dispatchMessage reads) into the IM chat room. */
     private void pushRoom(String room, String sender, JsonObject event) {
         relay.sendToChatRoom(room, sender, "RC:TxtMsg", obj("content", BackendServer.json(event)).toString());
+    }
+
+    /** A room event meant for one user: a system message whose extra the app dispatches as a room event. */
+    private void pushUser(String uid, String sender, JsonObject event) {
+        relay.sendToUser(uid, sender, "SYSTEM", "RC:TxtMsg",
+                obj("content", str(event, "content"), "extra", BackendServer.json(event)).toString());
     }
 
     // ------------------------------------------------------------------ bean shapes
@@ -317,7 +328,8 @@ final class Api {
                 "mobile", self ? str(u, "phone") : "", "phone", self ? str(u, "phone") : "",
                 "is_black", st.blacklist.contains(me(c) + ">" + id) ? "1" : "0",
                 "is_Aman", anchor(u) ? "1" : "0", "dynamicsum", posts, "contribute", top,
-                "broadcasting", str(u, "is_live"), "room_id", anchor(u) ? id : ""));
+                "broadcasting", str(u, "is_live"), "room_id", anchor(u) ? id : "",
+                "vip_auth", st.table("vipPrices").isEmpty() ? "0" : "1"));
     }
 
     private List<Map.Entry<String, Long>> contributors(String anchorId) {
@@ -332,7 +344,8 @@ final class Api {
 
     /** HotAnchorSummary: the anchor's card with its room's state. */
     private JsonObject hot(Call c, JsonObject u) {
-        return merge(card(c, u), obj("status", str(u, "is_live"), "pid", str(u, "id"), "broadcasting", str(u, "is_live")));
+        return merge(card(c, u), obj("status", str(u, "is_live"), "pid", str(u, "id"), "broadcasting", "1".equals(str(u, "is_live")) ? "y" : "n",
+                "location", str(u, "city"), "onlineCount", online(str(u, "id"))));
     }
 
     private List<JsonObject> anchors(boolean liveOnly) {
@@ -558,14 +571,14 @@ final class Api {
     public Object getPopupStatus(Call c) {
         return obj("is_xy_popup", "1".equals(str(c.me, "agreed")) ? "0" : "1",
                 "is_qsn_popup", "1".equals(str(c.me, "qsn_known")) ? "0" : "1",
-                "is_show", 0, "img_url", "", "target_url", "");
+                "is_show", 0, "ali_img_url", "", "ali_target_url", "");
     }
 
     public Object userBindingInfo(Call c) {
         String third = str(c.me, "third");
         return obj("id", me(c), "mobile", str(c.me, "phone"), "weixinid", third.startsWith("wechat:") ? third : "",
                 "sinaid", third.startsWith("sina:") ? third : "", "qopenid", third.startsWith("qq:") ? third : "",
-                "switch", "1");
+                "switch", str(c.me, "privacy_switch").isEmpty() ? "1" : str(c.me, "privacy_switch"));
     }
 
     // ------------------------------------------------------------------ the start
@@ -573,7 +586,7 @@ final class Api {
     @Open
     public Object getSplash(Call c) {
         JsonObject s = st.splash;
-        return obj("img_url", media(c, str(s, "img_url")), "target_url", str(s, "target_url"), "is_show", num(s, "is_show"),
+        return obj("ali_img_url", media(c, str(s, "img_url")), "ali_target_url", str(s, "target_url"), "is_show", num(s, "is_show"),
                 "is_qsn_popup", "0", "is_xy_popup", "0");
     }
 
@@ -838,11 +851,12 @@ final class Api {
         return hots(c, page(byHeat(all), c.i("page", 1), PAGE_SIZE));
     }
 
-    /** Live anchors whose tags match (all live anchors when no tag is given). */
+    /** Live anchors whose tags or city match the user's (HotanchorActivity sends its user id in tags); all live anchors when the user has no tags. */
     public Object loadLoveList(Call c) {
         List<JsonObject> out = new ArrayList<>();
+        JsonObject viewer = st.user(c.s("tags"));
         for (JsonObject u : anchors(true)) {
-            if (c.s("tags").isEmpty() || str(u, "tags").contains(c.s("tags")) || str(u, "city").equals(c.s("tags"))) out.add(u);
+            if (str(viewer, "tags").isEmpty() || str(u, "tags").contains(str(viewer, "tags")) || str(u, "city").equals(str(viewer, "city"))) out.add(u);
         }
         return hots(c, byHeat(out));
     }
@@ -904,7 +918,7 @@ final class Api {
                 "url", media(c, "live_" + id + ".flv"), "starttime", str(a, "starttime"), "endtime", str(a, "endtime"),
                 "is_black", kicked ? "1" : "0", "horn_coin", num(horn, "price"), "horn_image", media(c, str(horn, "image")),
                 "horn_send_count", num(c.me, "horn_count"), "is_force_show", "0",
-                "fans_status", str(a, "fans_open").isEmpty() ? "0" : str(a, "fans_open"), "fans_admin_status", "0",
+                "fans_status", str(a, "fans_open").isEmpty() ? "0" : str(a, "fans_open"), "fans_admin_status", st.find("goods", "id", "fanclub") == null ? "0" : "1",
                 "fans_level", fan ? "1" : "0", "fans_exists", fan ? "1" : "0", "user_exists", fan ? "1" : "0",
                 "fans_number", fansClub(id).size(), "uscore", "0", "other_score", "0",
                 "allpk_switch", "0", "is_save", "0", "subUsers", guestList(c, a), "is_Aman", "1",
@@ -965,7 +979,7 @@ final class Api {
         putStrings(a, "kicked", kicked);
         st.audienceOf(room).remove(uid);
         pushRoom(room, me(c), obj("type", "shotOff", "uid", uid, "name", str(u, "nickname"), "audiencenum", online(room), "content", "被主播踢出了房间"));
-        pushRoom(room, me(c), obj("type", "shotOffUser", "uid", uid, "content", "你已被主播踢出直播间"));
+        pushUser(uid, me(c), obj("type", "shotOffUser", "uid", uid, "content", "你已被主播踢出直播间"));
         relay.restrict(room, uid, "KICKED_FROM_CHATROOM");
         return null;
     }
@@ -978,7 +992,7 @@ final class Api {
         JsonObject u = userOr(uid, "用户");
         if (!st.gagged.computeIfAbsent(room, k -> new java.util.HashSet<>()).add(uid)) throw new Fail(1, "该用户已被禁言");
         pushRoom(room, me(c), obj("type", "shutup", "uid", uid, "name", str(u, "nickname"), "content", "被主播禁言"));
-        pushRoom(room, me(c), obj("type", "shutUpUser", "uid", uid, "content", "你已被主播禁言"));
+        pushUser(uid, me(c), obj("type", "shutUpUser", "uid", uid, "content", "你已被主播禁言"));
         relay.restrict(room, uid, "FORBIDDEN_IN_CHATROOM");
         return null;
     }
@@ -1012,7 +1026,11 @@ final class Api {
         if (c.has("title")) a.addProperty("title", c.s("title"));
         if (!c.s("cover").isEmpty()) a.addProperty("poster", c.s("cover"));
         a.addProperty("is_live", "1");
-        a.addProperty("live_type", "1");
+        if (c.has("anchorId")) {
+            // the four-argument form's anchorId holds the room type: "1" normal, "3" or "4" a mix room
+            String type = c.s("anchorId");
+            a.addProperty("live_type", "3".equals(type) || "4".equals(type) ? type : "1");
+        }
         a.addProperty("room_coin", 0);
         a.addProperty("starttime", now());
         return str(a, "id");
@@ -1275,13 +1293,13 @@ final class Api {
         return st.table("vipPrices");
     }
 
-    /** Buys VIP with coins: the price's days are added to the VIP end. */
+    /** Buys VIP with coins, a hundred a yuan of buy_price (VipOpenBigAdapter's rule): the price's days are added to the VIP end. */
     public Object getCoinPayPrivilegeVip(Call c) {
         JsonObject p = st.find("vipPrices", "id", c.s("vipId"));
         if (p == null) throw new Fail(1, "套餐不存在");
-        pay(c.me, num(p, "buy_price"));
+        pay(c.me, Math.round(Double.parseDouble(str(p, "buy_price")) * 100));
         c.me.addProperty("vip_end", Math.max(num(c.me, "vip_end"), now()) + num(p, "days") * 86400);
-        return obj("is_vip", "1", "endtime", str(c.me, "vip_end"), "coinbalance", num(c.me, "coinbalance"));
+        return obj("is_vip", "1", "endtime", vipEnd(c.me), "coinbalance", num(c.me, "coinbalance"));
     }
 
     /** An order kept unpaid: WeChat/Alipay cannot be reached, so nothing is granted. */
@@ -1344,7 +1362,8 @@ final class Api {
                 "is_likebutton", likes.contains(me(c)) ? "1" : "0", "likeList", likeList, "tcommentList", comments,
                 "t_id", str(p, "t_id"), "p_position", str(p, "p_position"), "imageStatus", imgs.isEmpty() ? "0" : "1",
                 "vid", str(p, "vid"), "playurl", media(c, str(p, "playurl")), "tapeUrl", media(c, str(p, "tapeUrl")),
-                "coverurl", imgs.isEmpty() ? "" : imgs.get(0), "posts_type", str(p, "playurl").isEmpty() ? "1" : "2"));
+                "coverurl", imgs.isEmpty() ? "" : imgs.get(0), "posts_type", str(p, "playurl").isEmpty() ? "1" : "2",
+                "p_type", "1".equals(str(p, "anonymous")) ? "1" : "0", "p_coordinate", "0"));
     }
 
     private List<JsonObject> commentsOf(String postId) {
@@ -1397,7 +1416,7 @@ final class Api {
     }
 
     /**
-     * A new post. Callers pass (token, images as a JSON array, text, topic id, location, ..., video, ..., tape url)
+     * A new post. Callers pass (token, images as a JSON array, text, user id, location, topic id, topic name, video, ..., tape url)
      * in (bdData, dubbings, lrcData, lrc_url, initiator, content, is_mob, is_open, pic_url, sub_nick).
      */
     public Object PushCircleList(Call c) {
@@ -1407,7 +1426,7 @@ final class Api {
             for (JsonElement e : JsonParser.parseString(c.s("dubbings")).getAsJsonArray()) imgs.add(e.getAsString());
         }
         if (text.isEmpty() && imgs.isEmpty() && c.s("is_open").isEmpty()) throw new Fail(1, "内容不能为空");
-        JsonObject p = obj("id", st.nextId(), "p_uid", me(c), "p_content", text, "t_id", c.s("lrc_url"),
+        JsonObject p = obj("id", st.nextId(), "p_uid", me(c), "p_content", text, "t_id", c.s("content"),
                 "p_position", c.s("initiator"), "playurl", c.s("is_open"), "tapeUrl", c.s("sub_nick"), "p_addtime", now());
         putStrings(p, "ali_img", imgs);
         st.table("posts").add(p);
@@ -1489,6 +1508,10 @@ final class Api {
                 "image", c.s("anchor_id"), "anonymous", "1".equals(c.s("reply_id")) ? "1" : "0",
                 "tocid", answered, "touid", touid, "c_addtime", now());
         st.table("comments").add(cm);
+        if (!me(c).equals(touid)) {
+            relay.sendToUser(touid, "666666", "SYSTEM", "RC:TxtMsg",
+                    obj("content", str(c.me, "nickname") + " 评论了你的动态", "extra", "").toString());
+        }
         JsonObject to = st.user(touid);
         return obj("t_id", commentsOf(str(p, "id")).size(), "c_id", str(cm, "id"), "p_id", str(p, "id"), "tocid", answered,
                 "p_nick", str(to, "nickname"), "ali_p_avatar", media(c, str(to, "avatar")), "to_anonymous", "0");
@@ -1633,7 +1656,7 @@ final class Api {
     private JsonObject vipBean(Call c) {
         JsonObject info = obj("nickname", str(c.me, "nickname"), "ali_avatar", media(c, str(c.me, "avatar")),
                 "is_vip", vip(c.me) ? "1" : "0", "is_privilege_vip", vip(c.me) ? "1" : "0",
-                "endtime", vip(c.me) ? str(c.me, "vip_end") : "", "coinbalance", num(c.me, "coinbalance"));
+                "endtime", vip(c.me) ? vipEnd(c.me) : "", "coinbalance", num(c.me, "coinbalance"));
         List<JsonObject> types = new ArrayList<>();
         for (JsonObject p : st.table("vipPrices")) {
             types.add(obj("id", str(p, "id"), "membertype", str(p, "name"), "realprice", str(p, "buy_price"),
@@ -1665,15 +1688,13 @@ final class Api {
         return out;
     }
 
-    /** Services of uid (type = category, empty for all), at most size. */
+    /** Services of a user, paged: callers send (type = the user's id, size = page size, uid = page). */
     public Object getServerInfoList(Call c) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : st.table("services")) {
-            if (!c.s("uid").isEmpty() && !c.s("uid").equals(str(s, "f_uid"))) continue;
-            if (!c.s("type").isEmpty() && !c.s("type").equals(str(s, "f_type"))) continue;
-            out.add(service(c, s));
+            if (c.s("type").equals(str(s, "f_uid"))) out.add(service(c, s));
         }
-        return page(out, 1, c.i("size", PAGE_SIZE));
+        return page(out, c.i("uid", 1), c.i("size", PAGE_SIZE));
     }
 
     private JsonObject service(Call c, JsonObject s) {
@@ -1683,12 +1704,12 @@ final class Api {
                 "typeName", str(t, "name"), "type_name", str(t, "name"), "coin", str(s, "f_price")));
     }
 
-    /** The most ordered services, paged. */
+    /** The most ordered services, paged: BigManHomePresenter sends (pageIndex = my id, pageSize = page). */
     public Object getHotAmanAnchor(Call c) {
         List<JsonObject> all = new ArrayList<>(st.table("services"));
         all.sort((a, b) -> Long.compare(num(b, "f_completecount"), num(a, "f_completecount")));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : page(all, c.i("pageIndex", 1), c.i("pageSize", PAGE_SIZE))) out.add(service(c, s));
+        for (JsonObject s : page(all, c.i("pageSize", 1), PAGE_SIZE)) out.add(service(c, s));
         return out;
     }
 
@@ -1751,15 +1772,26 @@ final class Api {
 
     // ------------------------------------------------------------------ rankings
 
-    /** Contribution (type 1) or income (else) ranking from the gift log; page by "page". */
+    /**
+     * Fragment_Rankingday sends (type = token, startTime = page, endTime = board: 1-3 contribution,
+     * 4-6 income, for day / week / all time); FansContributionFragment sends (type = page, page = the
+     * anchor's id, title = board 1-3): that anchor's fans by the coins they gave.
+     */
     public Object getRankingBean(Call c) {
+        boolean fans = c.has("title");
+        int board = parse(fans ? c.s("title") : c.s("endTime"));
+        int period = board > 3 ? board - 3 : board;
+        long since = period == 1 ? now() - 86400 : period == 2 ? now() - 7 * 86400 : 0;
+        boolean income = !fans && board > 3;
         Map<String, Long> sums = new HashMap<>();
-        boolean income = !"1".equals(c.s("type"));
-        for (JsonObject g : st.table("giftLog")) sums.merge(str(g, income ? "to" : "from"), num(g, "coins"), Long::sum);
+        for (JsonObject g : st.table("giftLog")) {
+            if (num(g, "time") < since || (fans && !c.s("page").equals(str(g, "to")))) continue;
+            sums.merge(str(g, income ? "to" : "from"), num(g, "coins"), Long::sum);
+        }
         List<Map.Entry<String, Long>> list = new ArrayList<>(sums.entrySet());
         list.sort(Collections.reverseOrder(Map.Entry.comparingByValue()));
         List<JsonObject> out = new ArrayList<>();
-        for (Map.Entry<String, Long> e : page(list, c.i("page", 1), PAGE_SIZE)) {
+        for (Map.Entry<String, Long> e : page(list, fans ? c.i("type", 1) : c.i("startTime", 1), PAGE_SIZE)) {
             JsonObject u = st.user(e.getKey());
             if (u != null) out.add(merge(card(c, u), obj("total", e.getValue(), "serverCoin", e.getValue())));
         }
@@ -1864,13 +1896,18 @@ final class Api {
 
     // ------------------------------------------------------------------ anchor certification, guild membership
 
-    /** status: "1" a certified anchor, "4" no phone bound yet, "2" not certified. */
+    /**
+     * status: "1" a certified anchor, "4" no phone bound yet, "2" not certified. createTapeServerAuth "4" and
+     * f_id: the user's voice service (server_type 1), which BigManFragment opens for managing.
+     */
     public Object getAuthentication(Call c) {
         JsonObject u = c.s("user_id").isEmpty() || st.user(c.s("user_id")) == null ? c.me : st.user(c.s("user_id"));
         String status = anchor(u) ? "1" : str(u, "phone").isEmpty() ? "4" : "2";
+        JsonObject voice = null;
+        for (JsonObject s : st.table("services")) if (str(u, "id").equals(str(s, "f_uid")) && "1".equals(str(s, "server_type"))) voice = s;
         return obj("status", status, "isDisable", "0", "nickname", str(u, "nickname"), "card", "",
-                "createServerAuth", anchor(u) ? "1" : "0", "createTapeServerAuth", anchor(u) ? "1" : "0",
-                "f_id", str(card(c, u), "familyid"), "tx_beauty", st.table("beauty").isEmpty() ? null : st.table("beauty").get(0));
+                "createServerAuth", anchor(u) ? "1" : "0", "createTapeServerAuth", voice != null ? "4" : anchor(u) ? "1" : "0",
+                "f_id", str(voice, "id"), "tx_beauty", st.table("beauty").isEmpty() ? null : st.table("beauty").get(0));
     }
 
     public Object getUserAuthenticationInfo(Call c) {
@@ -2052,15 +2089,16 @@ final class Api {
         st.table("visits").add(obj("from", visitor, "to", host, "time", now(), "seen", "0"));
     }
 
-    /** My visitors, latest first; reading them marks them seen. */
+    /** The visitors of login_uid (me when empty), latest first; my reading them marks them seen. */
     public Object queryVisitionglist(Call c) {
+        String host = c.s("login_uid").isEmpty() ? me(c) : c.s("login_uid");
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject v : st.table("visits")) if (me(c).equals(str(v, "to"))) mine.add(0, v);
+        for (JsonObject v : st.table("visits")) if (host.equals(str(v, "to"))) mine.add(0, v);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject v : page(mine, c.i("p_start", 1), PAGE_SIZE)) {
             JsonObject u = st.user(str(v, "from"));
             if (u != null) rows.add(merge(card(c, u), obj("visittime", str(v, "time"))));
-            v.addProperty("seen", "1");
+            if (host.equals(me(c))) v.addProperty("seen", "1");
         }
         return obj("see", new ArrayList<>(), "visit", rows);
     }
@@ -2090,14 +2128,15 @@ final class Api {
                     "c_content", str(cm, "content"), "p_content", str(p, "p_content"), "anonymous", str(cm, "anonymous"),
                     "addtime", str(cm, "c_addtime"), "type", "0".equals(str(cm, "tocid")) ? "1" : "2", "image", "", "coverurl", ""));
         }
-        return page(rows, c.i("pagenum", 1), PAGE_SIZE);
+        return page(rows, c.i("page", 1), c.i("pagenum", PAGE_SIZE));
     }
 
-    /** Whether I can order from f_id: my phone must be bound; my unfinished orders with that user are counted. */
+    /** Whether I can order service f_id: "1" = no phone bound (as the callers read it); my unfinished orders with its provider are counted. */
     public Object is_bindingPhone(Call c) {
         int open = 0;
-        for (JsonObject o : st.table("orders")) if (me(c).equals(str(o, "uid")) && c.s("f_id").equals(str(o, "f_uid")) && !"done".equals(str(o, "status"))) open++;
-        return obj("is_bindingPhone", str(c.me, "phone").isEmpty() ? "0" : "1", "phone", str(c.me, "phone"), "noCompleteOrder", open);
+        String provider = str(st.find("services", "id", c.s("f_id")), "f_uid");
+        for (JsonObject o : st.table("orders")) if (me(c).equals(str(o, "uid")) && provider.equals(str(o, "f_uid")) && !"done".equals(str(o, "status"))) open++;
+        return obj("is_bindingPhone", str(c.me, "phone").isEmpty() ? "1" : "0", "phone", str(c.me, "phone"), "noCompleteOrder", open);
     }
 
     public Object getAnchorInfo(Call c) {

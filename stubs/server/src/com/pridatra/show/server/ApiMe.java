@@ -147,4 +147,73 @@ final class ApiMe {
         }
         return Api.page(out, c.i("page", 1), 0);
     }
+
+    private List<String> likedBy(String to) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject l : st.table("matchLikes")) if (to.equals(str(l, "to"))) out.add(str(l, "from"));
+        return out;
+    }
+
+    private List<String> likesOf(String from) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject l : st.table("matchLikes")) if (from.equals(str(l, "from"))) out.add(str(l, "to"));
+        return out;
+    }
+
+    /**
+     * Two forms share this route. (userid, status): my voice and its counts. (pagenum, checkType, token)
+     * hold (my id, the list, the page): "1" mutual likes, "2" those I like, "3" those who like me.
+     */
+    public Object matchingInfo(Api.Call c) {
+        String me = me(c);
+        if (!c.has("checkType")) {
+            int mutual = 0;
+            for (String u : likesOf(me)) if (likesOf(u).contains(me)) mutual++;
+            String tape = str(c.me, "tapeUrl").isEmpty() ? "" : media(c, str(c.me, "tapeUrl"));
+            return obj("tape_url", tape, "tapeUrl", tape, "tapeTime", str(c.me, "tapeTime"), "type", str(c.me, "tapeType"),
+                    "likeCount", String.valueOf(likesOf(me).size()), "bemovedCount", String.valueOf(likedBy(me).size()),
+                    "mutualCount", String.valueOf(mutual), "is_vip", Api.vip(c.me) ? "1" : "0", "status", "1");
+        }
+        List<String> ids;
+        switch (c.s("checkType")) {
+            case "1":
+                ids = new ArrayList<>();
+                for (String u : likesOf(me)) if (likesOf(u).contains(me)) ids.add(u);
+                break;
+            case "2":
+                ids = likesOf(me);
+                break;
+            case "3":
+                ids = likedBy(me);
+                break;
+            default:
+                throw new Api.Fail(1, "列表类型错误");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject u = st.user(id);
+            if (u == null) continue;
+            long time = 0;
+            for (JsonObject l : st.table("matchLikes")) if (str(l, "from").equals(id) || str(l, "to").equals(id)) time = Math.max(time, num(l, "time"));
+            rows.add(obj("id", id, "nickname", str(u, "nickname"), "ali_avatar", media(c, str(u, "avatar")), "age", num(u, "age"),
+                    "height", str(u, "height"), "weights", str(u, "weights"), "intro", str(u, "intro"),
+                    "is_privilege_vip", Api.vip(u) ? "1" : "0", "is_live", str(u, "is_live"),
+                    "tapeUrl", str(u, "tapeUrl").isEmpty() ? "" : media(c, str(u, "tapeUrl")), "tapeTime", str(u, "tapeTime"),
+                    "type", str(u, "tapeType"), "likeCount", String.valueOf(likedBy(id).size()), "matchingtime", String.valueOf(time)));
+        }
+        return Api.page(rows, c.i("token", 1), 0);
+    }
+
+    /** MySoundFragment sends (my id, the voice type, the recording) in (userid, temp_file, vtime). */
+    public Object uploadTapeSM(Api.Call c) {
+        List<Api.Upload> ups = c.files.get("vtime");
+        if (ups == null || ups.isEmpty()) throw new Api.Fail(1, "没有上传录音");
+        String name = "tape-" + st.nextId() + "-" + ups.get(0).filename;
+        st.media.put(name, ups.get(0).data);
+        c.me.addProperty("tapeUrl", name);
+        c.me.addProperty("tapeType", c.s("temp_file"));
+        // The caller sends no length; an earlier one stays, else the voice reads as 0 s long.
+        if (str(c.me, "tapeTime").isEmpty()) c.me.addProperty("tapeTime", "0");
+        return matchingInfo(Api.callWith(c, "userid", me(c)));
+    }
 }

@@ -66,7 +66,7 @@ final class ApiVod {
                 "type", str(m, "type"), "uid", str(m, "uid"), "nickname", str(u, "nickname"), "avatar", media(c, str(u, "avatar")),
                 "vdimg", img, "bimg", img, "watchsum", num(m, "watchsum"), "putawaytime", str(m, "showtime"),
                 "is_vip", "1".equals(str(m, "ischarge")) ? "1" : "0", "is_power", mayWatch(c, m) ? "1" : "0",
-                "is_take", subscription(c, str(m, "vid")) != null ? "1" : "0", "discount", "1".equals(str(m, "ischarge")) ? "vip" : "free",
+                "is_take", subscription(c, str(m, "vid")) != null ? "1" : "0", "discount", str(m, "discount"),
                 "collect", "1", "isCheck", 0);
     }
 
@@ -216,8 +216,9 @@ final class ApiVod {
 
     /**
      * The episodes that may be downloaded in the definition (sup, 1 blue ray .. 4 standard), each
-     * with its state per definition: "1" open to me, "2" for VIP only, "0" not offered. Blue ray is
-     * for VIP only; a paid video I may not watch offers none.
+     * with its state per definition: "1" open to me, "2" for VIP only, "0" not offered; and the four
+     * definitions (cachelist: offered, VIP only). Blue ray is for VIP only; a paid video I may not
+     * watch offers none.
      */
     public Object getDownloadInfo(Api.Call c) {
         JsonObject m = movieOr(c.s("code"));
@@ -227,7 +228,9 @@ final class ApiVod {
         List<JsonObject> list = new ArrayList<>();
         list.add(obj("vid", str(m, "vid"), "sid", str(m, "vid"), "videoid", str(m, "vid"), "collect", "1", "name", str(m, "name"),
                 "aurl_down_status", blue, "burl_down_status", open, "curl_down_status", open, "durl_down_status", open));
-        return obj("title", "download", "videolist", list, "defaultcache", c.s("sup").isEmpty() ? "4" : c.s("sup"),
+        List<JsonObject> definitions = new ArrayList<>();
+        for (int d = 1; d <= 4; d++) definitions.add(obj("is_show", may ? "1" : "0", "is_vip", d == 1 ? "1" : "0"));
+        return obj("title", "download", "videolist", list, "cachelist", definitions, "defaultcache", c.s("sup").isEmpty() ? "4" : c.s("sup"),
                 "user_vip", vip(c.me) ? "1" : "0");
     }
 

@@ -18,9 +18,9 @@ public class BitmapPhotoUtils {
 
     /**
      * Writes a copy of the picture at path, at most MAX_SIDE on its longest side, as JPEG
-     * quality 80, and returns the copy's path (the original path when it can't be read).
+     * quality 80, and returns the copy's path (the original path when it can't be read as a picture).
      */
-    public static String bitmapToPath(String path) {
+    public static String bitmapToPath(String path) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -41,8 +41,6 @@ public class BitmapPhotoUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             }
             return out.getAbsolutePath();
-        } catch (IOException e) {
-            return path;
         } finally {
             bitmap.recycle();
         }

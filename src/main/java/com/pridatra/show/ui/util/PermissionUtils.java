@@ -33,6 +33,8 @@ public class PermissionUtils {
 
     public interface PermissionGrantTwo {
         void onPermissionGranted(int requestCode);
+
+        void onPermissionFail(int requestCode);
     }
 
     /** Grants waiting for the system's answer, by request code. */
@@ -56,12 +58,21 @@ public class PermissionUtils {
     }
 
     public static void requestPermissionTwo(Activity activity, int requestCode, final PermissionGrantTwo grant) {
-        requestPermission(activity, requestCode, new PermissionGrant() {
-            @Override
-            public void onPermissionGranted(int code) {
-                grant.onPermissionGranted(code);
-            }
-        });
+        requestPermission(activity, requestCode, new GrantTwo(grant));
+    }
+
+    /** A PermissionGrantTwo waiting for the answer: it also hears a refusal. */
+    private static final class GrantTwo implements PermissionGrant {
+        final PermissionGrantTwo grant;
+
+        GrantTwo(PermissionGrantTwo grant) {
+            this.grant = grant;
+        }
+
+        @Override
+        public void onPermissionGranted(int code) {
+            grant.onPermissionGranted(code);
+        }
     }
 
     /** Called from the Activity's onRequestPermissionsResult: a grant runs its waiting callback. */
@@ -70,6 +81,8 @@ public class PermissionUtils {
         pending.remove(requestCode);
         if (grant != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             grant.onPermissionGranted(requestCode);
+        } else if (grant instanceof GrantTwo) {
+            ((GrantTwo) grant).grant.onPermissionFail(requestCode);
         }
     }
 }

@@ -17,5 +17,25 @@ public class WatchTakeBean implements Serializable {
     }
 
     public static class WatchInfo implements Serializable {
+        private String id;
+        private String vid;
+        private String sid;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getVid() {
+            return vid;
+        }
+
+        public String getSid() {
+            return sid;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -120,6 +120,9 @@ import com.pridatra.show.ui.data.bean.websocket.AudienceInfo;
 import com.pridatra.show.ui.presentation.ui.main.me.PlayBackBean;
 import com.pridatra.show.ui.presentation.ui.main.me.transaction.CeritifiedreviseBean;
 import java.util.List;
+import com.pridatra.show.ui.data.bean.IncomeBean;
+import com.pridatra.show.ui.data.bean.transaction.RechargeMapItem;
+import com.pridatra.show.ui.presentation.ui.main.me.transaction.HtmlUrlbean;
 import rx.Observable;
 
 /**
@@ -272,6 +275,9 @@ public interface ISource {
     Observable<BaseResponse<Gift>> buyZuoji(String user_id, String room_id, String position, String vice_id, String vod_object_id);
     Observable<BaseResponse<List<CashBean>>> cashHistory(String userId, String sizer);
     Observable<BaseResponse<DistributionBean>> getAgentInfo();
+    Observable<BaseResponse<IncomeBean>> getIncomeBean();
+    Observable<BaseResponse<HtmlUrlbean>> getHtmlUrl();
+    Observable<BaseResponse<List<RechargeMapItem>>> getRechargeMap();
     Observable<BaseResponse<List<Gift>>> getAvailableGifts();
     Observable<BaseResponse<MyPackerLabaInfo>> getBiglabaHorn();
     Observable<BaseResponse<List<GiftDownloadEntity>>> getGiftList();

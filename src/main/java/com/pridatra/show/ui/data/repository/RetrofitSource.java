@@ -123,6 +123,9 @@ import com.pridatra.show.ui.data.bean.websocket.AudienceInfo;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.main.me.PlayBackBean;
 import com.pridatra.show.ui.presentation.ui.main.me.transaction.CeritifiedreviseBean;
+import com.pridatra.show.ui.data.bean.IncomeBean;
+import com.pridatra.show.ui.data.bean.transaction.RechargeMapItem;
+import com.pridatra.show.ui.presentation.ui.main.me.transaction.HtmlUrlbean;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -354,6 +357,9 @@ public class RetrofitSource implements ISource {
     @Override public Observable<BaseResponse<Gift>> buyZuoji(String user_id, String room_id, String position, String vice_id, String vod_object_id) { return call("buyZuoji", new TypeToken<BaseResponse<Gift>>() {}, "user_id", user_id, "room_id", room_id, "position", position, "vice_id", vice_id, "vod_object_id", vod_object_id); }
     @Override public Observable<BaseResponse<List<CashBean>>> cashHistory(String userId, String sizer) { return call("cashHistory", new TypeToken<BaseResponse<List<CashBean>>>() {}, "userId", userId, "sizer", sizer); }
     @Override public Observable<BaseResponse<DistributionBean>> getAgentInfo() { return call("getAgentInfo", new TypeToken<BaseResponse<DistributionBean>>() {}); }
+    @Override public Observable<BaseResponse<IncomeBean>> getIncomeBean() { return call("getIncomeBean", new TypeToken<BaseResponse<IncomeBean>>() {}); }
+    @Override public Observable<BaseResponse<HtmlUrlbean>> getHtmlUrl() { return call("getHtmlUrl", new TypeToken<BaseResponse<HtmlUrlbean>>() {}); }
+    @Override public Observable<BaseResponse<List<RechargeMapItem>>> getRechargeMap() { return call("getRechargeMap", new TypeToken<BaseResponse<List<RechargeMapItem>>>() {}); }
     @Override public Observable<BaseResponse<List<Gift>>> getAvailableGifts() { return call("getAvailableGifts", new TypeToken<BaseResponse<List<Gift>>>() {}); }
     @Override public Observable<BaseResponse<MyPackerLabaInfo>> getBiglabaHorn() { return call("getBiglabaHorn", new TypeToken<BaseResponse<MyPackerLabaInfo>>() {}); }
     @Override public Observable<BaseResponse<List<GiftDownloadEntity>>> getGiftList() { return call("getGiftList", new TypeToken<BaseResponse<List<GiftDownloadEntity>>>() {}); }

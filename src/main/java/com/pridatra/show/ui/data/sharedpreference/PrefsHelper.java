@@ -51,12 +51,20 @@ public class PrefsHelper {
         return readSearch(KEY_OTHER_HISTORY);
     }
 
+    public static void setOhterHistory(SearchBean bean) {
+        preferences().edit().putString(KEY_OTHER_HISTORY, new Gson().toJson(bean)).apply();
+    }
+
     public static void removeOtherHistory() {
         remove(KEY_OTHER_HISTORY);
     }
 
     public static SearchBean getCircleinfo() {
         return readSearch(KEY_CIRCLE_HISTORY);
+    }
+
+    public static void setCircleinfo(SearchBean bean) {
+        preferences().edit().putString(KEY_CIRCLE_HISTORY, new Gson().toJson(bean)).apply();
     }
 
     public static void removeCircleHistory() {

@@ -1,16 +1,26 @@
 package com.pridatra.show.ui.data.bean.mybackpacker;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MyPackerBean implements Serializable {
+    private List<MountsBean> list;
 
+    public List<MountsBean> getList() {
+        return list;
+    }
 
     public static class MountsBean implements Serializable {
+        private String id;
         private String endtime;
         private String image;
         private String is_show;
         private String name;
         private String type;
+
+        public String getId() {
+            return id;
+        }
 
         public String getEndtime() {
             return endtime;

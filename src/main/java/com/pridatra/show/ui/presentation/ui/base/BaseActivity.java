@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.pridatra.show.ui.util.PermissionUtils;
+
 /**
  * Base of the app's activities: sets the layout, lets the subclass find its views and start, and
  * shows the loading dialog and failure messages for its presenter.
@@ -88,5 +90,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiIn
 
     @Override
     public void showLoadingComplete() {
+    }
+
+    /** The system's answer to a permission request made through PermissionUtils. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

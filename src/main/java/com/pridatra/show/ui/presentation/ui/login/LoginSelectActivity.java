@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
 
 /**
- * The login hub: where the app goes without a valid login, and after being logged out because
- * the account signed in on another device.
+ * The login hub: phone login (with the third-party logins) or email login. The app comes here
+ * without a valid login, and after being logged out because the account signed in on another
+ * device.
  */
 public class LoginSelectActivity extends BaseActivity {
 
@@ -32,6 +34,18 @@ public class LoginSelectActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        $(R.id.btn_login_phone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(LoginActivity.createIntent(LoginSelectActivity.this));
+            }
+        });
+        $(R.id.btn_login_email).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(EmailLoginActivity.createIntent(LoginSelectActivity.this));
+            }
+        });
         // Set by SealAppContext when the IM server reports a login on another device.
         if (getIntent().getBooleanExtra("Eject_Dialog", false)) {
             new AlertDialog.Builder(this)

@@ -33,6 +33,7 @@ import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
 import com.pridatra.show.ui.presentation.ui.chat.ChatListFragment;
 import com.pridatra.show.ui.presentation.ui.main.bigman.index.BigManFragment;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleFragment;
 import com.pridatra.show.ui.presentation.ui.main.dialog.UpdataAppDiaLog;
 import com.pridatra.show.ui.presentation.ui.main.find.FindFragment;
 import com.pridatra.show.ui.presentation.ui.main.index.HomePageFragment;
@@ -56,14 +57,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The main screen: five tabs (home, find, services, messages, me). On start it checks the app
+ * The main screen: its tabs (home, circle, find, services, messages, me). On start it checks the app
  * version, connects the IM client, caches the gift animations and shows the agreement popups.
  */
 public class MainActivity extends BaseActivity implements MainUiInterface {
 
     private static boolean isRunning;
 
-    private static final int[] TAB_IDS = {R.id.rb_main_home, R.id.rb_main_find, R.id.rb_main_bigman,
+    private static final int[] TAB_IDS = {R.id.rb_main_home, R.id.rb_main_circle, R.id.rb_main_find, R.id.rb_main_bigman,
             R.id.rb_main_chat, R.id.rb_main_me};
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
@@ -141,10 +142,12 @@ public class MainActivity extends BaseActivity implements MainUiInterface {
             case 0:
                 return new HomePageFragment();
             case 1:
-                return FindFragment.newInstance();
+                return CircleFragment.newInstance();
             case 2:
-                return new BigManFragment();
+                return FindFragment.newInstance();
             case 3:
+                return new BigManFragment();
+            case 4:
                 return ChatListFragment.newInstance();
             default:
                 return MeFragment.newInstance();

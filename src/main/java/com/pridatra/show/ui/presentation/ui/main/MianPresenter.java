@@ -68,7 +68,7 @@ public class MianPresenter extends BasePresenter<MainUiInterface> {
      * Fire and forget: the result is ignored and failures are left to BaseObserver.
      */
     public void submitLocation(String token, String lat, String lng) {
-        addSubscription(loginManager.submitLocation(token,lat,lng).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
+        addSubscription(loginManager.submitLocation(token,lng,lat).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
             @Override
             public void onSuccess(BaseResponse<String> loginInfoBaseResponse) {
 

@@ -8,14 +8,17 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.data.bean.LoginInfo;
 import com.pridatra.show.ui.data.bean.websocket.SystemPkMsg;
+import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
 import com.pridatra.show.ui.presentation.ui.room.playback.PlaybackFragment;
 import com.pridatra.show.ui.presentation.ui.room.player.PlayerFragment;
+import com.pridatra.show.ui.presentation.ui.room.publish.PublishFragment;
 
 /**
- * Hosts one live room fragment: type 1 watches a live (PlayerFragment), 3 plays back a past live
- * (PlaybackFragment). The fragment handles the IM room events itself (it registers its handler with
+ * Hosts one live room fragment: type 1 watches a live (PlayerFragment), 2 is the anchor's live
+ * (PublishFragment), 3 plays back a past live (PlaybackFragment). The fragment handles the IM room events itself (it registers its handler with
  * SealAppContext); the events that end or change the whole room come here and are passed on to it.
  */
 public class RoomActivity extends BaseActivity {
@@ -30,6 +33,7 @@ public class RoomActivity extends BaseActivity {
 
     private int mType;
     private Fragment mFragment;
+    private RoomFinishDialog mFinishDialog;
 
     /** The room fragment's chat input, shown and hidden by the activity's parts. */
     public interface HasInputLayout {
@@ -70,9 +74,7 @@ public class RoomActivity extends BaseActivity {
             } else if (mType == 1) {
                 mFragment = PlayerFragment.newInstance(args);
             } else {
-                toastShort("暂不支持该直播间");
-                finish();
-                return;
+                mFragment = PublishFragment.newInstance(this, this, args);
             }
             getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mFragment).commit();
         }
@@ -87,6 +89,10 @@ public class RoomActivity extends BaseActivity {
             toastShort(msg);
         }
         if (kind == 2) {
+            return;
+        }
+        if (mFragment instanceof PublishFragment) {
+            exitLiveRoom(false);
             return;
         }
         if (kind == 3 && mFragment instanceof PlayerFragment) {
@@ -107,9 +113,15 @@ public class RoomActivity extends BaseActivity {
         }
     }
 
-    /** Leaves the room; ask = true lets the viewer's fragment remind of the follow first. */
+    /**
+     * Leaves the room; ask = true lets the viewer's fragment remind of the follow first. The anchor's live, once
+     * started, ends with its summary.
+     */
     public void exitLiveRoom(boolean ask) {
-        if (ask && mFragment instanceof PlayerFragment) {
+        if (mFragment instanceof PublishFragment && isStartPlay) {
+            ((PublishFragment) mFragment).prepareExit();
+            showFinishDialog();
+        } else if (ask && mFragment instanceof PlayerFragment) {
             ((PlayerFragment) mFragment).exitLiveRoom();
         } else {
             finishRoomActivity();
@@ -120,14 +132,42 @@ public class RoomActivity extends BaseActivity {
         finish();
     }
 
+    /** The anchor's summary of the live (audience, coins); closing it leaves the room. */
+    private void showFinishDialog() {
+        if (mFinishDialog == null) {
+            LoginInfo me = LocalDataManager.getInstance().getLoginInfo();
+            mFinishDialog = new RoomFinishDialog(this, me.getCurrentRoomNum(), 2, me.getNickname(), me.getAvatar());
+            mFinishDialog.setListener(new RoomFinishDialog.FinishDialogListener() {
+                @Override
+                public void onFinish() {
+                    mFinishDialog.dismiss();
+                    finishRoomActivity();
+                }
+
+                @Override
+                public void onFinishToOther() {
+                    onFinish();
+                }
+            });
+        }
+        if (!mFinishDialog.isShowing() && !isFinishing()) {
+            mFinishDialog.show();
+        }
+    }
+
     /** The close button of a viewer (type 1) or a replay (type 3). */
     public void userClickCloseLive() {
         exitLiveRoom(true);
     }
 
-    /** PK events; the viewer's player shows the PK start (2) and its end (3). */
+    /**
+     * PK events: 1 an invitation, 2 the start, 3 the end, 4 invitations withdrawn. The anchor handles them all;
+     * the viewer's player shows the start and the end.
+     */
     public void noticePkAnchor(int type, SystemPkMsg msg) {
-        if (mFragment instanceof PlayerFragment && (type == 2 || type == 3)) {
+        if (mFragment instanceof PublishFragment) {
+            ((PublishFragment) mFragment).noticePkAnchor(type, msg);
+        } else if (mFragment instanceof PlayerFragment && (type == 2 || type == 3)) {
             ((PlayerFragment) mFragment).noticePkUser(type, msg);
         }
     }
@@ -136,6 +176,8 @@ public class RoomActivity extends BaseActivity {
     public void updatePlayerCoin(String coin) {
         if (mFragment instanceof PlayerFragment) {
             ((PlayerFragment) mFragment).getCoinbalance(coin);
+        } else if (mFragment instanceof PublishFragment) {
+            ((PublishFragment) mFragment).getCoinbalance(coin);
         }
     }
 
@@ -144,6 +186,18 @@ public class RoomActivity extends BaseActivity {
      * type 2) has to know; a viewer's video goes on.
      */
     public void upadatePublishManagerPause() {
+        if (mFragment instanceof PublishFragment) {
+            ((PublishFragment) mFragment).isCameraManagerPause = true;
+        }
+    }
+
+    /** The anchor's cover crop comes back here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mType == 2) {
+            PublishFragment.onPublishActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

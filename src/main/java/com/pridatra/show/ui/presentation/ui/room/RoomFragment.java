@@ -331,7 +331,7 @@ public abstract class RoomFragment extends BaseFragment  implements RoomActivity
                 return keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             }
         });
-        RxView.clicks((RelativeLayout) $(view,R.id.room_imgbtn_public_chat))
+        RxView.clicks($(view,R.id.room_imgbtn_public_chat))
                 .throttleFirst(50, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -66,4 +66,12 @@ public class AutoVerticalView extends ViewFlipper {
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
+
+    /** Flipping with no views shows nothing (the flipper itself would divide by the count). */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) {
+            super.showNext();
+        }
+    }
 }

@@ -1,7 +1,9 @@
 package com.pridatra.show.ui.presentation.ui.chat;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -132,10 +134,12 @@ public class ChatJobsTest {
 
     /** Logs Lina in as the start does, opens the main screen and its messages tab once the IM is connected. */
     private ChatListFragment openMessagesTab() throws Exception {
+        RongIM.getInstance().disconnect(); // the IM client is one per process: drop an earlier test's connection
         LocalDataManager.getInstance().saveLoginInfo(new LoginManager().passwordLogin("13800000001", "lina123").toBlocking().first().getData());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_main_chat).performClick();
-        waitFor("IM connected", () -> "10001".equals(RongIM.getInstance().getCurrentUserId()));
+        waitFor("IM connected", () -> "10001".equals(RongIM.getInstance().getCurrentUserId())
+                && main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatListFragment));
         return child(main.getSupportFragmentManager().getFragments(), ChatListFragment.class);
     }
 
@@ -263,25 +267,34 @@ public class ChatJobsTest {
         RecyclerView fans = Robolectric.buildActivity(NewFansActivity.class, open).setup().get().findViewById(R.id.rv_new_fans);
         waitFor("fans", () -> rows(fans).size() > 0);
         assertTrue(rows(fans).toString(), rows(fans).get(0).startsWith("Yuki"));
+        NewFansAdapter adapter = (NewFansAdapter) fans.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(fans, 0);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.iv_fan_focus).performClick();
+        waitFor("followed back", () -> "1".equals(adapter.getItem(0).getIs_attention()));
 
         RecyclerView notices = Robolectric.buildActivity(NotificationActivity.class).setup().get().findViewById(R.id.rv_notification);
         waitFor("notices", () -> rows(notices).size() > 0);
         assertTrue(rows(notices).toString(), rows(notices).get(0).contains("Yuki") && rows(notices).get(0).contains("lovely post"));
     }
 
+    /** Taps a push notice: the system hands ACTION_CLICKED to the receiver that the manifest registers for it. */
+    private static Intent tapPush(String targetId, String type, String name) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(PushMessageReceiver.ACTION_CLICKED).setPackage(app.getPackageName())
+                .putExtra("targetId", targetId).putExtra("conversationType", type).putExtra("targetUserName", name);
+        ResolveInfo receiver = app.getPackageManager().queryBroadcastReceivers(push, 0).get(0);
+        ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, push);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
     public void t4PushTapOpensTheScreenOfItsTarget() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_CLICKED).setPackage(app.getPackageName())
-                .putExtra("targetId", "11111").putExtra("conversationType", "SYSTEM"));
-        ShadowLooper.idleMainLooper();
-        assertEquals(NewFansActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-
-        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_CLICKED).setPackage(app.getPackageName())
-                .putExtra("targetId", "10002").putExtra("targetUserName", "Marco").putExtra("conversationType", "PRIVATE"));
-        ShadowLooper.idleMainLooper();
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewFansActivity.class.getName(), tapPush("11111", "SYSTEM", null).getComponent().getClassName());
+        assertEquals(NotificationActivity.class.getName(), tapPush("666666", "SYSTEM", null).getComponent().getClassName());
+        Intent chat = tapPush("10002", "PRIVATE", "Marco");
         assertEquals(ChatUiActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("Marco", chat.getStringExtra("title"));
+        assertEquals("10002", chat.getStringExtra("mTargetId"));
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
@@ -16,7 +17,10 @@ import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.SealAppContext;
 import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 import com.pridatra.show.ui.data.bean.LoginInfo;
+import com.pridatra.show.ui.data.bean.gift.Gift;
 import com.pridatra.show.ui.data.bean.websocket.RoomPublicMsg;
+import com.pridatra.show.ui.data.bean.websocket.SendGiftMsg;
+import com.pridatra.show.ui.data.bean.websocket.SystemWelcome;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.data.websocket.WebSocketService;
 import com.pridatra.show.ui.domain.AnchorManager;
@@ -27,9 +31,8 @@ import com.pridatra.show.ui.util.ActivityJumper;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,28 +55,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R1-R8: the live room jobs, from the anchor list into the room, against the backend replacement. */
+/** R1-R8, R11: the live room jobs, from the anchor list into the room, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
     private static final String LINA = "10001", MARCO = "10002", YUKI = "10003";
     private static BackendServer server;
 
-    @BeforeClass
-    public static void startServer() {
+    /** A fresh backend for each job: the jobs change balances, follows and who is kicked. */
+    @Before
+    public void startServer() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("show.server", "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() throws Exception {
         Field source = SourceFactory.class.getDeclaredField("source");
         source.setAccessible(true);
         source.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     // ------------------------------------------------------------------ the app's side
@@ -88,12 +88,16 @@ public class RoomJobsTest {
     }
 
     /** Picks the anchor in the hot list and enters the room the way the list does (ActivityJumper). */
-    private static RoomActivity enterRoom(String anchorId) {
+    private static RoomActivity enterRoom(String anchorId) throws InterruptedException {
         HotAnchorSummary anchor = null;
         for (HotAnchorSummary a : new AnchorManager().loadHotAnchors(1).toBlocking().first().getData().getList()) {
             if (anchorId.equals(a.getUid())) anchor = a;
         }
-        return open(anchor, false);
+        RoomActivity room = open(anchor, false);
+        // In the room once the room's chat shows one's own entry (join), as every member sees it.
+        String me = LocalDataManager.getInstance().getLoginInfo().getUserId();
+        waitFor("the entry into the room", () -> chatHas(room, SystemWelcome.class, "\"id\":\"" + me + "\""));
+        return room;
     }
 
     private static RoomActivity open(HotAnchorSummary anchor, boolean replay) {
@@ -129,12 +133,12 @@ public class RoomJobsTest {
         ListView chat = room.findViewById(R.id.chat_listview);
         for (int i = 0; i < chat.getAdapter().getCount(); i++) {
             Object line = chat.getAdapter().getItem(i);
-            if (type.isInstance(line) && new com.google.gson.Gson().toJson(line).contains(json)) return true;
+            if (type.isInstance(line) && new Gson().toJson(line).contains(json)) return true;
         }
         return false;
     }
 
-    private static long balance(String token) throws Exception {
+    private static long balance(String token) {
         return Member.call(token, "getUserInfo").getAsJsonObject("data").get("coinbalance").getAsLong();
     }
 
@@ -147,16 +151,20 @@ public class RoomJobsTest {
         final List<JsonObject> frames = new CopyOnWriteArrayList<>();
         WebSocketClient im;
 
-        Member(String phone, String password) throws Exception {
+        Member(String phone, String password) {
             token = call(null, "passwordLogin", "phone", phone, "password", password).getAsJsonObject("data").get("token").getAsString();
         }
 
-        static JsonObject call(String token, String method, String... fields) throws Exception {
+        static JsonObject call(String token, String method, String... fields) {
             FormBody.Builder form = new FormBody.Builder();
             for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
             Request.Builder req = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/" + method).post(form.build());
             if (token != null) req.header("token", token);
-            return JsonParser.parseString(HTTP.newCall(req.build()).execute().body().string()).getAsJsonObject();
+            try {
+                return JsonParser.parseString(HTTP.newCall(req.build()).execute().body().string()).getAsJsonObject();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         /** Connects to the IM relay and joins the chat room of anchor room. */
@@ -170,6 +178,10 @@ public class RoomJobsTest {
             };
             im.connectBlocking();
             im.send("{\"op\":\"join\",\"seq\":1,\"roomId\":\"" + room + "\"}");
+            long deadline = System.currentTimeMillis() + 5000;
+            while (frames.stream().noneMatch(f -> "reply".equals(f.get("op").getAsString())) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+            }
             return this;
         }
 
@@ -191,15 +203,160 @@ public class RoomJobsTest {
     public void watchingARoomShowsTheAnchorAndWhatOthersDo() throws Exception {
         login("13900000004", "tom12345");
         RoomActivity room = enterRoom(LINA);
-        waitFor("the anchor's name", () -> text(room, R.id.room_tv_label_user_name).equals("Lina"));
+        assertEquals("Lina", text(room, R.id.room_tv_label_user_name));
 
         Member marco = new Member("13800000002", "marco123").join(LINA);
         Member.call(marco.token, "sendGift", "roomId", MARCO, "userId", LINA, "giftId", "1");
         marco.im.send("{\"op\":\"send\",\"seq\":2,\"conversationType\":\"CHATROOM\",\"targetId\":\"" + LINA
                 + "\",\"objectName\":\"RC:TxtMsg\",\"content\":{\"content\":\"{\\\"type\\\":\\\"SendPubMsg\\\",\\\"from_user_id\\\":\\\"10002\\\",\\\"fromClientName\\\":\\\"Marco\\\",\\\"content\\\":\\\"hello Lina\\\",\\\"level\\\":\\\"5\\\"}\",\"extra\":\"\"}}");
 
-        waitFor("Marco's gift line", () -> chatHas(room, com.pridatra.show.ui.data.bean.websocket.SendGiftMsg.class, "Rose"));
+        waitFor("Marco's gift line", () -> chatHas(room, SendGiftMsg.class, "Rose"));
         waitFor("Marco's chat line", () -> chatHas(room, RoomPublicMsg.class, "hello Lina"));
         assertTrue(text(room, R.id.txt_gold_count).startsWith("1201"));
+    }
+
+    /** R2: a chat line sent in the room shows for the sender and reaches the other members. */
+    @Test
+    public void aChatLineReachesEveryMember() throws Exception {
+        login("13900000004", "tom12345");
+        RoomActivity room = enterRoom(LINA);
+        Member marco = new Member("13800000002", "marco123").join(LINA);
+
+        ((TextView) room.findViewById(R.id.room_edt_chat)).setText("good evening");
+        room.findViewById(R.id.room_btn_send).performClick();
+
+        waitFor("Tom's own line", () -> chatHas(room, RoomPublicMsg.class, "good evening"));
+        waitFor("Marco's copy", () -> marco.got("SendPubMsg", "good evening"));
+    }
+
+    /** R3: a gift costs its price, shows in the room for every member; a gift above the balance is refused. */
+    @Test
+    public void aGiftMovesCoinsAndShowsInTheRoom() throws Exception {
+        LoginInfo tom = login("13900000004", "tom12345");
+        RoomActivity room = enterRoom(LINA);
+        Member marco = new Member("13800000002", "marco123").join(LINA);
+        GiftLayoutView gifts = room.findViewById(R.id.gift);
+        waitFor("the gift list", () -> gifts.getAdapter().getCount() > 0);
+
+        gifts.performItemClick(null, position(gifts, "Diamond"), 0);
+        room.findViewById(R.id.layout_gift_btn_send).performClick();
+
+        waitFor("the gift in Marco's room", () -> marco.got("sendGift", "Diamond"));
+        waitFor("the gift line", () -> chatHas(room, SendGiftMsg.class, "Diamond"));
+        assertEquals(4900, balance(tom.getToken()));
+    }
+
+    @Test
+    public void aGiftAboveTheBalanceIsRefused() throws Exception {
+        LoginInfo ann = login("13900000005", "ann12345");
+        RoomActivity room = enterRoom(LINA);
+        GiftLayoutView gifts = room.findViewById(R.id.gift);
+        waitFor("the gift list", () -> gifts.getAdapter().getCount() > 0);
+
+        gifts.performItemClick(null, position(gifts, "Diamond"), 0);
+        room.findViewById(R.id.layout_gift_btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("the recharge prompt shows", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(30, balance(ann.getToken()));
+    }
+
+    private static int position(GiftLayoutView gifts, String name) {
+        for (int i = 0; i < gifts.getAdapter().getCount(); i++) {
+            if (name.equals(((Gift) gifts.getAdapter().getItem(i)).getName())) return i;
+        }
+        throw new AssertionError("no gift " + name);
+    }
+
+    /** R4: a big horn sent from one room reaches the other live rooms. */
+    @Test
+    public void aBigHornReachesEveryRoom() throws Exception {
+        login("13900000004", "tom12345");
+        RoomActivity room = enterRoom(LINA);
+        Member lina = new Member("13800000001", "lina123").join(MARCO);
+
+        room.findViewById(R.id.room_laba_chat).performClick();
+        ((TextView) room.findViewById(R.id.room_edt_chat)).setText("party in Lina's room");
+        room.findViewById(R.id.room_btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+
+        waitFor("the horn in Marco's room", () -> lina.got("bigSpeaker", "party in Lina's room"));
+    }
+
+    /** R5: following the anchor from the room; the room hears of it. */
+    @Test
+    public void followingTheAnchorFromTheRoom() throws Exception {
+        LoginInfo tom = login("13900000004", "tom12345");
+        RoomActivity room = enterRoom(MARCO);
+        Member lina = new Member("13800000001", "lina123").join(MARCO);
+        View follow = room.findViewById(R.id.room_live_guanzhu);
+        waitFor("the follow button", () -> text(room, R.id.room_tv_label_user_name).equals("Marco") && follow.getVisibility() == View.VISIBLE);
+
+        follow.performClick();
+
+        waitFor("the follow line", () -> lina.got("follow", "\"uid\":\"10004\""));
+        assertEquals("1", Member.call(tom.getToken(), "getUserInfo", "otherid", MARCO).getAsJsonObject("data").get("isAttention").getAsString());
+    }
+
+    /** R6: joining the anchor's fan club from the room costs the club's price. */
+    @Test
+    public void joiningTheFanClub() throws Exception {
+        LoginInfo tom = login("13900000004", "tom12345");
+        RoomActivity room = enterRoom(MARCO);
+
+        // The fan club entry; the room shows it when the backend reports the club as admitted
+        // (fans_admin_status), and a tap reaches it either way.
+        room.findViewById(R.id.ll_room_fans).performClick();
+        waitFor("the fan club popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_join_fans).performClick();
+
+        waitFor("the membership", () -> balance(tom.getToken()) == 4900);
+        assertEquals("1", Member.call(tom.getToken(), "anchorFansInfo", "to_uid", MARCO).getAsJsonObject("data").get("user_exists").getAsString());
+    }
+
+    /** R7: the user card of the anchor: unfollowing there shows the room's follow button again. */
+    @Test
+    public void theUserCardUnfollows() throws Exception {
+        LoginInfo tom = login("13900000004", "tom12345");
+        RoomActivity room = enterRoom(LINA);
+
+        room.findViewById(R.id.room_owner).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        waitFor("the card", () -> ((TextView) card.findViewById(R.id.user_info_follow)).getText().toString().equals("已关注"));
+        assertEquals("Lina", ((TextView) card.findViewById(R.id.user_info_name)).getText().toString());
+        card.findViewById(R.id.user_info_follow).performClick();
+
+        waitFor("the follow button again", () -> room.findViewById(R.id.room_live_guanzhu).getVisibility() == View.VISIBLE);
+        assertEquals("0", Member.call(tom.getToken(), "getUserInfo", "otherid", LINA).getAsJsonObject("data").get("isAttention").getAsString());
+    }
+
+    /** R8: a past live plays back in the room (type 3) and counts as watched. */
+    @Test
+    public void aPastLivePlaysBack() throws Exception {
+        LoginInfo tom = login("13900000004", "tom12345");
+        HotAnchorSummary yuki = null;
+        for (HotAnchorSummary a : new AnchorManager().loadHotAnchors(1).toBlocking().first().getData().getList()) {
+            if (YUKI.equals(a.getUid())) yuki = a;
+        }
+        long watched = Member.call(tom.getToken(), "getUserInfo", "otherid", YUKI).getAsJsonObject("data").get("watchsum").getAsLong();
+        // The lists give no replay address yet: the recording of the anchor's room stands in for it.
+        yuki.setUrl("http://127.0.0.1:" + server.port() + "/media/live_" + YUKI + ".flv");
+
+        RoomActivity room = open(yuki, true);
+
+        waitFor("the view to count", () -> Member.call(tom.getToken(), "getUserInfo", "otherid", YUKI).getAsJsonObject("data").get("watchsum").getAsLong() == watched + 1);
+        assertTrue(!room.isFinishing());
+    }
+
+    /** R11: a viewer the anchor kicks out leaves the room. */
+    @Test
+    public void aKickedViewerLeavesTheRoom() throws Exception {
+        login("13900000004", "tom12345");
+        RoomActivity room = enterRoom(LINA);
+        Member.call(new Member("13800000001", "lina123").token, "selectOutRoom", "uid", "10004", "roomid", LINA);
+
+        waitFor("Tom to leave", room::isFinishing);
     }
 }

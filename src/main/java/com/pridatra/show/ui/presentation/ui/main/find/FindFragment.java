@@ -37,11 +37,12 @@ public class FindFragment extends BaseFragment {
 	private FriendTopView rl_screen_content;
 	private FriendFragment friendFragment;
 	private DynamicFragment dynamicFragment;
+	private MatchingFragment matchingFragment;
 	/**
 	 * The tab count comes from this array, so adding a title also needs a matching branch in
 	 * getItem.
 	 */
-	private String[] titles = {"交友","动态"};
+	private String[] titles = {"交友","动态","匹配"};
 	private ImageButton iv_search;
 
 
@@ -91,9 +92,9 @@ public class FindFragment extends BaseFragment {
 					ivScreen.setVisibility(View.VISIBLE);
 					ivRight.setVisibility(View.GONE);
 					MobclickAgent.onEvent(getActivity(),"find_friend");
-				}else if (position == 1){
+				}else if (position >= 1){
 					ivScreen.setVisibility(View.INVISIBLE);
-					ivRight.setVisibility(View.VISIBLE);
+					ivRight.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
 					// Leaving the friends tab closes the filter panel, because its filter button
 					// is hidden on the dynamics tab.
 					if (rl_screen_content.getVisibility()==View.VISIBLE){
@@ -186,6 +187,11 @@ public class FindFragment extends BaseFragment {
 					dynamicFragment = DynamicFragment.newInstance();
 				}
 				return dynamicFragment;
+			}else if (position == 2) {
+				if(matchingFragment == null){
+					matchingFragment = MatchingFragment.newInstance();
+				}
+				return matchingFragment;
 			}
 			// Any position outside 0 and 1 returns null, which getCount prevents while titles
 			// holds two entries.
@@ -221,6 +227,9 @@ public class FindFragment extends BaseFragment {
 		super.onHiddenChanged(hidden);
 		// Being hidden does not pass visibility on to children, so the dynamics page is told by
 		// hand that it is no longer seen.
+		if (matchingFragment != null) {
+			matchingFragment.HiddenChanged(hidden);
+		}
 		if (hidden){
 			if (dynamicFragment!=null) {
 				dynamicFragment.setUserVisibleHint(false);

@@ -294,12 +294,12 @@ public class UserHomePagePhotoFragment extends BaseFragment implements
                         Glide.with(getActivity()).load(R.drawable.ic_photo_not_found).placeholder(R.drawable.movie_ic_square).error(R.drawable.movie_ic_square).into(img_Photo);
                     } else {
                         img_Photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        String url = SourceFactory.wrapPathToUcloudUri(photoListBean.getAli_thumb());
+                        String url = SourceFactory.wrapPathToUcloudUri(photoListBean.getAli_thumb()).toString();
                         Glide.with(getActivity()).load(url).placeholder(R.drawable.movie_ic_square).error(R.drawable.movie_ic_square).into(img_Photo);
                     }
                 } else {
                     img_Photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    String url = SourceFactory.wrapPathToUcloudUri(photoListBean.getAli_thumb());
+                    String url = SourceFactory.wrapPathToUcloudUri(photoListBean.getAli_thumb()).toString();
                     Glide.with(getActivity()).load(url).placeholder(R.drawable.movie_ic_square).error(R.drawable.movie_ic_square).into(img_Photo);
                 }
 

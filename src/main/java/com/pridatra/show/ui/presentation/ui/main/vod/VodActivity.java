@@ -59,9 +59,11 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
     private String vid;
     private String sid;
     private VodAnchorSummary play;
+    private VodAnchorBean commentsRow;
     private List<VodAnchorSummary> videos = new ArrayList<>();
     private List<VodAnchorSummary> trailers = new ArrayList<>();
     private List<VodAnchorSummary> downloads = new ArrayList<>();
+    private List<VodAnchorSummary> definitions = new ArrayList<>();
     private List<String> largessList = new ArrayList<>();
     private String playUrl;
     private String quality = DEFAULT_QUALITY;
@@ -197,8 +199,30 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
 
             @Override
             public void SwitchDefinitionOnClick(TextView tv) {
-                downloadQuality = downloadQuality % 4 + 1;
-                presenter.updateDownloadInfo(vid, String.valueOf(downloadQuality));
+                if (definitions.size() < 4) return;
+                VodDownloadPopup popup = new VodDownloadPopup(VodActivity.this, new VodDownloadPopup.OnSelectListener() {
+                    @Override
+                    public void onLdSelected() {
+                        switchDownloadDefinition(1);
+                    }
+
+                    @Override
+                    public void onCdSelected() {
+                        switchDownloadDefinition(2);
+                    }
+
+                    @Override
+                    public void onHdSelected() {
+                        switchDownloadDefinition(3);
+                    }
+
+                    @Override
+                    public void onBdSelected() {
+                        switchDownloadDefinition(4);
+                    }
+                });
+                popup.showMenuView(definitions, downloadQuality);
+                popup.show();
             }
 
             @Override
@@ -216,6 +240,11 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
                 mDownloadView.updateDian(1);
             }
         });
+    }
+
+    private void switchDownloadDefinition(int definition) {
+        downloadQuality = definition;
+        presenter.updateDownloadInfo(vid, String.valueOf(definition));
     }
 
     /** Saves the episode as a download of the chosen definition and hands it to the downloader. */
@@ -274,7 +303,8 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
             rows.add(new VodAnchorBean("recommend", bean.getRecommendvideo()));
             mRecommendAllView.updateItems(bean.getRecommendvideo());
         }
-        rows.add(new VodAnchorBean("comments", bean.getComments() != null ? bean.getComments() : new ArrayList<VodAnchorSummary>()));
+        commentsRow = new VodAnchorBean("comments", bean.getComments() != null ? bean.getComments() : new ArrayList<VodAnchorSummary>());
+        rows.add(commentsRow);
         adapter.aCid = play.getCid();
         adapter.aSentence = play.getName();
         adapter.updateItems(rows);
@@ -312,8 +342,10 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
 
     @Override
     public void showComments(String commentNum, BaseResponse<VodAnchorBean> data) {
-        List<VodAnchorSummary> comments = data.getData().getComments();
-        adapter.updateCommentsItems(data.getData().getCommentscount(), comments != null ? comments : new ArrayList<VodAnchorSummary>());
+        List<VodAnchorSummary> comments = data.getData().getComments() != null ? data.getData().getComments() : new ArrayList<VodAnchorSummary>();
+        // the row keeps them too, for when it is bound later
+        if (commentsRow != null) commentsRow.setVideos(comments);
+        adapter.updateCommentsItems(data.getData().getCommentscount(), comments);
     }
 
     @Override
@@ -345,6 +377,7 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
     @Override
     public void updateDownloadInfo(BaseResponse<VodAnchorBean> data) {
         downloads = data.getData().getVideolist() != null ? data.getData().getVideolist() : new ArrayList<VodAnchorSummary>();
+        definitions = data.getData().getCachelist() != null ? data.getData().getCachelist() : new ArrayList<VodAnchorSummary>();
         mDownloadView.updateItems(downloads, downloadQuality, 1);
     }
 

@@ -154,6 +154,7 @@ public class PlayerMixFragment extends MixRoomFragment implements PlayerUiInterf
     private LinearLayout rl_room_gift_tip;
     private TRTCCloud mTRTCCloud;
     private TRTCCloudDef.TRTCParams mTRTCParams;
+    private CdnPlayManager mCdnPlayManager;
     private MixPlayerJionRoomDialog mixPlayerJionRoomDialog;
 
     /**

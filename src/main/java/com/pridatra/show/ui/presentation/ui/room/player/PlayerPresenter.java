@@ -6,6 +6,7 @@ import com.pridatra.show.ui.data.bean.BaseResponse;
 import com.pridatra.show.ui.data.bean.gift.Gift;
 import com.pridatra.show.ui.data.bean.me.UserInfo;
 import com.pridatra.show.ui.data.bean.room.LiveRoomInfo;
+import com.pridatra.show.ui.data.bean.room.MixPlayerOtherInfo;
 import com.pridatra.show.ui.data.bean.room.RoomLianmai;
 import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.GiftManager;
@@ -235,6 +236,92 @@ public class PlayerPresenter extends BasePresenter<PlayerUiInterface> {
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<String> response) {
+                    }
+                }));
+    }
+
+    // ------------------------------------------------------------------ the multi-guest room (PlayerMixFragment)
+
+    /** status "1" applies for the mic of anchorId, "2" withdraws; success 2 with the status and the balance. */
+    public void mixAsk(String anchorId, final String status) {
+        addSubscription(anchorManager.mixAsk(anchorId)
+                .compose(BasePresenter.<BaseResponse<UserInfo>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<UserInfo>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<UserInfo> response) {
+                        getUiInterface().onSuccess(2, status, response.getData().getCoinBalance());
+                    }
+
+                    @Override
+                    protected void onDataFailure(BaseResponse<UserInfo> response) {
+                        if (response.getCode() == CODE_NO_MONEY) {
+                            getUiInterface().onDataFailure(CODE_NO_MONEY);
+                        } else {
+                            super.onDataFailure(response);
+                        }
+                    }
+                }));
+    }
+
+    /** Whether I follow guest uid: success type ("1" or "0"), type 3 and 4 being the two seats. */
+    public void isFollow(final int type, String uid) {
+        addSubscription(meManager.getUserInfo(uid)
+                .compose(BasePresenter.<BaseResponse<UserInfo>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<UserInfo>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<UserInfo> response) {
+                        getUiInterface().onSuccess(type, response.getData().getIsAttention() == UserInfo.IS_ATTENTION ? "1" : "0", "");
+                    }
+                }));
+    }
+
+    public void mikeUp(String anchorId) {
+        addSubscription(anchorManager.mikeUp(anchorId)
+                .compose(BasePresenter.<BaseResponse<MixPlayerOtherInfo>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<MixPlayerOtherInfo>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<MixPlayerOtherInfo> response) {
+                    }
+                }));
+    }
+
+    public void mikeDown(String channelId) {
+        addSubscription(anchorManager.mikeDown(channelId)
+                .compose(BasePresenter.<BaseResponse<Object>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<Object> response) {
+                    }
+                }));
+    }
+
+    public void askRefuse(String anchorId) {
+        addSubscription(anchorManager.askRefuse(anchorId)
+                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<String> response) {
+                    }
+                }));
+    }
+
+    public void upSuccess(String channelId) {
+        addSubscription(anchorManager.upSuccess(channelId)
+                .compose(BasePresenter.<BaseResponse<UserInfo>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<UserInfo>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<UserInfo> response) {
+                    }
+                }));
+    }
+
+    public void getMixOtherInfo(String keys) {
+        addSubscription(anchorManager.getMixOtherInfo(keys)
+                .compose(BasePresenter.<BaseResponse<MixPlayerOtherInfo>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<MixPlayerOtherInfo>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<MixPlayerOtherInfo> response) {
+                        getUiInterface().getMixOtherInfo(response.getData());
                     }
                 }));
     }

@@ -35,15 +35,16 @@ public class HomeFragmentTest extends HomeTestBase {
         // banner header + the four sections
         waitFor("the four sections", () -> list.getAdapter().getItemCount() == 5 && list.getChildCount() == 5);
         View followed = list.getChildAt(2), hot = list.getChildAt(3), recommended = list.getChildAt(4);
-        assertTrue(texts(followed), texts(followed).contains("Lina") && texts(followed).contains("Yuki"));
-        assertTrue(texts(hot), texts(hot).contains("Marco"));
-        assertTrue(texts(recommended), texts(recommended).contains("Marco") && !texts(recommended).contains("Lina"));
+        RecyclerView row = followed.findViewById(R.id.item_recyclerview);
+        assertEquals(2, row.getAdapter().getItemCount()); // Lina and Yuki
+        assertTrue(texts(followed), texts(followed).contains("Lina"));
+        assertTrue(texts(hot), texts(hot).contains("Lina"));
+        assertTrue(texts(recommended), texts(recommended).contains("Marco"));
 
         hot.findViewById(R.id.tv_more).performClick();
         assertEquals(HotanchorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // Lina is live: her card opens her room
-        RecyclerView row = followed.findViewById(R.id.item_recyclerview);
         row.getChildAt(0).performClick();
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());

@@ -71,6 +71,15 @@ final class MeTestSupport {
         assertTrue("timed out waiting for " + what, held);
     }
 
+    /** Runs the main looper for about that long. */
+    static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
     /** Opens the main screen and switches to its Me tab; answers the tab once my profile shows. */
     static MeFragment openMeTab(MainActivity main) throws InterruptedException {
         ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_me);

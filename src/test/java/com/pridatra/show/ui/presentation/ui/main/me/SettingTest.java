@@ -52,9 +52,9 @@ public class SettingTest {
         PrivacySettingActivity privacy = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(setting, setting.findViewById(R.id.setting_privacy)));
         MeTestSupport.waitFor("the binding info", () -> privacy.findViewById(R.id.privacy_bind_qq) != null
                 && "未绑定".contentEquals(((android.widget.TextView) privacy.findViewById(R.id.privacy_bind_qq)).getText()));
-        System.out.println("DEBUG direct " + new com.google.gson.Gson().toJson(new com.pridatra.show.ui.domain.MeFragmentManager().updataPrivacySetting("{\"switchs\":\"1\"}").toBlocking().first()));
-        ((SwitchCompat) privacy.findViewById(R.id.privacy_switch)).setChecked(true);
-        try { MeTestSupport.waitFor("the privacy switch saved", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast())); } finally { System.out.println("DEBUG toast " + ShadowToast.getTextOfLatestToast() + " checked=" + ((SwitchCompat) privacy.findViewById(R.id.privacy_switch)).isChecked()); }
+        SwitchCompat privacySwitch = privacy.findViewById(R.id.privacy_switch);
+        privacySwitch.setChecked(!privacySwitch.isChecked());
+        MeTestSupport.waitFor("the privacy switch saved", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         BlackListActivity black = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(setting, setting.findViewById(R.id.setting_black_list)));
         RecyclerView list = black.findViewById(R.id.black_list_recycler);

@@ -1,5 +1,6 @@
 package com.pridatra.show.ui.presentation.ui.main.vod;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +37,11 @@ public class VodActivityTest extends HomeTestBase {
 
         ((EditText) vod.findViewById(R.id.edit_comment)).setText("Lovely harbour");
         vod.findViewById(R.id.btn_publish).performClick();
-        waitFor("the comment is listed", () -> texts(page).contains("Lovely harbour"));
+        final RecyclerView list = (RecyclerView) page;
+        waitFor("the comment is listed", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(page).contains("Lovely harbour");
+        });
 
         final TextView subscribe = vod.findViewById(R.id.vod_subscribe);
         subscribe.performClick();

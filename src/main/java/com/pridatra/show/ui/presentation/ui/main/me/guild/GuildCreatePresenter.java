@@ -35,7 +35,7 @@ public class GuildCreatePresenter extends BasePresenter<GuildCreateInterface> {
     public void joinGuild(String uid, String guild_id) {
         // Each request runs on the io scheduler and delivers its result on the main thread, so the
         // UI callbacks can touch views.
-        Subscription subscription = anchorManager.joinGuild(uid, guild_id)
+        Subscription subscription = anchorManager.joinGuild(guild_id, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GuildInformation>>(getUiInterface()) {

@@ -15,6 +15,7 @@ import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -32,6 +33,11 @@ public class ProfileViewPagerActivity extends BaseActivity {
         return new Intent(context, ProfileViewPagerActivity.class)
                 .putStringArrayListExtra(EXTRA_URLS, new ArrayList<>(urls))
                 .putExtra(EXTRA_POSITION, position);
+    }
+
+    /** One picture, e.g. a comment's image. */
+    public static Intent createCircleIntent(Context context, String url, int position) {
+        return createCircleIntent(context, Collections.singletonList(url), position);
     }
 
     @Override

@@ -1,0 +1,67 @@
+package com.pridatra.show.ui.presentation.ui.main.me;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.data.bean.mybackpacker.MyPackerBean;
+import com.pridatra.show.ui.data.repository.SourceFactory;
+import com.pridatra.show.ui.domain.MeFragmentManager;
+import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.backpacker.MyPackerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** M9: my backpack: choosing the mount that shows when I enter a room, and buying a big horn. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPackerTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MeTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void backpackSetsTheEntryMountAndBuysAHorn() throws Exception {
+        MeTestSupport.login("13900000004", "tom12345");
+        SourceFactory.create().buyZuoji("10004", "", "1", "", "m1").toBlocking().first();
+        SourceFactory.create().buyZuoji("10004", "", "1", "", "m2").toBlocking().first();
+        new MeFragmentManager().setUserMountsShow("10004", "m1", "0").toBlocking().first();
+        MainActivity main = MeTestSupport.startMain();
+        MeFragment me = MeTestSupport.openMeTab(main);
+
+        MyPackerActivity packer = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_backpack)));
+        RecyclerView mounts = packer.findViewById(R.id.my_packer_recycler);
+        MeTestSupport.waitFor("my two mounts", () -> mounts.getChildCount() == 2);
+        // The sports car (first bought) is not shown yet; choosing it moves the mark from the horse.
+        mounts.getChildAt(0).findViewById(R.id.tv_set_mounts).performClick();
+        MeTestSupport.waitFor("the sports car shown", () -> "1".equals(shown("m1")) && "0".equals(shown("m2")));
+
+        TextView horn = packer.findViewById(R.id.my_packer_horn);
+        MeTestSupport.waitFor("my horns", () -> horn.getText().toString().startsWith("大喇叭："));
+        int horns = Integer.parseInt(horn.getText().toString().substring(4));
+        packer.findViewById(R.id.my_packer_buy_horn).performClick();
+        MeTestSupport.waitFor("the horn bought", () -> ("大喇叭：" + (horns + 1)).contentEquals(horn.getText()));
+        assertEquals(5000 - 300 - 120 - 50, Long.parseLong(SourceFactory.create().getUserInfo("").toBlocking().first().getData().getCoinBalance()));
+    }
+
+    private static String shown(String mountId) {
+        for (MyPackerBean.MountsBean m : new MeFragmentManager().getPrivilegeVipUserMountsList("10004", "1").toBlocking().first().getData().getList()) {
+            if (mountId.equals(m.getId())) return m.getIs_show();
+        }
+        return null;
+    }
+}

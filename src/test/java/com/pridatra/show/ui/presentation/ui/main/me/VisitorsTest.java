@@ -1,0 +1,59 @@
+package com.pridatra.show.ui.presentation.ui.main.me;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.domain.ProfileManager;
+import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.thumbup.ThumbUpListActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** M5: who visited me (from the Me tab's visits row) and who liked me. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MeTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void visitorsAndLikesShowWhoTheyAre() throws Exception {
+        // Marco opens Lina's page, which records his visit.
+        MeTestSupport.login("13800000002", "marco123");
+        new ProfileManager().getUserInformationData("10001", "10002").toBlocking().first();
+        MeTestSupport.login("13800000001", "lina123");
+        MainActivity main = MeTestSupport.startMain();
+        MeFragment me = MeTestSupport.openMeTab(main);
+
+        VistitiongActivity visits = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_thirteen)));
+        MeTestSupport.waitFor("my visitor", () -> {
+            RecyclerView list = visits.findViewById(R.id.item_recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+
+        ThumbUpListActivity likes = MeTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ThumbUpListActivity.class));
+        RecyclerView liked = likes.findViewById(R.id.thumb_up_recycler);
+        MeTestSupport.waitFor("who liked me", () -> liked.getChildCount() == 2);
+        // The newest like comes first.
+        assertEquals("Yuki", ((TextView) liked.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+}

@@ -1,0 +1,242 @@
+package com.pridatra.show.ui.presentation.ui.main.me.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.data.repository.SourceFactory;
+import com.pridatra.show.ui.domain.LocalDataManager;
+import com.pridatra.show.ui.domain.LoginManager;
+import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.currency.CurrencyActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.MeFragment;
+import com.pridatra.show.ui.presentation.ui.main.vip.VipCenterActivity;
+import com.pridatra.show.ui.presentation.ui.main.vip.VipOpenActivity;
+import com.pridatra.show.ui.presentation.ui.widget.dialog.AuthenticationDialog;
+import com.pridatra.show.ui.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The wallet area's jobs W1..W5, each from the Me tab (or the caller's intent) against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("show.server", "127.0.0.1:" + server.port());
+        Field source = SourceFactory.class.getDeclaredField("source");
+        source.setAccessible(true);
+        source.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void login(String phone, String password) {
+        LocalDataManager.getInstance().saveLoginInfo(new LoginManager().passwordLogin(phone, password).toBlocking().first().getData());
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        boolean held;
+        while (!(held = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out waiting for " + what, held);
+    }
+
+    /** MainActivity with its Me tab open, once my profile shows. */
+    private static MeFragment meTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_me);
+        final MeFragment[] me = new MeFragment[1];
+        waitFor("the Me tab", () -> {
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MeFragment && f.getView() != null) me[0] = (MeFragment) f;
+            }
+            return me[0] != null && ((TextView) me[0].getView().findViewById(R.id.me_name)).length() > 0;
+        });
+        return me[0];
+    }
+
+    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+
+    /** Clicks the view and starts the screen it asked for. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A open(Activity host, View view) throws Exception {
+        view.performClick();
+        final Intent[] next = new Intent[1];
+        waitFor("a screen to start", () -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        ActivityController<A> c = Robolectric.buildActivity((Class<A>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup();
+        screens.put(c.get(), c);
+        return c.get();
+    }
+
+    /** The user comes back to the screen. */
+    private void back(Activity screen) {
+        screens.get(screen).pause().resume();
+    }
+
+    private static int rows(Activity a, int recycler) {
+        RecyclerView list = a.findViewById(recycler);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** W1: balance and packages; WeChat leaves the order unpaid and the balance as it was; coupons and invalid coupons. */
+    @Test
+    public void walletShowsBalancePackagesAndCoupons() throws Exception {
+        login("13900000005", "ann12345");
+        MeFragment me = meTab();
+        MeWalletActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.view_me_two));
+        waitFor("the packages", () -> rows(wallet, R.id.wallet_sugar_recycler) == 3);
+        assertEquals("30", text(wallet.getWindow().getDecorView(), R.id.recharge_tv_balance));
+
+        // WeChat (its stand-in) answers unpaid through the app's entry activity: no success, no coins.
+        wallet.findViewById(R.id.recharge_fl_wechat).performClick();
+        final Intent[] answer = new Intent[1];
+        waitFor("WeChat's answer", () -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+        assertTrue(!"充值成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("30", SourceFactory.create().getUserInfo("10005").toBlocking().first().getData().getCoinBalance());
+
+        ((ViewPager) wallet.findViewById(R.id.wallet_pager)).setCurrentItem(2);
+        // One usable coupon and the footer that leads to the invalid ones.
+        waitFor("my coupons", () -> {
+            RecyclerView coupons = wallet.findViewById(R.id.wallet_coupon_recycler);
+            if (coupons == null || coupons.getAdapter().getItemCount() != 2) return false;
+            coupons.scrollToPosition(1);
+            return wallet.findViewById(R.id.tv_invalid_coupon) != null;
+        });
+        CouponInvalidActivity invalid = open(wallet, wallet.findViewById(R.id.tv_invalid_coupon));
+        waitFor("the invalid coupons", () -> rows(invalid, R.id.coupon_invalid_recycler) == 1);
+    }
+
+    /** W2: bind a card, a withdrawal over the balance is refused, one within it shows in the cash history. */
+    @Test
+    public void certifiedAnchorBindsCardAndWithdraws() throws Exception {
+        login("13800000001", "lina123");
+        MeFragment me = meTab();
+        MeWalletActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.view_me_two));
+        ((ViewPager) wallet.findViewById(R.id.wallet_pager)).setCurrentItem(1);
+        waitFor("my income", () -> wallet.findViewById(R.id.income_tv_withdraw_limit) != null
+                && "12".equals(text(wallet.getWindow().getDecorView(), R.id.income_tv_withdraw_limit)));
+        WidthdrawalWayActivity withdraw = open(wallet, wallet.findViewById(R.id.income_btn_withdrawal));
+        waitFor("the card state", () -> text(withdraw.getWindow().getDecorView(), R.id.withdraw_tv_card).contains("未绑定"));
+
+        BindUnionPayActivity bind = open(withdraw, withdraw.findViewById(R.id.withdraw_tv_card));
+        ((EditText) bind.findViewById(R.id.bind_et_name)).setText("Lina Wu");
+        ((EditText) bind.findViewById(R.id.bind_et_bank)).setText("ICBC");
+        ((EditText) bind.findViewById(R.id.bind_et_card)).setText("6222020200112233445");
+        ((EditText) bind.findViewById(R.id.bind_et_phone)).setText("13800000001");
+        bind.findViewById(R.id.bind_btn_commit).performClick();
+        waitFor("the card to bind", bind::isFinishing);
+
+        back(withdraw);
+        waitFor("the bound card", () -> text(withdraw.getWindow().getDecorView(), R.id.withdraw_tv_card).contains("3445"));
+        withdraw.findViewById(R.id.withdraw_btn_code).performClick();
+        waitFor("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) withdraw.findViewById(R.id.withdraw_et_code)).setText(server.captchaOf("13800000001"));
+        ((EditText) withdraw.findViewById(R.id.withdraw_et_money)).setText("20");
+        withdraw.findViewById(R.id.withdraw_btn_commit).performClick();
+        waitFor("the refusal", () -> "提现金额超过可提现余额".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) withdraw.findViewById(R.id.withdraw_et_money)).setText("10");
+        CashHistory history = open(withdraw, withdraw.findViewById(R.id.withdraw_btn_commit));
+        waitFor("the withdrawal in the history", () -> rows(history, R.id.cash_history_recycler) == 1);
+    }
+
+    /** W2's gate: an uncertified user is asked to certify instead of reaching the withdrawal. */
+    @Test
+    public void uncertifiedUserCannotWithdraw() throws Exception {
+        login("13900000004", "tom12345");
+        MeFragment me = meTab();
+        MeWalletActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.view_me_two));
+        ((ViewPager) wallet.findViewById(R.id.wallet_pager)).setCurrentItem(1);
+        waitFor("my income", () -> wallet.findViewById(R.id.income_btn_withdrawal) != null);
+        wallet.findViewById(R.id.income_btn_withdrawal).performClick();
+        waitFor("the certification prompt", () -> ShadowDialog.getLatestDialog() instanceof AuthenticationDialog);
+        assertNull(shadowOf(wallet).getNextStartedActivity());
+    }
+
+    /** W3: the invite reward counts the users I invited. */
+    @Test
+    public void inviteRewardCountsInvitedUsers() throws Exception {
+        login("13900000004", "tom12345");
+        MeFragment me = meTab();
+        MyDistributionActivity reward = open(me.getActivity(), me.getView().findViewById(R.id.view_me_invite_reward));
+        waitFor("the reward", () -> "1".equals(text(reward.getWindow().getDecorView(), R.id.distribution_count)));
+    }
+
+    /** W4: VIP renewed with coins from the VIP centre: the coins are spent and the centre shows the later end. */
+    @Test
+    public void vipRenewedWithCoins() throws Exception {
+        login("13900000004", "tom12345");
+        MeFragment me = meTab();
+        VipCenterActivity centre = open(me.getActivity(), me.getView().findViewById(R.id.ll_openVip));
+        waitFor("my VIP state", () -> text(centre.getWindow().getDecorView(), R.id.vip_center_status).endsWith("到期"));
+        String before = text(centre.getWindow().getDecorView(), R.id.vip_center_status);
+        VipOpenActivity open = open(centre, centre.findViewById(R.id.vip_center_open));
+        RecyclerView list = open.findViewById(R.id.vip_open_recycler);
+        final View[] pay = new View[1];
+        waitFor("the payment row", () -> {
+            list.scrollToPosition(2);
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(2);
+            pay[0] = footer == null ? null : footer.itemView;
+            return pay[0] != null && text(pay[0], R.id.tv_buy_coinbalance).contains("5000");
+        });
+        pay[0].findViewById(R.id.rl_buy_bean).performClick();
+        pay[0].findViewById(R.id.ll_buy_pay).performClick();
+        waitFor("the purchase", () -> "会员开通成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4700", SourceFactory.create().getUserInfo("10004").toBlocking().first().getData().getCoinBalance());
+        back(centre);
+        waitFor("the later end", () -> !before.equals(text(centre.getWindow().getDecorView(), R.id.vip_center_status)));
+    }
+
+    /** W5: a user's contribution ranking, as the playback screen opens it, puts the biggest giver first. */
+    @Test
+    public void contributionRankingListsGivers() throws Exception {
+        login("13900000005", "ann12345");
+        CurrencyActivity rank = Robolectric.buildActivity(CurrencyActivity.class,
+                CurrencyActivity.createIntent(RuntimeEnvironment.getApplication(), "10001", "0")).setup().get();
+        RecyclerView list = rank.findViewById(R.id.currency_recycler);
+        waitFor("the ranking", () -> list.findViewById(R.id.item_xb_txt_username2) != null
+                && "Tom".equals(text(list, R.id.item_xb_txt_username2)));
+    }
+}

@@ -1,0 +1,154 @@
+package com.pridatra.show.ui.presentation.ui.room.publish;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
+import com.pridatra.show.ui.presentation.ui.room.RoomFinishDialog;
+import android.Manifest;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
+import com.pridatra.show.ui.presentation.ui.widget.dialog.PublishPkAskDialog;
+import android.view.ViewGroup;
+import com.pridatra.show.ui.SealAppContext;
+import com.pridatra.show.ui.data.bean.LoginInfo;
+import com.pridatra.show.ui.data.repository.SourceFactory;
+import com.pridatra.show.ui.data.websocket.WebSocketService;
+import com.pridatra.show.ui.domain.AnchorManager;
+import com.pridatra.show.ui.domain.LocalDataManager;
+import com.pridatra.show.ui.domain.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P1, P2: going live and a PK, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobsTest {
+    private static final String LINA = "10001";
+    private static BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("show.server", "127.0.0.1:" + server.port());
+        Field source = SourceFactory.class.getDeclaredField("source");
+        source.setAccessible(true);
+        source.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static LoginInfo login(String phone, String password) {
+        LoginInfo login = new LoginManager().passwordLogin(phone, password).toBlocking().first().getData();
+        LocalDataManager.getInstance().saveLoginInfo(login);
+        String rongToken = new LoginManager().getToken(login.getToken()).toBlocking().first().getData().getRy_token();
+        SealAppContext.connect(rongToken, SealAppContext.getInstance().getConnectCallback());
+        return login;
+    }
+
+    private static void handOverSocket() {
+        // Robolectric starts no service on bind: the room socket is handed over as a device would.
+        WebSocketService ws = Robolectric.setupService(WebSocketService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), ws.onBind(null));
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static JsonObject call(String token, String method, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        Request.Builder req = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/" + method).post(form.build());
+        if (token != null) req.header("token", token);
+        try {
+            return JsonParser.parseString(new OkHttpClient().newCall(req.build()).execute().body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String token(String phone, String password) {
+        return call(null, "passwordLogin", "phone", phone, "password", password).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    private static String titleOf(String anchor) {
+        JsonObject info = call(LocalDataManager.getInstance().getLoginInfo().getToken(), "getLiveUserInfo", "roomId", anchor).getAsJsonObject("data");
+        return "1".equals(info.get("is_live").getAsString()) ? info.get("title").getAsString() : "";
+    }
+
+    /** The anchor opens the go-live screen, names the live and starts it. */
+    private static RoomActivity goLive(String title) throws InterruptedException {
+        LoginInfo lina = login("13800000001", "lina123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        String stream = new AnchorManager().generatePushStreaming(LINA).toBlocking().first().getData().getTx_stream_id();
+        handOverSocket();
+        Intent intent = RoomActivity.createIntent(RuntimeEnvironment.getApplication(), 2, lina.getCurrentRoomNum(), LINA,
+                PublishFragment.createArgs(stream));
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) room.findViewById(R.id.room_edt_title)).setText(title);
+        room.findViewById(R.id.room_create_btn_start_live).performClick();
+        waitFor("the live with its title", () -> title.equals(titleOf(LINA)));
+        return room;
+    }
+
+    /** P1: the anchor goes live, then ends it with its summary. */
+    @Test
+    public void goLiveAndEnd() throws Exception {
+        RoomActivity room = goLive("tea time");
+        room.findViewById(R.id.room_imgbtn_close).performClick();
+        waitFor("the summary of the live", () -> ShadowDialog.getLatestDialog() instanceof RoomFinishDialog);
+        waitFor("the live ended", () -> "".equals(titleOf(LINA)));
+    }
+
+    /** P2: another anchor invites the live anchor to a PK; she accepts and the PK video opens. */
+    @Test
+    public void acceptPkInvitation() throws Exception {
+        RoomActivity room = goLive("pk night");
+        String marco = token("13800000002", "marco123");
+        assertEquals(0, call(marco, "sendPk", "channelId", "10002", "url", LINA).get("code").getAsInt());
+        waitFor("the PK invitation", () -> ShadowDialog.getLatestDialog() instanceof PublishPkAskDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();
+        // The other anchor's video shows in the PK view once the rooms are linked.
+        waitFor("the PK video", () -> ((ViewGroup) room.findViewById(R.id.textureview_pk)).getChildCount() > 0);
+        JsonObject info = call(marco, "getLiveUserInfo", "roomId", LINA).getAsJsonObject("data");
+        assertEquals("2", info.get("live_type").getAsString());
+    }
+}
+
