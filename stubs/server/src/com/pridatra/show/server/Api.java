@@ -1513,7 +1513,7 @@ final class Api {
                     obj("content", str(c.me, "nickname") + " 评论了你的动态", "extra", "").toString());
         }
         JsonObject to = st.user(touid);
-        return obj("t_id", commentsOf(str(p, "id")).size(), "c_id", str(cm, "id"), "p_id", str(p, "id"), "tocid", answered,
+        return obj("t_id", commentsOf(str(p, "id")).size(), "c_id", answered, "p_id", str(p, "id"), "tocid", answered,
                 "p_nick", str(to, "nickname"), "ali_p_avatar", media(c, str(to, "avatar")), "to_anonymous", "0");
     }
 
@@ -1554,14 +1554,14 @@ final class Api {
         return out;
     }
 
-    /** A topic with its posts (status 1 = by likes, else newest first). */
+    /** A topic with its posts (uid 1 = by likes, else newest first; status = page). */
     public Object PullDetailsCircleList(Call c) {
         JsonObject t = st.find("themes", "id", c.s("media_id"));
         if (t == null) throw new Fail(1, "话题不存在");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : postsNewest()) if (str(t, "id").equals(str(p, "t_id"))) list.add(p);
-        if (c.i("status", 0) == 1) list.sort(Comparator.comparing((JsonObject p) -> -strings(p, "likes").size()));
-        List<JsonObject> rows = posts(c, list, 1);
+        if ("1".equals(c.s("uid"))) list.sort(Comparator.comparing((JsonObject p) -> -strings(p, "likes").size()));
+        List<JsonObject> rows = posts(c, list, c.i("status", 1));
         return obj("themes", merge(merge(new JsonObject(), t), obj("t_img", media(c, str(t, "t_img")), "theme_num", list.size())),
                 "postslist", rows);
     }
@@ -1898,13 +1898,13 @@ final class Api {
 
     /**
      * status: "1" a certified anchor, "4" no phone bound yet, "2" not certified. createTapeServerAuth "4" and
-     * f_id: the user's voice service (server_type 1), which BigManFragment opens for managing.
+     * f_id: the user's voice service (one with a recorded introduction, as userVoiceCreateServer counts it), which BigManFragment opens for managing.
      */
     public Object getAuthentication(Call c) {
         JsonObject u = c.s("user_id").isEmpty() || st.user(c.s("user_id")) == null ? c.me : st.user(c.s("user_id"));
         String status = anchor(u) ? "1" : str(u, "phone").isEmpty() ? "4" : "2";
         JsonObject voice = null;
-        for (JsonObject s : st.table("services")) if (str(u, "id").equals(str(s, "f_uid")) && "1".equals(str(s, "server_type"))) voice = s;
+        for (JsonObject s : st.table("services")) if (str(u, "id").equals(str(s, "f_uid")) && !str(s, "persistentId").isEmpty()) voice = s;
         return obj("status", status, "isDisable", "0", "nickname", str(u, "nickname"), "card", "",
                 "createServerAuth", anchor(u) ? "1" : "0", "createTapeServerAuth", voice != null ? "4" : anchor(u) ? "1" : "0",
                 "f_id", str(voice, "id"), "tx_beauty", st.table("beauty").isEmpty() ? null : st.table("beauty").get(0));

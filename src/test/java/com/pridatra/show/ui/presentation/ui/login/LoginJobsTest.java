@@ -209,6 +209,7 @@ public class LoginJobsTest {
         click(forget, R.id.login_btn);
         waitForToast("该邮箱未注册");
         type(forget, R.id.login_email_mima, "tom@example.com");
+        Thread.sleep(600); // BaseFragment.subscribeClick drops a second click within 500 ms
         click(forget, R.id.login_btn);
         waitForToast("找回密码邮件已发送");
         assertTrue(forget.isFinishing());

@@ -327,7 +327,8 @@ public class RoomJobsTest {
         waitFor("the card", () -> ((TextView) card.findViewById(R.id.user_info_follow)).getText().toString().equals("已关注"));
         assertEquals("Lina", ((TextView) card.findViewById(R.id.user_info_name)).getText().toString());
         card.findViewById(R.id.user_info_follow).performClick();
-
+        // with a fan club the button already shows (as its entry) while the anchor is followed
+        waitFor("the card unfollowed", () -> ((TextView) card.findViewById(R.id.user_info_follow)).getText().toString().equals("关注"));
         waitFor("the follow button again", () -> room.findViewById(R.id.room_live_guanzhu).getVisibility() == View.VISIBLE);
         assertEquals("0", Member.call(tom.getToken(), "getUserInfo", "otherid", LINA).getAsJsonObject("data").get("isAttention").getAsString());
     }

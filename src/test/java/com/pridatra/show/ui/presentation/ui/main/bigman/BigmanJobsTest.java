@@ -156,8 +156,13 @@ public class BigmanJobsTest {
         assertEquals("not agreed yet", View.VISIBLE, tips.getVisibility());
         tips.findViewById(R.id.iv_dialog_agree_sel).performClick();
         tips.findViewById(R.id.tv_dialog_confirm).performClick();
-        waitFor("the choice of service", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_service).performClick();
+        // the main screen's own popups (the user agreement) may show at any time behind it
+        final Dialog[] choice = new Dialog[1];
+        waitFor("the choice of service", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.tv_common_service) != null) choice[0] = d;
+            return choice[0] != null;
+        });
+        choice[0].findViewById(R.id.tv_common_service).performClick();
         final ServiceCreateActivity create = next(mine, ServiceCreateActivity.class);
 
         create.findViewById(R.id.service_create_add_photo).performClick();

@@ -127,14 +127,19 @@ public class OrdersJobsTest {
         return v[0].findViewById(R.id.circle_recycler);
     }
 
-    private static Dialog dialog() throws InterruptedException {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    /** The showing dialog that holds the view: the main screen's own popups may come up at any moment. */
+    private static Dialog dialog(int viewId) throws InterruptedException {
+        final Dialog[] found = new Dialog[1];
+        waitFor("a dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(viewId) != null) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Ticks "I agree" in OrderSureDiaLog and confirms. */
     private static void agree() throws InterruptedException {
-        Dialog d = dialog();
+        Dialog d = dialog(R.id.iv_dialog_agree_sel);
         d.findViewById(R.id.iv_dialog_agree_sel).performClick();
         d.findViewById(R.id.tv_dialog_confirm).performClick();
     }
@@ -150,7 +155,7 @@ public class OrdersJobsTest {
         ((EditText) place.findViewById(R.id.place_order_count)).setText("2");
         assertEquals("60", ((TextView) place.findViewById(R.id.place_order_total)).getText().toString());
         place.findViewById(R.id.place_order_submit).performClick();
-        dialog().findViewById(R.id.tv_sure).performClick();
+        dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
         OrderRechargeActivity pay = next(place, OrderRechargeActivity.class);
         assertEquals("60元", ((TextView) pay.findViewById(R.id.order_recharge_price)).getText().toString());
         String order = pay.getIntent().getStringExtra("orderId");
@@ -161,7 +166,7 @@ public class OrdersJobsTest {
         final PlaceOrderActivity again = next(detail, PlaceOrderActivity.class);
         waitFor("the booking form", () -> ((EditText) again.findViewById(R.id.place_order_phone)).length() > 0);
         again.findViewById(R.id.place_order_submit).performClick();
-        dialog().findViewById(R.id.tv_sure).performClick();
+        dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
         waitFor("refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("订单尚未完成"));
         assertTrue(shadowOf(again).getNextStartedActivity() == null);
     }
@@ -216,7 +221,7 @@ public class OrdersJobsTest {
         waitFor("the paid order", () -> row(ongoing, "确认接单") != null);
         row(ongoing, "确认接单").findViewById(R.id.tv_svc_sure).performClick();
         waitFor("accepted", () -> "2".equals(status(order)));
-        dialog().findViewById(R.id.tv_sure).performClick();
+        dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
 
         login(TOM, TOM_PW);
         ActivityJumper.jumpToOrderActivity(main(), "s3", order, "10003");
@@ -333,7 +338,7 @@ public class OrdersJobsTest {
         final ServiceDetailActivity detail = next(main, ServiceDetailActivity.class);
         waitFor("the service", () -> ((TextView) detail.findViewById(R.id.service_detail_title)).length() > 0);
         detail.findViewById(R.id.service_detail_voice).performClick();
-        dialog().findViewById(R.id.tv_sure).performClick();
+        dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
         login(YUKI, YUKI_PW);
         waitFor("the call is recorded", () -> {
             List<VoiceOrderBean> made = api().voiceManagement("", 1).toBlocking().first().getData();
@@ -348,7 +353,7 @@ public class OrdersJobsTest {
         waitFor("the service", () -> ((TextView) dear.findViewById(R.id.service_detail_title)).length() > 0);
         ShadowDialog.reset();
         dear.findViewById(R.id.service_detail_voice).performClick();
-        dialog().findViewById(R.id.tv_sure).performClick();
+        dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
         BigmanTestSupport.started(dear, MeWalletActivity.class);
     }
 
@@ -368,10 +373,10 @@ public class OrdersJobsTest {
         final RoomActivity room = Robolectric.buildActivity(RoomActivity.class, enter).setup().get();
 
         room.findViewById(R.id.room_owner).performClick();
-        final Dialog card = dialog();
+        final Dialog card = dialog(R.id.user_info_name);
         waitFor("the card", () -> "Lina".contentEquals(((TextView) card.findViewById(R.id.user_info_name)).getText()));
         card.findViewById(R.id.user_info_service).performClick();
-        final Dialog services = dialog();
+        final Dialog services = dialog(R.id.recycler);
         final RecyclerView offered = services.findViewById(R.id.recycler);
         waitFor("Lina's services", () -> row(offered, "Guitar lesson") != null && row(offered, "A song of your choice") != null);
         row(offered, "A song of your choice").findViewById(R.id.iv_voice).performClick();

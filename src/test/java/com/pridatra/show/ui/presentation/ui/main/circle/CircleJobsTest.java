@@ -141,7 +141,7 @@ public class CircleJobsTest {
         row(hot, "Great concert yesterday").findViewById(R.id.tv_showdialog).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.popup_image_upload_btn_deletephoto).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        find((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").getParent(), "确定").performClick();
 
         waitFor("post deleted", () -> call(tom, "communityDetail", "id", "p3").get("code").getAsInt() != 0);
         idle();
@@ -173,7 +173,7 @@ public class CircleJobsTest {
         RecyclerView comments = detail.findViewById(R.id.detail_comment_recycler);
         waitFor("comments", () -> row(comments, "Can't wait") != null);
         row(comments, "Can't wait").findViewById(R.id.comment_btn_showDialog).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        find((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").getParent(), "确定").performClick();
         waitFor("comment deleted", () -> !api(tom, "getCommentList", "circleId", "p1", "page", "1").toString().contains("Can't wait"));
         waitFor("row removed", () -> row(comments, "Can't wait") == null);
 
@@ -194,7 +194,7 @@ public class CircleJobsTest {
 
         Activity topics = Robolectric.buildActivity(CoreListActivity.class, list).setup().get();
         waitFor("topic list", () -> find(topics.getWindow().getDecorView(), "Music") != null);
-        find(topics.getWindow().getDecorView(), "Music").performClick();
+        ((View) find(topics.getWindow().getDecorView(), "Music").getParent()).performClick();
         Intent page = shadowOf(topics).getNextStartedActivity();
         assertEquals(CircleDetailsActivity.class.getName(), page.getComponent().getClassName());
 
