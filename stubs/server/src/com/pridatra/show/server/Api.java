@@ -1660,7 +1660,8 @@ final class Api {
         List<JsonObject> types = new ArrayList<>();
         for (JsonObject p : st.table("vipPrices")) {
             types.add(obj("id", str(p, "id"), "membertype", str(p, "name"), "realprice", str(p, "buy_price"),
-                    "originalprice", str(p, "original_price"), "whenlong", str(p, "days"), "isCheck", 0));
+                    "originalprice", str(p, "original_price"), "whenlong", str(p, "days"), "isCheck", 0,
+                    "coinbalance", num(c.me, "coinbalance")));
         }
         return obj("title", "VIP", "userInfo", info, "vipTime", info, "vipType", types, "vip_content", new ArrayList<>());
     }

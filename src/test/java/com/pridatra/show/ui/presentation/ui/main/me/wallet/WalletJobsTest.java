@@ -18,8 +18,10 @@ import com.pridatra.show.ui.domain.LoginManager;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.currency.CurrencyActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.MeFragment;
+import com.pridatra.show.ui.presentation.ui.main.vip.VipActivity;
 import com.pridatra.show.ui.presentation.ui.main.vip.VipCenterActivity;
 import com.pridatra.show.ui.presentation.ui.main.vip.VipOpenActivity;
+import com.pridatra.show.ui.presentation.ui.main.vip.VipOpenBigAdapter;
 import com.pridatra.show.ui.presentation.ui.widget.dialog.AuthenticationDialog;
 import com.pridatra.show.ui.wxapi.WXPayEntryActivity;
 
@@ -113,6 +115,13 @@ public class WalletJobsTest {
     private static int rows(Activity a, int recycler) {
         RecyclerView list = a.findViewById(recycler);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The list's row at pos, scrolled into view; null until it is laid out. */
+    private static View row(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+        return holder == null ? null : holder.itemView;
     }
 
     private static String text(View root, int id) {
@@ -215,18 +224,42 @@ public class WalletJobsTest {
         VipOpenActivity open = open(centre, centre.findViewById(R.id.vip_center_open));
         RecyclerView list = open.findViewById(R.id.vip_open_recycler);
         final View[] pay = new View[1];
-        waitFor("the payment row", () -> {
-            list.scrollToPosition(2);
-            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(2);
-            pay[0] = footer == null ? null : footer.itemView;
-            return pay[0] != null && text(pay[0], R.id.tv_buy_coinbalance).contains("5000");
-        });
+        // Buying needs both answers: the prices (the chosen one) and my VIP state (the balance in the payment row).
+        waitFor("the prices and my balance", () -> !((VipOpenBigAdapter) list.getAdapter()).getList().isEmpty()
+                && (pay[0] = row(list, 2)) != null && text(pay[0], R.id.tv_buy_coinbalance).contains("5000"));
         pay[0].findViewById(R.id.rl_buy_bean).performClick();
         pay[0].findViewById(R.id.ll_buy_pay).performClick();
         waitFor("the purchase", () -> "会员开通成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("4700", SourceFactory.create().getUserInfo("10004").toBlocking().first().getData().getCoinBalance());
         back(centre);
         waitFor("the later end", () -> !before.equals(text(centre.getWindow().getDecorView(), R.id.vip_center_status)));
+    }
+
+    /** W4: the movie V card: WeChat leaves it unpaid, coins buy it when they suffice and are refused when short. */
+    @Test
+    public void movieCardBoughtWithCoinsOnly() throws Exception {
+        login("13900000005", "ann12345");
+        MeFragment me = meTab();
+        VipActivity card = open(me.getActivity(), me.getView().findViewById(R.id.ll_vip));
+        RecyclerView list = card.findViewById(R.id.vip_recycler);
+        waitFor("my card", () -> row(list, 0) != null && "影视V卡：暂未开通".equals(text(row(list, 0), R.id.tx_is_vip)));
+        final View[] pay = new View[1];
+        waitFor("my balance", () -> (pay[0] = row(list, 1)) != null && text(pay[0], R.id.tv_buy_coinbalance).endsWith("：30"));
+
+        pay[0].findViewById(R.id.rl_buy_wechat).performClick();
+        pay[0].findViewById(R.id.ll_buy_pay).performClick();
+        final Intent[] answer = new Intent[1];
+        waitFor("WeChat's answer", () -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+        assertEquals("30", SourceFactory.create().getUserInfo("10005").toBlocking().first().getData().getCoinBalance());
+
+        pay[0].findViewById(R.id.rl_buy_bean).performClick();
+        pay[0].findViewById(R.id.ll_buy_pay).performClick();
+        waitFor("the card", () -> row(list, 0) != null && text(row(list, 0), R.id.tx_is_vip).matches("影视V卡：\\d{4}-\\d\\d-\\d\\d到期"));
+        waitFor("the balance spent", () -> (pay[0] = row(list, 1)) != null && text(pay[0], R.id.tv_buy_coinbalance).endsWith("：0"));
+        pay[0].findViewById(R.id.ll_buy_pay).performClick();
+        waitFor("the refusal", () -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", SourceFactory.create().getUserInfo("10005").toBlocking().first().getData().getCoinBalance());
     }
 
     /** W5: a user's contribution ranking, as the playback screen opens it, puts the biggest giver first. */
