@@ -22,16 +22,17 @@ final class ApiRoom {
     }
 
     /**
-     * The mic-link state of the room onlyChannel as the caller sees it: the anchor's switch
-     * (connect_video_auth, "0" when never set), who is linked now, the level it asks for, and the
+     * The mic-link state of the room onlyChannel as the caller sees it (connectVideoAuth): "4" the caller asked or is
+     * linked, "2" another viewer is linked, "3" the caller may ask; who is linked now, the level it asks for, and the
      * caller's standing ("4" = no phone bound yet, else "1").
      */
     public Object getAnchorConnectVideoAuth(Api.Call c) {
         JsonObject a = anchorOr(c.s("onlyChannel"));
-        String auth = Store.str(a, "connect_video_auth");
-        return Api.obj("connectVideoAuth", auth.isEmpty() ? "0" : auth,
-                "connectVideoUid", Store.str(a, "connect_video_uid"),
-                "connectStatus", Store.str(a, "connect_video_uid").isEmpty() ? "0" : "1",
+        String linked = Store.str(a, "connect_video_uid");
+        String auth = Api.me(c).equals(linked) || Api.strings(a, "connect_video_asks").contains(Api.me(c)) ? "4" : linked.isEmpty() ? "3" : "2";
+        return Api.obj("connectVideoAuth", auth,
+                "connectVideoUid", linked,
+                "connectStatus", linked.isEmpty() ? "0" : "1",
                 "level", String.valueOf(Store.num(a, "connect_video_level")),
                 "status", Store.str(c.me, "phone").isEmpty() ? "4" : "1",
                 "content", "");

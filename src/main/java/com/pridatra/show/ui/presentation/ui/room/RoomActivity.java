@@ -3,23 +3,31 @@ package com.pridatra.show.ui.presentation.ui.room;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.SealAppContext;
 import com.pridatra.show.ui.data.bean.LoginInfo;
+import com.pridatra.show.ui.data.bean.room.RoomLianmai;
+import com.pridatra.show.ui.data.bean.websocket.SystemMsg;
 import com.pridatra.show.ui.data.bean.websocket.SystemPkMsg;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
 import com.pridatra.show.ui.presentation.ui.room.playback.PlaybackFragment;
 import com.pridatra.show.ui.presentation.ui.room.player.PlayerFragment;
 import com.pridatra.show.ui.presentation.ui.room.publish.PublishFragment;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.trtc.TRTCCloud;
 
 /**
  * Hosts one live room fragment: type 1 watches a live (PlayerFragment), 2 is the anchor's live
  * (PublishFragment), 3 plays back a past live (PlaybackFragment). The fragment handles the IM room events itself (it registers its handler with
- * SealAppContext); the events that end or change the whole room come here and are passed on to it.
+ * SealAppContext); the events that end or change the whole room come here and are passed on to it, and the mic-link
+ * events (21-25), which the fragments leave alone, are handled here.
  */
 public class RoomActivity extends BaseActivity {
 
@@ -34,6 +42,38 @@ public class RoomActivity extends BaseActivity {
     private int mType;
     private Fragment mFragment;
     private RoomFinishDialog mFinishDialog;
+
+    /**
+     * The mic-link events: the anchor hears of each request and shows the linked viewer's video (TRTC) until the
+     * link ends; the viewer they are about hears of them and, once linked, sees its link as on entering a linked room.
+     */
+    private final Handler mLinkHandler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message message) {
+            if (message.what < SealAppContext.STSTEM_LIANMAI_PUBLIC_FAIL || message.what > SealAppContext.STSTEM_LIANMAI_CLOSE) {
+                return false;
+            }
+            SystemMsg msg = (SystemMsg) message.obj;
+            boolean linked = message.what == SealAppContext.STSTEM_LIANMAI_PUBLIC_SUCCRSS;
+            if (mFragment instanceof PublishFragment) {
+                if (linked) {
+                    TRTCCloud.sharedInstance(RoomActivity.this).startRemoteView(msg.getUid(), (TXCloudVideoView) findViewById(R.id.textureview_pk));
+                } else if (message.what != SealAppContext.STSTEM_LIANMAI_USER_APPLY) {
+                    TRTCCloud.sharedInstance(RoomActivity.this).stopRemoteView(msg.getUid());
+                }
+                toastShort(msg.getContent());
+            } else if (mFragment instanceof PlayerFragment && msg.getUid().equals(LocalDataManager.getInstance().getLoginInfo().getUserId())) {
+                if (linked) {
+                    RoomLianmai link = new RoomLianmai();
+                    link.setConnectVideoAuth("4");
+                    link.setConnectVideoUid(msg.getUid());
+                    ((PlayerFragment) mFragment).getAnchorConnectVideoAuth(1, link);
+                }
+                toastShort(msg.getContent());
+            }
+            return true;
+        }
+    });
 
     /** The room fragment's chat input, shown and hidden by the activity's parts. */
     public interface HasInputLayout {
@@ -78,6 +118,13 @@ public class RoomActivity extends BaseActivity {
             }
             getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mFragment).commit();
         }
+        SealAppContext.addEventHandler(mLinkHandler);
+    }
+
+    @Override
+    protected void onDestroy() {
+        SealAppContext.removeEventHandler(mLinkHandler);
+        super.onDestroy();
     }
 
     /**

@@ -1,11 +1,14 @@
 package com.pridatra.show.ui.presentation.ui.room;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,12 +23,16 @@ import com.pridatra.show.ui.data.bean.LoginInfo;
 import com.pridatra.show.ui.data.bean.gift.Gift;
 import com.pridatra.show.ui.data.bean.websocket.RoomPublicMsg;
 import com.pridatra.show.ui.data.bean.websocket.SendGiftMsg;
+import com.pridatra.show.ui.data.bean.websocket.ShareMsg;
 import com.pridatra.show.ui.data.bean.websocket.SystemWelcome;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.data.websocket.WebSocketService;
 import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
+import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserV2Activity;
+import com.pridatra.show.ui.presentation.ui.main.ranking.RankingMain_Activity;
+import com.pridatra.show.ui.presentation.ui.main.ranking.WatchRankingActivity;
 import com.pridatra.show.ui.presentation.ui.widget.giftView.GiftLayoutView;
 import com.pridatra.show.ui.util.ActivityJumper;
 
@@ -39,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -55,7 +63,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R1-R8, R11: the live room jobs, from the anchor list into the room, against the backend replacement. */
+/** R1-R11: the live room jobs, from the anchor list into the room, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
     private static final String LINA = "10001", MARCO = "10002", YUKI = "10003";
@@ -349,6 +357,63 @@ public class RoomJobsTest {
 
         waitFor("the view to count", () -> Member.call(tom.getToken(), "getUserInfo", "otherid", YUKI).getAsJsonObject("data").get("watchsum").getAsLong() == watched + 1);
         assertTrue(!room.isFinishing());
+    }
+
+    /** R9: sharing the room on a platform of the room's share panel; the room hears of it. */
+    @Test
+    public void sharingTheRoom() throws Exception {
+        login("13900000004", "tom12345");
+        RoomActivity room = enterRoom(LINA);
+        Member marco = new Member("13800000002", "marco123").join(LINA);
+
+        room.findViewById(R.id.room_imgbtn_share).performClick();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.room_ll_share).getVisibility());
+        room.findViewById(R.id.player_share_ll_wechat).performClick();
+
+        waitFor("the share line", () -> chatHas(room, ShareMsg.class, "\"uid\":\"10004\""));
+        waitFor("Marco's copy", () -> marco.got("ShareMsg", "\"uid\":\"10004\""));
+    }
+
+    /** R10: the room's banner opens the page it names; the ranking buttons open the rankings and the room's contributors. */
+    @Test
+    public void theBannerAndRankingButtons() throws Exception {
+        login("13900000004", "tom12345");
+        RoomActivity room = enterRoom(LINA);
+        ViewPager banner = room.findViewById(R.id.ad_viewpager);
+        waitFor("the room's banners", () -> banner.getAdapter() != null);
+
+        ((View) banner.getAdapter().instantiateItem(banner, banner.getCurrentItem())).performClick();
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertEquals(OtherUserV2Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(LINA, page.getStringExtra("uid"));
+
+        room.findViewById(R.id.room_image_rank).performClick();
+        assertEquals(RankingMain_Activity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        room.findViewById(R.id.room_coin_rank_lay).performClick();
+        Intent watch = shadowOf(room).getNextStartedActivity();
+        assertEquals(WatchRankingActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals(LINA, watch.getStringExtra("uid"));
+    }
+
+    /** Issue 17 P3: a viewer asks for a mic-link, the anchor hears of it and allows mic-links, the viewer sees its link. */
+    @Test
+    public void aMicLinkTheAnchorAllows() throws Exception {
+        login("13900000004", "tom12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RoomActivity room = enterRoom(LINA);
+        Member lina = new Member("13800000001", "lina123").join(LINA);
+        ImageView head = room.findViewById(R.id.image_lianmai_head);
+
+        head.performClick();
+        waitFor("the mic-link popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.image_lianmai_sure).performClick();
+        waitFor("Lina to hear of it", () -> lina.got("applyForConnectVideo", "\"uid\":\"10004\""));
+        assertEquals(null, head.getDrawable());
+        Member.call(lina.token, "setAnchorConnectVideoAuth", "anchorId", LINA, "isShare", "1");
+
+        waitFor("Tom's link", () -> "Tom与主播连麦成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the link shows Tom on the mic-link button", head.getDrawable() != null);
     }
 
     /** R11: a viewer the anchor kicks out leaves the room. */

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
 import com.pridatra.show.ui.presentation.ui.room.RoomFinishDialog;
 import android.Manifest;
@@ -21,7 +23,6 @@ import com.pridatra.show.ui.SealAppContext;
 import com.pridatra.show.ui.data.bean.LoginInfo;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.data.websocket.WebSocketService;
-import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
 
@@ -109,17 +110,24 @@ public class PublishJobsTest {
         return "1".equals(info.get("is_live").getAsString()) ? info.get("title").getAsString() : "";
     }
 
-    /** The anchor opens the go-live screen, names the live and starts it. */
+    /**
+     * The anchor (certified, phone bound) taps the circle tab's go-live button; the app checks her certification,
+     * asks for a stream and opens the go-live screen, where she names the live and starts it.
+     */
     private static RoomActivity goLive(String title) throws InterruptedException {
-        LoginInfo lina = login("13800000001", "lina123");
+        login("13800000001", "lina123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        String stream = new AnchorManager().generatePushStreaming(LINA).toBlocking().first().getData().getTx_stream_id();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_circle);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.iv_circle_live).performClick();
+        Intent[] intent = new Intent[1];
+        waitFor("the go-live screen", () -> (intent[0] = shadowOf(main).getNextStartedActivity()) != null
+                && RoomActivity.class.getName().equals(intent[0].getComponent().getClassName()));
         handOverSocket();
-        Intent intent = RoomActivity.createIntent(RuntimeEnvironment.getApplication(), 2, lina.getCurrentRoomNum(), LINA,
-                PublishFragment.createArgs(stream));
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) room.findViewById(R.id.room_edt_title)).setText(title);
         room.findViewById(R.id.room_create_btn_start_live).performClick();
