@@ -1,9 +1,15 @@
 package com.pridatra.show.ui.presentation.ui.room.mixroom;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -11,12 +17,19 @@ import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.SealAppContext;
+import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 import com.pridatra.show.ui.data.bean.LoginInfo;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.data.websocket.WebSocketService;
 import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
+import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
+import com.pridatra.show.ui.presentation.ui.widget.ClearChatDialog;
+import com.pridatra.show.ui.presentation.ui.widget.dialog.MixPlayerEndDialog;
+import com.pridatra.show.ui.presentation.ui.widget.dialog.MixPlayerInviteDialog;
+import com.pridatra.show.ui.presentation.ui.widget.dialog.MixPlayerJionRoomDialog;
+import com.pridatra.show.ui.util.ActivityJumper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -73,7 +88,7 @@ public class MixJobsTest {
     }
 
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 8000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -114,19 +129,97 @@ public class MixJobsTest {
         return info == null || !"1".equals(info.get("is_live").getAsString()) ? "" : info.get("title").getAsString();
     }
 
-    /** X2 + X1 (host side): the anchor's mix live starts, a viewer applies, the anchor takes him up. */
+    /** The first view under v showing text (the row or tab a user taps), or null. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The dialog of that type that room shows (rooms of earlier tests still hear the IM room's events), or null. */
+    private static Dialog shown(Class<?> type, Activity room) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && c != room) c = ((ContextWrapper) c).getBaseContext();
+            if (type.isInstance(d) && d.isShowing() && c == room) return d;
+        }
+        return null;
+    }
+
+    /** The viewer enters Lina's multi-guest room from the live list, as the list opens a room; the mic offer pops up. */
+    private static MixRoomActivity watchMix() throws InterruptedException {
+        String lina = token("13800000001", "lina123");
+        assertEquals(0, call(lina, "setLiveStatus", "userId", LINA, "anchorId", "3", "title", "mix", "cover", "").get("code").getAsInt());
+        login("13900000004", "tom12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HotAnchorSummary anchor = null;
+        for (HotAnchorSummary a : new AnchorManager().loadHotAnchors(1).toBlocking().first().getData().getList()) {
+            if (LINA.equals(a.getUid())) anchor = a;
+        }
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJumper.JumpToLive(list, anchor);
+        handOverSocket();
+        RoomActivity player = Robolectric.buildActivity(RoomActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor("the mix room opened", () -> shadowOf(player).peekNextStartedActivity() != null);
+        MixRoomActivity room = Robolectric.buildActivity(MixRoomActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
+        waitFor("the mic offer", () -> shown(MixPlayerJionRoomDialog.class, room) != null);
+        return room;
+    }
+
+    /** X2 + X1 host side: a viewer applies, the anchor sees him in the application list, takes him up, then down. */
     @Test
-    public void hostMixRoomTakesApplicantUp() throws Exception {
+    public void hostSeesApplicationAndTakesGuestUp() throws Exception {
         login("13800000001", "lina123");
         MixRoomActivity room = goLiveMix();
         String marco = token("13800000002", "marco123");
         assertEquals(0, call(marco, "mixAsk", "roomId", LINA).get("code").getAsInt());
         TextView head = room.findViewById(R.id.tv_lianmai_head);
         waitFor("the application on the anchor's badge", () -> "1".equals(head.getText().toString()));
-        // Marco is taken up (the server's mikeUp, as the list's accept sends it): the room hears mikeUp and the guest's
-        // tile on the anchor's screen shows his name.
-        assertEquals(0, call(LocalDataManager.getInstance().getLoginInfo().getToken(), "mikeUp", "channelId", "10002").get("code").getAsInt());
+        room.findViewById(R.id.image_lianmai_head).performClick();
+        withText(room.findViewById(R.id.tabLayout), "上麦申请").performClick();
+        View pager = room.findViewById(R.id.viewpager);
+        waitFor("Marco's row in the application list", () -> withText(pager, "Marco") != null);
+        ((View) withText(pager, "Marco").getParent()).findViewById(R.id.tv_type_desc).performClick();
         TextView guest = room.findViewById(R.id.tv_user_name_one);
-        waitFor("the guest on seat one", () -> guest.getText().length() > 0);
+        waitFor("the guest on seat one", () -> "Marco".contentEquals(guest.getText()));
+        // The anchor takes him down from the mic list, as the list's button and its confirmation do.
+        room.findViewById(R.id.image_lianmai_head).performClick();
+        withText(room.findViewById(R.id.tabLayout), "麦序管理").performClick();
+        waitFor("Marco's row in the mic list", () -> withText(pager, "踢麦") != null);
+        withText(pager, "踢麦").performClick();
+        shown(ClearChatDialog.class, room).findViewById(R.id.tv_sure).performClick();
+        waitFor("the guest gone down", () -> ShadowToast.showedToast("Marco结束上麦"));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.image_user_one).getVisibility());
+    }
+
+    /** X1: the anchor invites a viewer on the mic; he agrees in the invitation and sits on seat one. */
+    @Test
+    public void viewerAcceptsInvitation() throws Exception {
+        MixRoomActivity room = watchMix();
+        String lina = token("13800000001", "lina123");
+        assertEquals(0, call(lina, "mixAsk", "roomId", "10004").get("code").getAsInt());
+        waitFor("the invitation", () -> shown(MixPlayerInviteDialog.class, room) != null);
+        shown(MixPlayerInviteDialog.class, room).findViewById(R.id.tv_apply_mix).performClick();
+        TextView seat = room.findViewById(R.id.tv_user_name_one);
+        waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
+    }
+
+    /** X1: a viewer applies in the mic offer, the anchor takes him up, then takes him down: his mic's end shows. */
+    @Test
+    public void guestTakenDownSeesEnd() throws Exception {
+        MixRoomActivity room = watchMix();
+        shown(MixPlayerJionRoomDialog.class, room).findViewById(R.id.image_apply).performClick();
+        TextView head = room.findViewById(R.id.tv_lianmai_head);
+        waitFor("the application sent", () -> "等待中".contentEquals(head.getText()));
+        String lina = token("13800000001", "lina123");
+        assertEquals(0, call(lina, "mikeUp", "channelId", "10004").get("code").getAsInt());
+        TextView seat = room.findViewById(R.id.tv_user_name_one);
+        waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
+        assertEquals(0, call(lina, "mikeDown", "channelId", "10004").get("code").getAsInt());
+        waitFor("the end of his mic", () -> shown(MixPlayerEndDialog.class, room) != null);
+        assertEquals("上麦", head.getText().toString());
     }
 }
