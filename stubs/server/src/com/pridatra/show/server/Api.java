@@ -249,6 +249,21 @@ final class Api {
         return storeUpload(c, ups.get(0));
     }
 
+    /** Whole seconds of an uploaded MPEG-4 clip, read from its movie header (mvhd: timescale, duration); 0 without one. */
+    private String clipSeconds(String url) {
+        byte[] b = st.media.get(url.substring(url.lastIndexOf('/') + 1));
+        for (int i = 4; b != null && i + 32 <= b.length; i++) {
+            if (b[i] != 'm' || b[i + 1] != 'v' || b[i + 2] != 'h' || b[i + 3] != 'd') continue;
+            java.nio.ByteBuffer h = java.nio.ByteBuffer.wrap(b);
+            boolean v1 = b[i + 4] == 1;
+            h.position(i + 8 + (v1 ? 16 : 8));
+            long scale = h.getInt() & 0xffffffffL;
+            long duration = v1 ? (i + 40 <= b.length ? h.getLong() : 0) : h.getInt() & 0xffffffffL;
+            return scale == 0 ? "0" : String.valueOf(Math.round((double) duration / scale));
+        }
+        return "0";
+    }
+
     private String storeUpload(Call c, Upload up) {
         String name = st.nextId() + "_" + up.filename.replaceAll("[^A-Za-z0-9._-]", "_");
         st.media.put(name, up.data);
@@ -1362,6 +1377,7 @@ final class Api {
                 "is_likebutton", likes.contains(me(c)) ? "1" : "0", "likeList", likeList, "tcommentList", comments,
                 "t_id", str(p, "t_id"), "p_position", str(p, "p_position"), "imageStatus", imgs.isEmpty() ? "0" : "1",
                 "vid", str(p, "vid"), "playurl", media(c, str(p, "playurl")), "tapeUrl", media(c, str(p, "tapeUrl")),
+                "tapeTime", str(p, "tapeUrl").isEmpty() ? "" : clipSeconds(str(p, "tapeUrl")),
                 "coverurl", imgs.isEmpty() ? "" : imgs.get(0), "posts_type", str(p, "playurl").isEmpty() ? "1" : "2",
                 "p_type", "1".equals(str(p, "anonymous")) ? "1" : "0", "p_coordinate", "0"));
     }
@@ -1375,7 +1391,7 @@ final class Api {
     private JsonObject pComment(JsonObject cm) {
         JsonObject u = st.user(str(cm, "uid"));
         JsonObject to = st.user(str(cm, "touid"));
-        return obj("id", str(cm, "id"), "c_id", str(cm, "id"), "p_id", str(cm, "p_id"), "uid", str(cm, "uid"),
+        return obj("id", str(cm, "id"), "c_id", str(cm, "tocid"), "p_id", str(cm, "p_id"), "uid", str(cm, "uid"),
                 "nickname", str(u, "nickname"), "content", str(cm, "content"), "anonymous", str(cm, "anonymous"),
                 "tocid", str(cm, "tocid"), "touid", str(cm, "touid"), "tonickname", str(to, "nickname"),
                 "toanonymous", "0", "p_nick", str(to, "nickname"));
@@ -1425,7 +1441,7 @@ final class Api {
         if (c.s("dubbings").startsWith("[")) {
             for (JsonElement e : JsonParser.parseString(c.s("dubbings")).getAsJsonArray()) imgs.add(e.getAsString());
         }
-        if (text.isEmpty() && imgs.isEmpty() && c.s("is_open").isEmpty()) throw new Fail(1, "内容不能为空");
+        if (text.isEmpty() && imgs.isEmpty() && c.s("is_open").isEmpty() && c.s("sub_nick").isEmpty()) throw new Fail(1, "内容不能为空");
         JsonObject p = obj("id", st.nextId(), "p_uid", me(c), "p_content", text, "t_id", c.s("content"),
                 "p_position", c.s("initiator"), "playurl", c.s("is_open"), "tapeUrl", c.s("sub_nick"), "p_addtime", now());
         putStrings(p, "ali_img", imgs);
@@ -1484,7 +1500,7 @@ final class Api {
                     "avatar", media(c, str(u, "avatar")), "is_vip", vip(u) ? "1" : "0", "content", str(cm, "content"),
                     "image", media(c, str(cm, "image")), "imageStatus", str(cm, "image").isEmpty() ? "0" : "1",
                     "c_addtime", str(cm, "c_addtime"), "anonymous", str(cm, "anonymous"), "touid", str(cm, "touid"),
-                    "replyList", replies, "thumb_image", new ArrayList<>()));
+                    "replyList", replies, "thumb_image", str(cm, "image").isEmpty() ? List.of() : List.of(media(c, str(cm, "image")))));
         }
         return out;
     }
@@ -1505,7 +1521,7 @@ final class Api {
             touid = str(target, "uid");
         }
         JsonObject cm = obj("id", st.nextId(), "p_id", str(p, "id"), "uid", me(c), "content", text,
-                "image", c.s("anchor_id"), "anonymous", "1".equals(c.s("reply_id")) ? "1" : "0",
+                "image", c.s("anchor_id").isEmpty() && !c.files.containsKey("anchor_id") ? "" : saveUpload(c, "anchor_id"), "anonymous", "1".equals(c.s("reply_id")) ? "1" : "0",
                 "tocid", answered, "touid", touid, "c_addtime", now());
         st.table("comments").add(cm);
         if (!me(c).equals(touid)) {
@@ -1513,7 +1529,7 @@ final class Api {
                     obj("content", str(c.me, "nickname") + " 评论了你的动态", "extra", "").toString());
         }
         JsonObject to = st.user(touid);
-        return obj("t_id", commentsOf(str(p, "id")).size(), "c_id", answered, "p_id", str(p, "id"), "tocid", answered,
+        return obj("t_id", str(cm, "id"), "c_id", answered, "p_id", str(p, "id"), "tocid", answered,
                 "p_nick", str(to, "nickname"), "ali_p_avatar", media(c, str(to, "avatar")), "to_anonymous", "0");
     }
 
@@ -1868,10 +1884,11 @@ final class Api {
         return str(st.find("goods", "id", "fanclub"), "note");
     }
 
-    /** A share of the room is announced in the room (ShareMsg); the one-field form has only the room. */
+    /** A share of the room is announced in the room (ShareMsg); the one-field form, sent beside it, only counts it. */
     public Object sendShare(Call c) {
         String room = c.s("roomid");
         room(room);
+        if (c.s("uid").isEmpty()) return String.valueOf(num(c.me, "shares"));
         add(c.me, "shares", 1);
         pushRoom(room, me(c), obj("type", "ShareMsg", "uid", me(c), "name", str(c.me, "nickname"),
                 "ali_avatar", media(c, str(c.me, "avatar")), "level", str(c.me, "level").isEmpty() ? "1" : str(c.me, "level"),
@@ -2655,8 +2672,10 @@ final class Api {
     /** The anchor takes guest channelId off the mic (mikeKick), or I leave the mic of anchor channelId (mikeDown). */
     public Object mikeDown(Call c) {
         String arg = c.s("channelId");
-        boolean kick = seats(c.me).contains(arg);
-        JsonObject room = kick ? c.me : userOr(arg, "主播");
+        boolean kick = !arg.isEmpty() && seats(c.me).contains(arg);
+        JsonObject room = kick ? c.me : arg.isEmpty() ? null : userOr(arg, "主播");
+        if (room == null) for (JsonObject a : anchors(true)) if (seats(a).contains(me(c))) room = a;
+        if (room == null) throw new Fail(1, "不在麦上");
         String guest = kick ? arg : me(c);
         List<String> s = seats(room);
         int seat = s.indexOf(guest);

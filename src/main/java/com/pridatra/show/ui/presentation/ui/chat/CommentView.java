@@ -207,9 +207,10 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
                 mEditText.getText().clear();
                 mEditText.setText("");
                 // The shared reply object is touched here even if content is empty, so setReply or
-                // setComment must have been called before Send is pressed.
+                // setComment must have been called before Send is pressed. The image is the picked
+                // local photo, if any (only comments show the photo button).
                 reply.setContent(content);
-                reply.setImage("");//回复不用图片
+                reply.setImage(TextUtils.isEmpty(localPath) ? "" : localPath);
                 if (!TextUtils.isEmpty(content)) {
                     if (listener != null) {
                         reply.setAnonymous(anonymous);
@@ -234,6 +235,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
                         reply1.setTo_anonymous(reply.getTo_anonymous());
                         reply1.setP_id(reply.getP_id());
                         listener.sendComment(reply1);
+                        delLocalPhoto();
                     }
                 } else {
                     CustomToast.makeCustomText(BeautyLiveApplication.getContextInstance(), "回复内容不能为空", Toast.LENGTH_LONG).show();
@@ -462,8 +464,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Replies hide the photo button, so replies never carry an image; Send also forces the image
-     * to empty.
+     * Replies hide the photo button, so replies carry no image.
      */
     public void setReply(Reply reply) {
 
@@ -484,7 +485,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
         hideEmoticonBoard();
         this.reply = reply;
         mEditText.setHint("写评论");
-        mIvPhoto.setVisibility(View.GONE);
+        mIvPhoto.setVisibility(View.VISIBLE);
         // show = true keeps the keyboard closed; the one-argument overload passes false and so
         // opens it.
         if (!show) {

@@ -2,7 +2,11 @@ package com.pridatra.show.ui.presentation.ui.main.circle;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,7 +30,11 @@ import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleFragment;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleHostFragment;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleLiveFragment;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CirclePkFragment;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleYuelaoFragment;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.RecommendUserListActivity;
 import com.pridatra.show.ui.presentation.ui.main.circle.core.CoreListActivity;
 import com.pridatra.show.ui.presentation.ui.main.circle.create.CreateCircleActivity;
@@ -37,6 +45,10 @@ import com.pridatra.show.ui.presentation.ui.main.communtity.ZanListActivity;
 import com.pridatra.show.ui.presentation.ui.main.find.DynamicFollowFragment;
 import com.pridatra.show.ui.presentation.ui.main.find.DynamicFragment;
 import com.pridatra.show.ui.presentation.ui.main.find.FindFragment;
+import com.pridatra.show.ui.presentation.ui.main.search.SearchActivity;
+import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
+import com.pridatra.show.ui.presentation.ui.room.mixroom.MixRoomActivity;
+import com.pridatra.show.ui.presentation.ui.widget.LocalSlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +81,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The circle's jobs from the app's start: log in, MainActivity, the find tab's 动态 page (hot and
- * followed feeds), and the screens they open, against the backend replacement.
+ * followed feeds) and the circle tab (its live tabs), and the screens they open, against the
+ * backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -123,7 +136,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void commentOnAPost() throws Exception {
+    public void commentOnAPostThenWithAnImageOnItsPage() throws Exception {
         RecyclerView hot = openHotFeed();
         waitFor("feed", () -> row(hot, "Practice, practice") != null);
         row(hot, "Practice, practice").findViewById(R.id.iv_chat).performClick();
@@ -132,6 +145,26 @@ public class CircleJobsTest {
         send(ShadowDialog.getLatestDialog(), "Keep going");
         waitFor("comment stored", () -> api(tom, "getCommentList", "circleId", "p4", "page", "1").toString().contains("Keep going"));
         waitFor("comment shown", () -> find(row(hot, "Practice, practice"), "Keep going") != null);
+        pullDown(hot);
+        waitFor("comment reloaded", () -> find(row(hot, "Practice, practice"), "Keep going") != null);
+        assertNull("a comment, not a reply", find(row(hot, "Practice, practice"), "回复"));
+
+        row(hot, "Practice, practice").performClick();
+        Activity detail = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.detail_tv_write).performClick();
+        waitFor("comment box", () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo).performClick();
+        Gallery.path = photo().getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        send(ShadowDialog.getLatestDialog(), "Look at this");
+
+        RecyclerView comments = detail.findViewById(R.id.detail_comment_recycler);
+        waitFor("comment with its image", () -> row(comments, "Look at this") != null
+                && row(comments, "Look at this").findViewById(R.id.comment_iv_reply).getVisibility() == View.VISIBLE);
+        assertTrue(api(tom, "getCommentList", "circleId", "p4", "page", "1").toString().contains("/media/"));
     }
 
     @Test
@@ -230,6 +263,27 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void publishAPostWithAVoiceClip() throws Exception {
+        RecyclerView hot = openHotFeed();
+        main.findViewById(R.id.iv_find_right).performClick();
+        Activity write = Robolectric.buildActivity(CreateCircleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) write.findViewById(R.id.et_circle_content)).setText("Hear my new song");
+        write.findViewById(R.id.iv_circle_add_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        write.findViewById(R.id.iv_circle_add_voice).performClick();
+        TextView clip = write.findViewById(R.id.tv_circle_video);
+        waitFor("clip uploaded", () -> clip.getText().toString().contains("/media/"));
+        write.findViewById(R.id.tv_circle_publish).performClick();
+
+        waitFor("post stored", () -> api(tom, "PullAllCircleList", "p_start", "1").toString().contains("Hear my new song"));
+        JsonObject mine = api(tom, "PullAllCircleList", "p_start", "1").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(clip.getText().toString(), mine.get("tapeUrl").getAsString());
+        pullDown(hot);
+        waitFor("post shown with its clip", () -> row(hot, "Hear my new song") != null
+                && row(hot, "Hear my new song").findViewById(R.id.rl_audio).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void recommendedUsersListAndFollow() throws Exception {
         RecyclerView hot = openHotFeed();
         waitFor("recommend card", () -> row(hot, "Marco") != null);
@@ -244,7 +298,64 @@ public class CircleJobsTest {
         waitFor("followed", () -> !api(tom, "recommendUser").toString().contains("Marco"));
     }
 
+    @Test
+    public void circleTabShowsTheMatchmakerAndPkTabsADotAndSearch() throws Exception {
+        goLiveAsMatchmakerAndInAPk();
+        CircleFragment circle = openCircleTab();
+        LocalSlidingTabLayout tabs = circle.getView().findViewById(R.id.home_page_tabLayout);
+        assertNotNull(find(tabs, "关注"));
+        assertNotNull(find(tabs, "热门"));
+        waitFor("月老 and PK tabs", () -> find(tabs, "月老") != null && find(tabs, "PK") != null);
+        assertEquals("Lina, whom Tom follows, is live", View.VISIBLE, tabs.getMsgView(0).getVisibility());
+
+        circle.getView().findViewById(R.id.iv_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void circleLiveTabsHotMatchmakerAndPk() throws Exception {
+        goLiveAsMatchmakerAndInAPk();
+        CircleFragment circle = openCircleTab();
+        ViewPager pager = circle.getView().findViewById(R.id.other_user_viewpager);
+        waitFor("月老 tab", () -> pager.getAdapter().getCount() > 3);
+        pager.setCurrentItem(1);
+        idle();
+        RecyclerView hot = child(circle.getChildFragmentManager().getFragments(), CircleLiveFragment.class).getView().findViewById(R.id.circle_recycler);
+        waitFor("banner", () -> find(hot, "Circle lives") != null);
+        waitFor("rankings", () -> find(hot, "粉丝贡献日榜") != null);
+        waitFor("hot lives", () -> row(hot, "Evening songs") != null);
+        row(hot, "Evening songs").findViewById(R.id.sdv_photo).performClick();
+        assertEquals(RoomActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        pager.setCurrentItem(2);
+        idle();
+        RecyclerView matchmaker = child(circle.getChildFragmentManager().getFragments(), CircleYuelaoFragment.class).getView().findViewById(R.id.circle_recycler);
+        waitFor("matchmaker lives", () -> row(matchmaker, "Matchmaking") != null);
+        row(matchmaker, "Matchmaking").findViewById(R.id.rl_yuelao_content).performClick();
+        assertEquals(MixRoomActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        idle();
+        RecyclerView pk = child(circle.getChildFragmentManager().getFragments(), CirclePkFragment.class).getView().findViewById(R.id.circle_recycler);
+        waitFor("PK lives", () -> row(pk, "Lina") != null);
+        assertNotNull("both sides of the PK", find(row(pk, "Lina"), "Marco"));
+    }
+
     // ------------------------------------------------------------------ the path a user takes
+
+    /** Yuki opens a matchmaker (mix) room; Lina and Marco start a PK. */
+    private void goLiveAsMatchmakerAndInAPk() {
+        api(token("13800000003", "yuki1234"), "setLiveStatus", "userId", "10003", "anchorId", "3", "title", "Matchmaking", "cover", "");
+        api(token("13800000001", "lina123"), "sendPk", "url", "10002");
+        api(token("13800000002", "marco123"), "anchorPkUser", "url", "10001", "pkuser", "1");
+    }
+
+    private CircleFragment openCircleTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_circle).performClick();
+        idle();
+        return child(main.getSupportFragmentManager().getFragments(), CircleFragment.class);
+    }
 
     private RecyclerView openHotFeed() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -318,6 +429,43 @@ public class CircleJobsTest {
         }
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         idle();
+    }
+
+    /** The gallery: answers the picked photo's path in MediaStore's data column. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static File photo() throws Exception {

@@ -21,6 +21,7 @@ import com.pridatra.show.ui.data.bean.PullCoreListBean;
 import com.pridatra.show.ui.data.bean.me.PullCircleListBean;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
+import com.pridatra.show.ui.util.RecordUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -28,8 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes a post: text, up to nine photos or one video from the gallery, and a topic. Publishing
- * hands a CardInfo to the find tab's DynamicFragment, which uploads the media and sends the post.
+ * Writes a post: text, up to nine photos or one video from the gallery or a recorded voice clip
+ * (uploaded at once), and a topic. Publishing hands a CardInfo to the find tab's DynamicFragment,
+ * which uploads the photos or video and sends the post.
  */
 public class CreateCircleActivity extends BaseActivity implements CircleInterface {
     private static final int PICK_PHOTO = 1;
@@ -44,6 +46,10 @@ public class CreateCircleActivity extends BaseActivity implements CircleInterfac
     private String topicId = "";
     private String topicName = "";
     private String videoPath = "";
+    private RecordUtil recordUtil;
+    private boolean recording;
+    private String wavUrl = "";
+    private String persistentId = "";
 
     public static Intent createIntent(Context context) {
         return new Intent(context, CreateCircleActivity.class);
@@ -110,6 +116,18 @@ public class CreateCircleActivity extends BaseActivity implements CircleInterfac
                 pick("video/*", PICK_VIDEO);
             }
         });
+        $(R.id.iv_circle_add_voice).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (recording) {
+                    recordUtil.stopRecord();
+                } else {
+                    recording = true;
+                    ((TextView) v).setText(R.string.circle_stop_voice);
+                    recordUtil.startRecord();
+                }
+            }
+        });
         $(R.id.tv_circle_publish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,6 +140,40 @@ public class CreateCircleActivity extends BaseActivity implements CircleInterfac
     protected void init() {
         presenter = new CirclePresenter(this);
         presenter.PullCircleList();
+        recordUtil = new RecordUtil();
+        recordUtil.setOnRecordListener(new RecordUtil.OnRecordListener() {
+            @Override
+            public void onRecordSuccess() {
+            }
+
+            @Override
+            public void onRecordProgress(int seconds) {
+                ((TextView) $(R.id.tv_circle_video)).setText(seconds + "s");
+            }
+
+            @Override
+            public void onRecordFail() {
+                voiceStopped();
+                toastShort("录制失败，请重新录制");
+            }
+
+            @Override
+            public void onRecordTooShort() {
+                voiceStopped();
+                toastShort("录制时间太短了，请重新录制");
+            }
+
+            @Override
+            public void onAudioFormatSuccess(String audioFilePath) {
+                voiceStopped();
+                presenter.uploadCircle(audioFilePath);
+            }
+        });
+    }
+
+    private void voiceStopped() {
+        recording = false;
+        ((TextView) $(R.id.iv_circle_add_voice)).setText(R.string.circle_add_voice);
     }
 
     private void pick(String type, int requestCode) {
@@ -168,7 +220,7 @@ public class CreateCircleActivity extends BaseActivity implements CircleInterfac
     private void publish() {
         String content = etContent.getText().toString().trim();
         ArrayList<String> photos = new ArrayList<>(photoAdapter.getList());
-        if (TextUtils.isEmpty(content) && photos.isEmpty() && TextUtils.isEmpty(videoPath)) {
+        if (TextUtils.isEmpty(content) && photos.isEmpty() && TextUtils.isEmpty(videoPath) && TextUtils.isEmpty(persistentId)) {
             toastShort("请输入内容");
             return;
         }
@@ -183,6 +235,8 @@ public class CreateCircleActivity extends BaseActivity implements CircleInterfac
         cardInfo.setmPosition(topicName);
         cardInfo.setmPhotoList(photos);
         cardInfo.setmVideoPath(videoPath);
+        cardInfo.setWav_url(wavUrl);
+        cardInfo.setPersistentId(persistentId);
         EventBus.getDefault().post(cardInfo);
         finish();
     }
@@ -198,6 +252,9 @@ public class CreateCircleActivity extends BaseActivity implements CircleInterfac
 
     @Override
     public void uploadCircle(String tapeUrl, String persistentId) {
+        wavUrl = tapeUrl;
+        this.persistentId = persistentId;
+        ((TextView) $(R.id.tv_circle_video)).setText(tapeUrl);
     }
 
     @Override
