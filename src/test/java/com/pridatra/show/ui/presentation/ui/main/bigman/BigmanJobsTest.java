@@ -88,6 +88,28 @@ public class BigmanJobsTest {
         waitFor("the recommendations", () -> row(list, "Night chat") != null);
     }
 
+    /** J25: the services tab shows the order agreement until the user ticks and confirms it once; each user agrees for herself. */
+    @Test
+    public void b1TheOrderAgreementShowsUntilTheUserAgreesOnce() throws Exception {
+        login("13900000004", "tom12345");
+        final View overlay = bigmanTab().getView().findViewById(R.id.orderBigmanView);
+        waitFor("the agreement", () -> overlay.getVisibility() == View.VISIBLE);
+        overlay.findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals("not ticked yet", View.VISIBLE, overlay.getVisibility());
+        overlay.findViewById(R.id.iv_dialog_agree_sel).performClick();
+        overlay.findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        final View tab = bigmanTab().getView(), again = tab.findViewById(R.id.orderBigmanView);
+        waitFor("the recommendations", () -> row((RecyclerView) tab.findViewById(R.id.recyclerView), "Night chat") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("agreed once", View.GONE, again.getVisibility());
+
+        login("13900000005", "ann12345");
+        final View ann = bigmanTab().getView().findViewById(R.id.orderBigmanView);
+        waitFor("the agreement for Ann", () -> ann.getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void b3ACategoryListsItsServicesAndFiltersBySubCategory() throws Exception {
         login("13900000004", "tom12345");

@@ -1,10 +1,12 @@
 package com.pridatra.show.ui.presentation.ui.main.find;
 
 import android.Manifest;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -14,16 +16,22 @@ import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.otheruser.UserPageSupport;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleFragment;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.GuildApplyRecordActivity;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.GuildDetailActivity;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.GuildFragment;
+import com.pridatra.show.ui.presentation.ui.main.me.guild.JoinGuildActivity;
 import com.pridatra.show.ui.util.ActivityJumper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.pridatra.show.ui.presentation.ui.main.otheruser.UserPageSupport.launch;
 import static com.pridatra.show.ui.presentation.ui.main.otheruser.UserPageSupport.login;
@@ -61,7 +69,7 @@ public class FriendJobsTest {
         return find[0];
     }
 
-    private static <F extends Fragment> F child(FindFragment find, Class<F> type) {
+    private static <F extends Fragment> F child(Fragment find, Class<F> type) {
         for (Fragment f : find.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) return type.cast(f);
         }
@@ -111,27 +119,73 @@ public class FriendJobsTest {
         });
     }
 
-    /** F3: a member quits her guild from its page; the owner sees the apply records. */
+    /** The laid-out row of the list that holds a TextView with the text. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** F3: the circle tab's guild ranking opens a guild, and a user in no guild joins it by its code. */
     @Test
-    public void guildDetailQuitAndRecords() throws Exception {
-        login("13800000003", "yuki1234");
+    public void guildRankingDetailAndJoin() throws Exception {
+        login("13900000005", "ann12345");
+        MainActivity main = UserPageSupport.startMain();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_circle);
+        final RecyclerView[] ranking = new RecyclerView[1];
+        waitFor("Night Stars in the guild ranking", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof CircleFragment) || f.getView() == null) continue;
+                GuildFragment guilds = child(f, GuildFragment.class);
+                if (guilds != null) ranking[0] = guilds.getView().findViewById(R.id.guild_recycler);
+            }
+            return ranking[0] != null && row(ranking[0], "Night Stars") != null;
+        });
+        row(ranking[0], "Night Stars").findViewById(R.id.tvFamilyNum).performClick();
+        Intent opened = started(main);
+        assertEquals(GuildDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<GuildDetailActivity> page = Robolectric.buildActivity(GuildDetailActivity.class, opened).setup();
+        GuildDetailActivity guild = page.get();
+        TextView action = guild.findViewById(R.id.tv_guild_action);
+        waitFor("two members and the join button", () -> rows(guild.getWindow().getDecorView(), R.id.rv_guild_member) == 2
+                && guild.getString(R.string.guild_join).equals(action.getText().toString()));
+        action.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        JoinGuildActivity join = launch(started(guild));
+        join.findViewById(R.id.join_guild_commit).performClick();
+        waitFor("the join", join::isFinishing);
+        page.pause().resume();
+        waitFor("three members and the quit button", () -> rows(guild.getWindow().getDecorView(), R.id.rv_guild_member) == 3
+                && guild.getString(R.string.guild_quit).equals(action.getText().toString()));
+    }
+
+    /** F3: the owner finds her member in the guild's apply records; the member quits the guild from its page. */
+    @Test
+    public void guildRecordsAndQuit() throws Exception {
+        login("13800000001", "lina123");
         MainActivity main = UserPageSupport.startMain();
         ActivityJumper.jumpGuildList(main, "g1", "Night Stars");
-        GuildDetailActivity guild = launch(started(main));
+        GuildDetailActivity owner = launch(started(main));
+        TextView records = owner.findViewById(R.id.tv_guild_action);
+        waitFor("the records button", () -> owner.getString(R.string.guild_apply_records).equals(records.getText().toString()));
+        records.performClick();
+        GuildApplyRecordActivity list = launch(started(owner));
+        waitFor("Yuki's record", () -> row(list.findViewById(R.id.rv_apply_record), "Yuki") != null);
+
+        login("13800000003", "yuki1234");
+        GuildDetailActivity guild = launch(owner.getIntent());
         TextView action = guild.findViewById(R.id.tv_guild_action);
         waitFor("two members and the quit button", () -> rows(guild.getWindow().getDecorView(), R.id.rv_guild_member) == 2
                 && guild.getString(R.string.guild_quit).equals(action.getText().toString()));
         action.performClick();
         waitFor("one member left", () -> rows(guild.getWindow().getDecorView(), R.id.rv_guild_member) == 1
                 && guild.getString(R.string.guild_join).equals(action.getText().toString()));
-
-        login("13800000001", "lina123");
-        GuildDetailActivity owner = launch(guild.getIntent());
-        TextView records = owner.findViewById(R.id.tv_guild_action);
-        waitFor("the records button", () -> owner.getString(R.string.guild_apply_records).equals(records.getText().toString()));
-        records.performClick();
-        GuildApplyRecordActivity list = launch(started(owner));
-        waitFor("the empty records", () -> list.findViewById(R.id.tv_apply_empty).getVisibility() == View.VISIBLE);
-        assertEquals(0, rows(list.getWindow().getDecorView(), R.id.rv_apply_record));
     }
 }

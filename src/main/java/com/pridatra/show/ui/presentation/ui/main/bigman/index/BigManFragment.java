@@ -232,6 +232,10 @@ public class BigManFragment extends BaseFragment implements BigManInterface, Scr
         });
         setRefresh();
         getNetData();
+        // The order agreement shows until this user has agreed once (serverAgreement keeps the ids).
+        if (!SharedPreferencesUtils.getBigmanPermissionList(getActivity(), "dialog_agree_order").contains(info.getUserId())) {
+            presenter.serverAgreement(info.getUserId());
+        }
         // 按Home键离开后，回到页面时刷新推荐
         mHomeListen = new HomeListener(getActivity());
         mHomeListen.setInterface(new HomeListener.KeyFun() {

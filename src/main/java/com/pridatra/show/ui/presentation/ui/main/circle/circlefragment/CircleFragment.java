@@ -50,8 +50,8 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 
 /**
- * Hosts the circle tabs: titles always start as follow and hot, and a yuelao tab (always at index
- * 2) and a PK tab (always last) are added or removed at runtime from the flags in publishComment
+ * Hosts the circle tabs: titles always start as follow, hot and guild, and a yuelao tab (always at
+ * index 2) and a PK tab (always last) are added or removed at runtime from the flags in publishComment
  * type 2.
  */
 public class CircleFragment extends BaseFragment implements CircleFragmentInterface {
@@ -75,6 +75,7 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
     private ProgressDialog mProgressDialog;
     private CirclefollowFragment mCirclefollowFragment;
     private CircleLiveFragment mCircleLiveFragment;
+    private GuildFragment mGuildFragment;
 
     private List<String> titles = new ArrayList<String>();
 
@@ -109,6 +110,7 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
     public void setexternal(){
         titles.add("关注");
         titles.add("热门");
+        titles.add("公会");
         //点击开播
         RxView.clicks(iv_circle_live)
                 .throttleFirst(50, TimeUnit.MILLISECONDS)
@@ -178,8 +180,7 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
 
             }
         });
-        // Asks for page 2 at startup; with only two titles there is no index 2, and the ViewPager
-        // clamps the request to the last page.
+        // Opens on page 2 at startup, the guild ranking.
         customTabLayout.onPageSelected(2);
         mViewPager.setCurrentItem(2);
 
@@ -557,6 +558,9 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
         }
         @Override
         public Fragment getItem(int position) {
+            if ("公会".equals(titles.get(position))) {
+                return mGuildFragment == null ? (mGuildFragment = new GuildFragment()) : mGuildFragment;
+            }
             if (position == 0) {
                 if (mCirclefollowFragment == null) {
                     mCirclefollowFragment = CirclefollowFragment.newInstance();
@@ -611,13 +615,13 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
                     return mCircleYuelaoFragment;
                 }
 
-            }else if (position == 3){
+            }else if (position >= 3){
                 if (mCirclePkFragment == null) {
                     mCirclePkFragment = CirclePkFragment.newInstance();
                 }
                 return mCirclePkFragment;
             }
-            // Positions outside 0 to 3 return null; titles never hold more than four entries.
+            // Every position is one of the branches above.
             return null;
         }
         @Override
