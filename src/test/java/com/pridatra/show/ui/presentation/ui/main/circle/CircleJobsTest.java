@@ -136,14 +136,19 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void commentOnAPostThenWithAnImageOnItsPage() throws Exception {
+    public void commentWithAnImageOnAPostThenOnItsPage() throws Exception {
         RecyclerView hot = openHotFeed();
         waitFor("feed", () -> row(hot, "Practice, practice") != null);
         row(hot, "Practice, practice").findViewById(R.id.iv_chat).performClick();
         waitFor("comment box", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Gallery.path = photo().getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        pickPhoto(main);
 
         send(ShadowDialog.getLatestDialog(), "Keep going");
-        waitFor("comment stored", () -> api(tom, "getCommentList", "circleId", "p4", "page", "1").toString().contains("Keep going"));
+        waitFor("comment stored with its image", () -> api(tom, "getCommentList", "circleId", "p4", "page", "1").toString()
+                .contains("\"content\":\"Keep going\",\"image\":\"http://"));
         waitFor("comment shown", () -> find(row(hot, "Practice, practice"), "Keep going") != null);
         pullDown(hot);
         waitFor("comment reloaded", () -> find(row(hot, "Practice, practice"), "Keep going") != null);
@@ -153,18 +158,12 @@ public class CircleJobsTest {
         Activity detail = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.detail_tv_write).performClick();
         waitFor("comment box", () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo) != null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo).performClick();
-        Gallery.path = photo().getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        pickPhoto(detail);
         send(ShadowDialog.getLatestDialog(), "Look at this");
 
         RecyclerView comments = detail.findViewById(R.id.detail_comment_recycler);
         waitFor("comment with its image", () -> row(comments, "Look at this") != null
                 && row(comments, "Look at this").findViewById(R.id.comment_iv_reply).getVisibility() == View.VISIBLE);
-        assertTrue(api(tom, "getCommentList", "circleId", "p4", "page", "1").toString().contains("/media/"));
     }
 
     @Test
@@ -307,6 +306,8 @@ public class CircleJobsTest {
         assertNotNull(find(tabs, "热门"));
         waitFor("月老 and PK tabs", () -> find(tabs, "月老") != null && find(tabs, "PK") != null);
         assertEquals("Lina, whom Tom follows, is live", View.VISIBLE, tabs.getMsgView(0).getVisibility());
+        assertEquals("the 月老 tab, behind 热门, has a dot", View.VISIBLE, tabs.getMsgView(2).getVisibility());
+        assertEquals("the PK tab, behind 公会, has a dot", View.VISIBLE, tabs.getMsgView(4).getVisibility());
 
         circle.getView().findViewById(R.id.iv_search).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -380,6 +381,13 @@ public class CircleJobsTest {
     private static <T> T child(java.util.List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) if (type.isInstance(f)) return type.cast(f);
         return null;
+    }
+
+    /** Taps the open comment box's photo button; the gallery answers host with the Gallery's photo. */
+    private static void pickPhoto(Activity host) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo).performClick();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
     }
 
     /** Types into the comment box of the dialog and sends it. */

@@ -1,6 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.main.circle.circlefragment;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -151,8 +152,8 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
             }
             @Override
             public void onPageSelected(int position) {
-                // Positions are tab indexes, not fixed pages: index 2 holds yuelao or PK, and
-                // index 3 holds PK only when both extra tabs are shown.
+                // Positions are tab indexes, not fixed pages: index 2 holds yuelao when shown, else
+                // the guild, so the yuelao and PK dots are hidden by their titles' indexes.
                 if (position == 0) {
                     MobclickAgent.onEvent(getActivity(), "live_item_attention");
                     iv_circle_live.setVisibility(View.VISIBLE);
@@ -165,11 +166,12 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
                     iv_circle_live.setVisibility(View.VISIBLE);
                 }else if (position == 2){
                     iv_circle_live.setVisibility(View.VISIBLE);
-                }else if (position == 3){
+                }
+                if (position == titles.indexOf("月老")){
                     if (msgView2 != null){
                         msgView2.setVisibility(View.GONE);
                     }
-                }else if (position == 4){
+                }else if (position == titles.indexOf("PK")){
                     if (msgView3 != null){
                         msgView3.setVisibility(View.GONE);
                     }
@@ -283,6 +285,15 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
             mCirclefollowFragment.getNetData();
         }
     }
+    /** The gallery's answer to the open comment box's photo pick, handed on by MainActivity. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (commentDialog != null && commentDialog.isShowing()) {
+            commentDialog.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
        /**
          * 评论是否匿名的返回值
        * @param isAnonymous
@@ -337,7 +348,7 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
             if (comment.getIs_pk().equals("1")) {
                 if (!titles.contains("PK")) {
                     isUpdateViewPager = true;
-                    // Added at the end, so PK sits at index 2 alone or at index 3 after yuelao.
+                    // Added at the end, so PK sits at index 3 after the guild, or at index 4 after yuelao.
                     titles.add("PK");
                 }
             } else {
@@ -353,11 +364,11 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
                 // POSITION_NONE, so every page is rebuilt against the new titles.
                 mPagerAdapter.notifyDataSetChanged();
 
-                // Three titles means exactly one extra tab at index 2, and that tab gets dot 2.
-                if (titles.size() == 3) {
+                // The yuelao tab gets dot 2 and the PK tab dot 3, wherever the guild tab puts them.
+                if (titles.contains("月老")) {
                     if (msgView2 == null) {
-                        customTabLayout.showDot(2);
-                        msgView2 = customTabLayout.getMsgView(2);
+                        customTabLayout.showDot(titles.indexOf("月老"));
+                        msgView2 = customTabLayout.getMsgView(titles.indexOf("月老"));
                         ViewGroup.MarginLayoutParams lp =
                                 (ViewGroup.MarginLayoutParams) msgView2.getLayoutParams();
                         // The dot is resized to a 5dp square, 14dp from the top; the same style is
@@ -370,26 +381,12 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
                     } else {
                         msgView2.setVisibility(View.VISIBLE);
                     }
-                } else if (titles.size() == 4) {
-                    if (msgView2 == null) {
-                        customTabLayout.showDot(2);
-                        msgView2 = customTabLayout.getMsgView(2);
-                        ViewGroup.MarginLayoutParams lp =
-                                (ViewGroup.MarginLayoutParams) msgView2.getLayoutParams();
-                        lp.topMargin = PixelUtil.dp2px(getActivity(), 14);
-                        lp.width = PixelUtil.dp2px(getActivity(), 5);
-                        lp.height = PixelUtil.dp2px(getActivity(), 5);
-                        msgView2.setLayoutParams(lp);
-                        msgView2.setBackgroundColor(Color.RED);
-                    } else {
-                        msgView2.setVisibility(View.VISIBLE);
-                    }
-
-                    // With four titles, yuelao is at index 2 and PK at index 3, so both get dots.
-                    // onPageSelected hides them again.
+                }
+                // onPageSelected hides the dots again.
+                if (titles.contains("PK")) {
                     if (msgView3 == null) {
-                        customTabLayout.showDot(3);
-                        msgView3 = customTabLayout.getMsgView(3);
+                        customTabLayout.showDot(titles.indexOf("PK"));
+                        msgView3 = customTabLayout.getMsgView(titles.indexOf("PK"));
                         ViewGroup.MarginLayoutParams lp =
                                 (ViewGroup.MarginLayoutParams) msgView3.getLayoutParams();
                         lp.topMargin = PixelUtil.dp2px(getActivity(), 14);
@@ -601,8 +598,8 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
                 }
                 return mCircleLiveFragment;
             }else if (position == 2){
-                // Index 2 is PK only when yuelao is absent, so the tab title decides which page to
-                // return.
+                // Index 2 is yuelao or, returned above, the guild; the tab title decides which page
+                // to return.
                 if (titles.get(2).equals("PK")){
                     if (mCirclePkFragment == null) {
                         mCirclePkFragment = CirclePkFragment.newInstance();
