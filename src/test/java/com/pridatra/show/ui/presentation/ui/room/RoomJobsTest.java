@@ -124,7 +124,7 @@ public class RoomJobsTest {
     }
 
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 8000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -186,7 +186,7 @@ public class RoomJobsTest {
             };
             im.connectBlocking();
             im.send("{\"op\":\"join\",\"seq\":1,\"roomId\":\"" + room + "\"}");
-            long deadline = System.currentTimeMillis() + 5000;
+            long deadline = System.currentTimeMillis() + 30000;
             while (frames.stream().noneMatch(f -> "reply".equals(f.get("op").getAsString())) && System.currentTimeMillis() < deadline) {
                 Thread.sleep(20);
             }

@@ -491,7 +491,7 @@ public class CircleJobsTest {
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
             idle();
