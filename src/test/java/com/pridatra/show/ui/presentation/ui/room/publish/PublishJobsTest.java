@@ -17,6 +17,7 @@ import com.pridatra.show.ui.presentation.ui.room.RoomFinishDialog;
 import android.Manifest;
 import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.pridatra.show.ui.presentation.ui.widget.dialog.PublishPkAskDialog;
 import android.view.ViewGroup;
 import com.pridatra.show.ui.SealAppContext;
@@ -45,7 +46,7 @@ import okhttp3.Request;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1, P2: going live and a PK, against the backend replacement. */
+/** P1-P3: going live, a PK and a mic-link, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
     private static final String LINA = "10001";
@@ -158,5 +159,16 @@ public class PublishJobsTest {
         JsonObject info = call(marco, "getLiveUserInfo", "roomId", LINA).getAsJsonObject("data");
         assertEquals("2", info.get("live_type").getAsString());
     }
-}
 
+    /** P3: a viewer asks for a mic-link; the anchor sees the request, allows mic-links and sees the viewer's video. */
+    @Test
+    public void allowMicLink() throws Exception {
+        RoomActivity room = goLive("mic night");
+        assertEquals(0, call(token("13900000004", "tom12345"), "getUserApplicationConnectVideo", "anchorId", LINA).get("code").getAsInt());
+        waitFor("the request", () -> "Tom申请连麦".equals(ShadowToast.getTextOfLatestToast()));
+        room.findViewById(R.id.room_imgbtn_flash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_lianmai).performClick();
+        waitFor("Tom's video", () -> ((ViewGroup) room.findViewById(R.id.textureview_pk)).getChildCount() > 0);
+    }
+}
