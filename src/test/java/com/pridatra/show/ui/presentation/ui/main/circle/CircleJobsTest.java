@@ -32,6 +32,7 @@ import com.pridatra.show.ui.domain.LoginManager;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleFragment;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleHostFragment;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CirclefollowFragment;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleLiveFragment;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CirclePkFragment;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleYuelaoFragment;
@@ -164,6 +165,22 @@ public class CircleJobsTest {
         RecyclerView comments = detail.findViewById(R.id.detail_comment_recycler);
         waitFor("comment with its image", () -> row(comments, "Look at this") != null
                 && row(comments, "Look at this").findViewById(R.id.comment_iv_reply).getVisibility() == View.VISIBLE);
+
+        // The circle tab's followed feed opens with the followed lives' card: the first comment button shown is a post's.
+        CircleFragment circle = openCircleTab();
+        waitFor("followed feed", () -> child(circle.getChildFragmentManager().getFragments(), CirclefollowFragment.class) != null);
+        RecyclerView follow = child(circle.getChildFragmentManager().getFragments(), CirclefollowFragment.class).getView().findViewById(R.id.circle_recycler);
+        waitFor("lives' card and posts", () -> row(follow, "Practice, practice") != null && row(follow, "Lina") != null
+                && row(follow, "Lina").findViewById(R.id.tv_size) != null);
+        View chat = null;
+        for (int i = 0; chat == null || !chat.isShown(); i++) {
+            follow.scrollToPosition(i);
+            idle();
+            chat = follow.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_chat);
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        chat.performClick();
+        waitFor("comment box from the followed feed", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
