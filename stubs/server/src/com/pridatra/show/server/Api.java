@@ -2320,8 +2320,9 @@ final class Api {
 
     // ------------------------------------------------------------------ more on posts and other users
 
+    /** Counts a share of a post; the app's callers pass the post id first (userId) and the author or share kind second. */
     public Object sharedCircle(Call c) {
-        JsonObject p = postOr(c.s("circle_id"));
+        JsonObject p = postOr(c.s("userId"));
         add(p, "share_num", 1);
         return String.valueOf(num(p, "share_num"));
     }

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -46,6 +47,8 @@ import com.pridatra.show.ui.presentation.ui.main.communtity.ZanListActivity;
 import com.pridatra.show.ui.presentation.ui.main.find.DynamicFollowFragment;
 import com.pridatra.show.ui.presentation.ui.main.find.DynamicFragment;
 import com.pridatra.show.ui.presentation.ui.main.find.FindFragment;
+import com.pridatra.show.ui.presentation.ui.main.me.profile.ProfileViewPagerActivity;
+import com.pridatra.show.ui.presentation.ui.main.otheruser.ReportActivity;
 import com.pridatra.show.ui.presentation.ui.main.search.SearchActivity;
 import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
 import com.pridatra.show.ui.presentation.ui.room.mixroom.MixRoomActivity;
@@ -59,16 +62,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -184,6 +192,24 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void commentAnonymously() throws Exception {
+        RecyclerView hot = openHotFeed();
+        waitFor("feed", () -> row(hot, "Practice, practice") != null);
+        row(hot, "Practice, practice").findViewById(R.id.iv_chat).performClick();
+        waitFor("comment box", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog box = ShadowDialog.getLatestDialog();
+        box.findViewById(R.id.tv_anonymous).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue("the anonymity notice", ask != box && ask.isShowing());
+        ask.findViewById(R.id.tv_sure).performClick();
+        assertFalse(ask.isShowing());
+
+        send(box, "Guess who");
+        waitFor("comment stored", () -> api(tom, "getCommentList", "circleId", "p4", "page", "1").toString().contains("Guess who"));
+        assertEquals("stored as anonymous", "1", api(tom, "commentIsAnonymous", "anchorId", "p4").getAsString());
+    }
+
+    @Test
     public void deleteMyPost() throws Exception {
         RecyclerView hot = openHotFeed();
         waitFor("feed", () -> row(hot, "Great concert yesterday") != null);
@@ -208,6 +234,60 @@ public class CircleJobsTest {
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("vedio_path").endsWith("/media/clip.mp4"));
         assertFalse(Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get().isFinishing());
+    }
+
+    @Test
+    public void openAPostsPhotosAndPlayItsVoiceClip() throws Exception {
+        // An MPEG-4 clip whose movie header says 3000 units at 1000 a second: the server gives its tapeTime as 3.
+        File song = File.createTempFile("song", ".m4a");
+        Files.write(song.toPath(), ByteBuffer.allocate(40).putInt(28).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0)
+                .putInt(1000).putInt(3000).array());
+        String clip = SourceFactory.create().uploadCircle(song.getAbsolutePath()).toBlocking().first().getData().getTape_url();
+        api(token("13800000002", "marco123"), "PushCircleList", "lrcData", "Two photos and a song",
+                "dubbings", "[\"a.png\",\"b.png\"]", "sub_nick", clip);
+        RecyclerView hot = openHotFeed();
+        waitFor("feed", () -> row(hot, "Two photos and a song") != null);
+        View post = row(hot, "Two photos and a song");
+
+        ((ViewGroup) post.findViewById(R.id.circle_photoview).findViewById(R.id.ad_viewpager)).getChildAt(1).performClick();
+        Intent photos = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProfileViewPagerActivity.class.getName(), photos.getComponent().getClassName());
+        Activity viewer = Robolectric.buildActivity(ProfileViewPagerActivity.class, photos).setup().get();
+        assertEquals("the second of two photos", "2/2", ((TextView) viewer.findViewById(R.id.profile_view_pager_index)).getText().toString());
+
+        TextView length = post.findViewById(R.id.tv_tape_time);
+        assertEquals("3s", length.getText().toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        post.findViewById(R.id.rl_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("the clip plays and counts down", "2s", length.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("the clip ended", "3s", length.getText().toString());
+    }
+
+    @Test
+    public void shareAndReportAPostInTheCircleTab() throws Exception {
+        CircleFragment circle = openCircleTab();
+        waitFor("followed feed", () -> child(circle.getChildFragmentManager().getFragments(), CirclefollowFragment.class) != null);
+        RecyclerView follow = child(circle.getChildFragmentManager().getFragments(), CirclefollowFragment.class).getView().findViewById(R.id.circle_recycler);
+        waitFor("post", () -> row(follow, "Practice, practice") != null);
+
+        row(follow, "Practice, practice").findViewById(R.id.iv_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.player_share_ll_wechat).performClick();
+        // At least once: circle tabs of earlier tests in this JVM stay registered on the app's EventBus and count it too.
+        waitFor("share counted", () -> post("p4").get("share_num").getAsInt() >= 1);
+
+        row(follow, "Practice, practice").findViewById(R.id.tv_showdialog).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_image_upload_btn_camera).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), open.getComponent().getClassName());
+        Activity report = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
+        ((RadioGroup) report.findViewById(R.id.rg_report_reason)).check(1);
+        report.findViewById(R.id.tv_report_submit).performClick();
+        waitFor("report sent", report::isFinishing);
+        assertTrue(reports().contains("\"target\":\"p4\",\"owner\":\"10003\",\"kind\":\"2\",\"reason\":\"1\""));
     }
 
     @Test
@@ -520,6 +600,18 @@ public class CircleJobsTest {
 
     private String token(String phone, String password) {
         return api(null, "passwordLogin", "phone", phone, "password", password).getAsJsonObject().get("token").getAsString();
+    }
+
+    /** The reports the server stored, as JSON. */
+    private String reports() throws Exception {
+        Field f = BackendServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(server);
+        Method table = store.getClass().getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        synchronized (store) {
+            return table.invoke(store, "reports").toString();
+        }
     }
 
     private JsonObject post(String id) {

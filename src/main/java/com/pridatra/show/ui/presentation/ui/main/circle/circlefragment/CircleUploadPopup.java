@@ -147,7 +147,7 @@ public class CircleUploadPopup extends PopupWindow implements View.OnClickListen
         switch (view.getId()) {
             case R.id.popup_image_upload_btn_camera:
                 if (onSelectListener != null) {
-                    onSelectListener.onCameraSelected(mUserid,mTid);
+                    onSelectListener.onCameraSelected(mTid,mUserid);
                 }
                 break;
             case R.id.popup_image_upload_btn_album:
@@ -170,7 +170,7 @@ public class CircleUploadPopup extends PopupWindow implements View.OnClickListen
         this.onSelectListener = onSelectListener;
     }
     public interface OnSelectListener {
-        void onCameraSelected(String userid,String tid);
+        void onCameraSelected(String tid,String userid);
         void onAlbumSelected(String userid,String tid,String text,String photo,String tapy);
         void ondeletePhoto(String tid,int position);
     }
