@@ -157,7 +157,10 @@ public class FriendJobsTest {
         waitFor("two members and the join button", () -> rows(guild.getWindow().getDecorView(), R.id.rv_guild_member) == 2
                 && guild.getString(R.string.guild_join).equals(action.getText().toString()));
         action.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        // The join dialog itself: the main screen's own popups may come up after it.
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.pridatra.show.ui.presentation.ui.widget.dialog.GuildJoinDiaLog && d.isShowing()) d.findViewById(R.id.tv_dialog_confirm).performClick();
+        }
         JoinGuildActivity join = launch(started(guild));
         join.findViewById(R.id.join_guild_commit).performClick();
         waitFor("the join", join::isFinishing);

@@ -67,13 +67,16 @@ public class MovieJobsTest extends HomeTestBase {
         FragmentActivity home = host(MovieFragment.newInstance("1"));
         final RecyclerView rows = home.findViewById(R.id.movie_recyclerview);
         waitFor("the rows show", () -> rows.getAdapter().getItemCount() > 2);
-        View item = null;
-        for (int p = 0; item == null && p < rows.getAdapter().getItemCount(); p++) {
-            rows.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idle();
-            item = withText(rows, "Paper Moon");
-        }
-        ((View) item.getParent()).findViewById(R.id.list_item).performClick();
+        final View[] item = new View[1];
+        waitFor("Paper Moon", () -> {
+            for (int p = 0; item[0] == null && p < rows.getAdapter().getItemCount(); p++) {
+                rows.scrollToPosition(p);
+                shadowOf(Looper.getMainLooper()).idle();
+                item[0] = withText(rows, "Paper Moon");
+            }
+            return item[0] != null;
+        });
+        ((View) item[0].getParent()).findViewById(R.id.list_item).performClick();
         assertEquals("mv3", startedVid(home));
 
         FragmentActivity drama = host(HomeOtherFragment.newInstance("4"));

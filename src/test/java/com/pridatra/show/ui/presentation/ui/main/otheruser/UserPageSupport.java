@@ -59,10 +59,10 @@ public final class UserPageSupport {
         assertTrue("timed out waiting for " + what, held);
     }
 
-    /** The screen the activity started last (waiting for it). */
+    /** The next screen of the app that is started (waiting for it); intents naming no screen of the app are passed over. */
     public static Intent started(Activity host) throws InterruptedException {
         final Intent[] next = new Intent[1];
-        waitFor("a screen to start", () -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        waitFor("a screen to start", () -> (next[0] = shadowOf(host).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 
