@@ -79,27 +79,33 @@ public class ImRelay {
         this.userIdOfRongToken = userIdOfRongToken;
     }
 
-    public synchronized void onOpen(WebSocket conn, String token) {
+    public void onOpen(WebSocket conn, String token) {
+        WebSocket closing = opened(conn, token);
+        // Closed outside the relay's lock: the socket library holds the connection's own lock when it calls onClose.
+        if (closing != null) closing.close();
+    }
+
+    /** Registers the connection; answers the connection to close (a refused one, or the user's older one), if any. */
+    private synchronized WebSocket opened(WebSocket conn, String token) {
         String userId = token == null ? null : userIdOfRongToken.apply(token);
         if (userId == null) {
             JsonObject refused = frame("refused");
             refused.addProperty("error", "TOKEN_INCORRECT");
             send(conn, refused);
-            conn.close();
-            return;
+            return conn;
         }
         WebSocket old = connections.put(userId, conn);
         if (old != null) {
             users.remove(old);
             leaveRooms(userId);
             send(old, frame("kicked"));
-            old.close();
         }
         users.put(conn, userId);
         JsonObject connected = frame("connected");
         connected.addProperty("userId", userId);
         connected.addProperty("time", System.currentTimeMillis());
         send(conn, connected);
+        return old;
     }
 
     public synchronized void onClose(WebSocket conn) {

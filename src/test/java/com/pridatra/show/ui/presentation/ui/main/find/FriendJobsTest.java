@@ -155,7 +155,7 @@ public class FriendJobsTest {
         GuildDetailActivity guild = page.get();
         TextView action = guild.findViewById(R.id.tv_guild_action);
         waitFor("two members and the join button", () -> rows(guild.getWindow().getDecorView(), R.id.rv_guild_member) == 2
-                && guild.getString(R.string.guild_join).equals(action.getText().toString()));
+                && action.isShown() && guild.getString(R.string.guild_join).equals(action.getText().toString()));
         action.performClick();
         // The join dialog itself: the main screen's own popups may come up after it.
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
