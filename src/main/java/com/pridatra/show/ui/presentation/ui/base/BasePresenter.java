@@ -1,5 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.base;
 
+import com.pridatra.show.ui.data.bean.BaseResponse;
+
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -39,6 +41,17 @@ public class BasePresenter<T extends BaseUiInterface> {
 
     public void addSubscription(Subscription subscription) {
         mSubscriptions.add(subscription);
+    }
+
+    /** A request whose answer needs no more than BaseObserver's error handling. */
+    protected <D> void send(Observable<BaseResponse<D>> request) {
+        addSubscription(request
+                .compose(BasePresenter.<BaseResponse<D>>applyAsySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<D>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<D> response) {
+                    }
+                }));
     }
 
     public void unsubscribeTasks() {

@@ -59,22 +59,10 @@ public class UserListPresenter extends BasePresenter<IUserList> {
     }
 
     public void starUser(String id) {
-        addSubscription(meManager.starUsr(Integer.parseInt(id))
-                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<String> response) {
-                    }
-                }));
+        send(meManager.starUsr(Integer.parseInt(id)));
     }
 
     public void unStarUser(String id) {
-        addSubscription(meManager.unStarUsr(Integer.parseInt(id))
-                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<String> response) {
-                    }
-                }));
+        send(meManager.unStarUsr(Integer.parseInt(id)));
     }
 }

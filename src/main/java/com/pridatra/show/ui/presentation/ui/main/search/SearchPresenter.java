@@ -112,33 +112,15 @@ public class SearchPresenter extends BasePresenter<SearchUiInterface> {
     }
 
     public void followAnchor(String anchorId) {
-        addSubscription(anchorManager.followAnchor(anchorId)
-                .compose(BasePresenter.<BaseResponse<Object>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<Object> response) {
-                    }
-                }));
+        send(anchorManager.followAnchor(anchorId));
     }
 
     public void unfollowAnchor(String anchorId) {
-        addSubscription(anchorManager.unfollowAnchor(anchorId)
-                .compose(BasePresenter.<BaseResponse<Object>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<Object> response) {
-                    }
-                }));
+        send(anchorManager.unfollowAnchor(anchorId));
     }
 
     public void del_post(String postId) {
-        addSubscription(anchorManager.del_post(postId)
-                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<String> response) {
-                    }
-                }));
+        send(anchorManager.del_post(postId));
     }
 
     /** Likes or unlikes a post; the new like count goes to showDianzan. */

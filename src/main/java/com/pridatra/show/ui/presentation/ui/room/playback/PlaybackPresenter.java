@@ -43,12 +43,6 @@ public class PlaybackPresenter extends BasePresenter<PlaybackUiInterface> {
     }
 
     public void sendShare(String uid, String shareway, String musicId, String sign) {
-        addSubscription(anchorManager.sendShare(uid, shareway, sign)
-                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<String> response) {
-                    }
-                }));
+        send(anchorManager.sendShare(uid, shareway, sign));
     }
 }

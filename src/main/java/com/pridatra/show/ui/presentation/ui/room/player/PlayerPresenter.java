@@ -69,23 +69,11 @@ public class PlayerPresenter extends BasePresenter<PlayerUiInterface> {
     }
 
     public void getUserApplicationConnectVideo(int type, String uid, String anchorId, String ratio) {
-        addSubscription(anchorManager.getUserApplicationConnectVideo(anchorId, uid, ratio)
-                .compose(BasePresenter.<BaseResponse<Object>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<Object> response) {
-                    }
-                }));
+        send(anchorManager.getUserApplicationConnectVideo(anchorId, uid, ratio));
     }
 
     public void getUserCancelConnectVideo(int type, String uid, String anchorId) {
-        addSubscription(anchorManager.getUserCancelConnectVideo(anchorId, uid)
-                .compose(BasePresenter.<BaseResponse<Object>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<Object> response) {
-                    }
-                }));
+        send(anchorManager.getUserCancelConnectVideo(anchorId, uid));
     }
 
     /** The balance after a gift goes to the UI; a balance too low for the gift is failure 2. */
@@ -200,44 +188,20 @@ public class PlayerPresenter extends BasePresenter<PlayerUiInterface> {
     }
 
     public void starUser(String uid) {
-        addSubscription(meManager.starUsr(Integer.valueOf(uid))
-                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<String> response) {
-                    }
-                }));
+        send(meManager.starUsr(Integer.valueOf(uid)));
     }
 
     public void unStarUser(String uid) {
-        addSubscription(meManager.unStarUsr(Integer.valueOf(uid))
-                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<String> response) {
-                    }
-                }));
+        send(meManager.unStarUsr(Integer.valueOf(uid)));
     }
 
     /** A share of the room through shareway; the room hears of it. */
     public void sendShare(String uid, String shareway, String musicId, String sign, String roomNum) {
-        addSubscription(anchorManager.sendShare(uid, roomNum, shareway, musicId, sign)
-                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<String> response) {
-                    }
-                }));
+        send(anchorManager.sendShare(uid, roomNum, shareway, musicId, sign));
     }
 
     public void sendShare(String anchorId) {
-        addSubscription(anchorManager.sendShare(anchorId)
-                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<String> response) {
-                    }
-                }));
+        send(anchorManager.sendShare(anchorId));
     }
 
     // ------------------------------------------------------------------ the multi-guest room (PlayerMixFragment)
@@ -276,43 +240,19 @@ public class PlayerPresenter extends BasePresenter<PlayerUiInterface> {
     }
 
     public void mikeUp(String anchorId) {
-        addSubscription(anchorManager.mikeUp(anchorId)
-                .compose(BasePresenter.<BaseResponse<MixPlayerOtherInfo>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<MixPlayerOtherInfo>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<MixPlayerOtherInfo> response) {
-                    }
-                }));
+        send(anchorManager.mikeUp(anchorId));
     }
 
     public void mikeDown(String channelId) {
-        addSubscription(anchorManager.mikeDown(channelId)
-                .compose(BasePresenter.<BaseResponse<Object>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<Object> response) {
-                    }
-                }));
+        send(anchorManager.mikeDown(channelId));
     }
 
     public void askRefuse(String anchorId) {
-        addSubscription(anchorManager.askRefuse(anchorId)
-                .compose(BasePresenter.<BaseResponse<String>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<String> response) {
-                    }
-                }));
+        send(anchorManager.askRefuse(anchorId));
     }
 
     public void upSuccess(String channelId) {
-        addSubscription(anchorManager.upSuccess(channelId)
-                .compose(BasePresenter.<BaseResponse<UserInfo>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<UserInfo>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<UserInfo> response) {
-                    }
-                }));
+        send(anchorManager.upSuccess(channelId));
     }
 
     public void getMixOtherInfo(String keys) {

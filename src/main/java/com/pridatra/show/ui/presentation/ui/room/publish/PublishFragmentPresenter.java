@@ -31,17 +31,6 @@ public class PublishFragmentPresenter extends BasePresenter<PublishFragmentUiInt
         super(uiInterface);
     }
 
-    /** A request whose answer needs no more than BaseObserver's error handling. */
-    private <T> void send(rx.Observable<BaseResponse<T>> observable) {
-        addSubscription(observable
-                .compose(BasePresenter.<BaseResponse<T>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<T>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<T> response) {
-                    }
-                }));
-    }
-
     public void createChatRoom(String uid) {
         send(anchorManager.createChatRoom(uid));
     }
@@ -75,13 +64,7 @@ public class PublishFragmentPresenter extends BasePresenter<PublishFragmentUiInt
     }
 
     public void post_Uid(String uid) {
-        addSubscription(anchorManager.sendPlayuid(uid)
-                .compose(BasePresenter.<BaseResponse<SendUidbean>>applyAsySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<SendUidbean>>(getUiInterface()) {
-                    @Override
-                    public void onSuccess(BaseResponse<SendUidbean> response) {
-                    }
-                }));
+        send(anchorManager.sendPlayuid(uid));
     }
 
     public void getMixOtherInfo(String keys) {
