@@ -3,7 +3,7 @@ package com.pridatra.show.ui.presentation.ui.room.mixroom;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -13,17 +13,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.pridatra.show.server.BackendServer;
+
+import com.pridatra.show.ui.presentation.ui.room.RoomTestSupport;
 import com.pridatra.show.ui.R;
-import com.pridatra.show.ui.SealAppContext;
+
 import com.pridatra.show.ui.data.bean.HotAnchorSummary;
-import com.pridatra.show.ui.data.bean.LoginInfo;
-import com.pridatra.show.ui.data.repository.SourceFactory;
-import com.pridatra.show.ui.data.websocket.WebSocketService;
+
 import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.LocalDataManager;
-import com.pridatra.show.ui.domain.LoginManager;
+
 import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
 import com.pridatra.show.ui.presentation.ui.widget.ClearChatDialog;
 import com.pridatra.show.ui.presentation.ui.widget.dialog.MixPlayerEndDialog;
@@ -41,14 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
+import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.call;
+import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.handOverSocket;
+import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.login;
+import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.token;
+import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,60 +51,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MixJobsTest {
     private static final String LINA = "10001";
-    private static BackendServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("show.server", "127.0.0.1:" + server.port());
-        Field source = SourceFactory.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(null, null);
+        RoomTestSupport.startServer();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-    }
-
-    private static LoginInfo login(String phone, String password) {
-        LoginInfo login = new LoginManager().passwordLogin(phone, password).toBlocking().first().getData();
-        LocalDataManager.getInstance().saveLoginInfo(login);
-        String rongToken = new LoginManager().getToken(login.getToken()).toBlocking().first().getData().getRy_token();
-        SealAppContext.connect(rongToken, SealAppContext.getInstance().getConnectCallback());
-        return login;
-    }
-
-    private static void handOverSocket() {
-        // Robolectric starts no service on bind: the room socket is handed over as a device would.
-        WebSocketService ws = Robolectric.setupService(WebSocketService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), ws.onBind(null));
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    static JsonObject call(String token, String method, String... fields) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
-        Request.Builder req = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/" + method).post(form.build());
-        if (token != null) req.header("token", token);
-        try {
-            return JsonParser.parseString(new OkHttpClient().newCall(req.build()).execute().body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String token(String phone, String password) {
-        return call(null, "passwordLogin", "phone", phone, "password", password).getAsJsonObject("data").get("token").getAsString();
+        RoomTestSupport.stopServer();
     }
 
     /** The anchor goes live in a multi-guest room as PublishFragment starts it. */
