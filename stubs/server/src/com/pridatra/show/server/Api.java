@@ -1521,7 +1521,7 @@ final class Api {
             touid = str(target, "uid");
         }
         JsonObject cm = obj("id", st.nextId(), "p_id", str(p, "id"), "uid", me(c), "content", text,
-                "image", c.s("anchor_id").isEmpty() && !c.files.containsKey("anchor_id") ? "" : saveUpload(c, "anchor_id"), "anonymous", "1".equals(c.s("reply_id")) ? "1" : "0",
+                "image", c.s("anchor_id"), "anonymous", "1".equals(c.s("reply_id")) ? "1" : "0",
                 "tocid", answered, "touid", touid, "c_addtime", now());
         st.table("comments").add(cm);
         if (!me(c).equals(touid)) {

@@ -207,10 +207,9 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
                 mEditText.getText().clear();
                 mEditText.setText("");
                 // The shared reply object is touched here even if content is empty, so setReply or
-                // setComment must have been called before Send is pressed. The image is the picked
-                // local photo, if any (only comments show the photo button).
+                // setComment must have been called before Send is pressed.
                 reply.setContent(content);
-                reply.setImage(TextUtils.isEmpty(localPath) ? "" : localPath);
+                reply.setImage("");//回复不用图片
                 if (!TextUtils.isEmpty(content)) {
                     if (listener != null) {
                         reply.setAnonymous(anonymous);
@@ -235,7 +234,6 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
                         reply1.setTo_anonymous(reply.getTo_anonymous());
                         reply1.setP_id(reply.getP_id());
                         listener.sendComment(reply1);
-                        delLocalPhoto();
                     }
                 } else {
                     CustomToast.makeCustomText(BeautyLiveApplication.getContextInstance(), "回复内容不能为空", Toast.LENGTH_LONG).show();
@@ -464,7 +462,8 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Replies hide the photo button, so replies carry no image.
+     * Replies hide the photo button, so replies never carry an image; Send also forces the image
+     * to empty.
      */
     public void setReply(Reply reply) {
 
@@ -485,7 +484,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
         hideEmoticonBoard();
         this.reply = reply;
         mEditText.setHint("写评论");
-        mIvPhoto.setVisibility(View.VISIBLE);
+        mIvPhoto.setVisibility(View.GONE);
         // show = true keeps the keyboard closed; the one-argument overload passes false and so
         // opens it.
         if (!show) {

@@ -154,13 +154,6 @@ public class MainActivity extends BaseActivity implements MainUiInterface {
         }
     }
 
-    /** The gallery answers a comment box's photo pick here: the open tab hands it on to its comment dialog. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        fragments[current].onActivityResult(requestCode, resultCode, data);
-    }
-
     /** A "more" link on the home page: the home tab shows the category. */
     public void onEventMainThread(EvenToMainTab event) {
         rgTabs.check(TAB_IDS[0]);

@@ -182,14 +182,6 @@ public class CommunityDetailActivity extends BaseActivity implements IResult {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (commentDialog != null) {
-            commentDialog.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    @Override
     public void publishComment(Anonymous data) {
         if (commentDialog != null) {
             commentDialog.hidden();

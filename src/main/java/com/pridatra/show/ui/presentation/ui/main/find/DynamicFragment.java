@@ -1,6 +1,5 @@
 package com.pridatra.show.ui.presentation.ui.main.find;
 
-import android.content.Intent;
 import android.support.annotation.IdRes;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -315,15 +314,6 @@ public class DynamicFragment extends BaseFragment implements DynamicInterface {
 
             }
         });
-    }
-
-    /** The gallery's answer to the open comment box's photo pick, handed on by the host. */
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (commentDialog != null && commentDialog.isShowing()) {
-            commentDialog.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     @Override

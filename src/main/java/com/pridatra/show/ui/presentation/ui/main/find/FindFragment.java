@@ -1,6 +1,5 @@
 package com.pridatra.show.ui.presentation.ui.main.find;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -160,15 +159,6 @@ public class FindFragment extends BaseFragment {
 				rl_screen_content.setVisibility(View.GONE);
 			}
 		});
-	}
-
-	/** The comment box's photo pick, handed on by MainActivity: the 动态 page owns the comment dialog. */
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (dynamicFragment != null) {
-			dynamicFragment.onActivityResult(requestCode, resultCode, data);
-		}
 	}
 
 	public void refresh(){

@@ -345,13 +345,6 @@ public class OtherUserActivity extends BaseActivity implements OtherUserInterfac
     public void commentIsAnonymous(String string) {
     }
 
-    /** The 动态 tab's comment box picks its photo through this activity: its answer goes on to the tab. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        mHomeFragment.onActivityResult(requestCode, resultCode, data);
-    }
-
     @Override
     public void onRefreshPhotoListCallBack(int isRefresh) {
         mPresenter.getUserDataAndPhoto(mUid);

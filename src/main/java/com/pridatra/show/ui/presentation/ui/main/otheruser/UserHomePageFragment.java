@@ -642,15 +642,6 @@ public class UserHomePageFragment extends BaseFragment implements OtherUserInter
     }
 
 
-    /** The gallery's answer to the open comment box's photo pick, handed on by OtherUserActivity. */
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (commentDialog != null && commentDialog.isShowing()) {
-            commentDialog.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
     /**
      * 判断当前用户是否匿名发贴
      *

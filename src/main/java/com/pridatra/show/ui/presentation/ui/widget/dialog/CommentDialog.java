@@ -1,9 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.widget.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
@@ -69,7 +67,7 @@ public class CommentDialog extends Dialog {
 
             @Override
             public void onSelectPhoto() {
-                commentView.startActivityForResult((Activity) mContext);
+
             }
         });
     }
@@ -95,11 +93,6 @@ public class CommentDialog extends Dialog {
     }
 
 
-
-    /** The host activity hands on the gallery's answer to the photo pick started by the comment box. */
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        commentView.onActivityResult(requestCode, resultCode, data);
-    }
 
     public interface ListenerDialog{
         void sendComment(Reply rep);

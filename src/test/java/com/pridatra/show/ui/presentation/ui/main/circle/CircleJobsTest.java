@@ -2,11 +2,7 @@ package com.pridatra.show.ui.presentation.ui.main.circle;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
@@ -145,34 +142,50 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void commentWithAnImageOnAPostThenOnItsPage() throws Exception {
+    public void commentOnAPostThenOnItsPageWithoutAPhotoAndOpenACommentsImage() throws Exception {
         RecyclerView hot = openHotFeed();
         waitFor("feed", () -> row(hot, "Practice, practice") != null);
         row(hot, "Practice, practice").findViewById(R.id.iv_chat).performClick();
         waitFor("comment box", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Gallery.path = photo().getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        pickPhoto(main);
+        Screens.save(ShadowDialog.getLatestDialog(), "c3-feed-comment-box");
+        assertFalse("no photo button", ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo).isShown());
 
         send(ShadowDialog.getLatestDialog(), "Keep going");
-        waitFor("comment stored with its image", () -> api(tom, "getCommentList", "circleId", "p4", "page", "1").toString()
-                .contains("\"content\":\"Keep going\",\"image\":\"http://"));
+        waitFor("comment stored without an image", () -> api(tom, "getCommentList", "circleId", "p4", "page", "1").toString()
+                .contains("\"content\":\"Keep going\",\"image\":\"\""));
         waitFor("comment shown", () -> find(row(hot, "Practice, practice"), "Keep going") != null);
+        Screens.save(row(hot, "Practice, practice"), "c3-feed-comment");
         pullDown(hot);
         waitFor("comment reloaded", () -> find(row(hot, "Practice, practice"), "Keep going") != null);
         assertNull("a comment, not a reply", find(row(hot, "Practice, practice"), "回复"));
 
         row(hot, "Practice, practice").performClick();
         Activity detail = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Dialog feedBox = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.detail_tv_write).performClick();
-        waitFor("comment box", () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo) != null);
-        pickPhoto(detail);
+        waitFor("comment box", () -> ShadowDialog.getLatestDialog() != feedBox && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("no photo button", ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo).isShown());
         send(ShadowDialog.getLatestDialog(), "Look at this");
-
         RecyclerView comments = detail.findViewById(R.id.detail_comment_recycler);
-        waitFor("comment with its image", () -> row(comments, "Look at this") != null
-                && row(comments, "Look at this").findViewById(R.id.comment_iv_reply).getVisibility() == View.VISIBLE);
+        waitFor("comment on the page", () -> row(comments, "Look at this") != null);
+        assertFalse("no image", row(comments, "Look at this").findViewById(R.id.comment_iv_reply).isShown());
+        assertTrue(api(tom, "getCommentList", "circleId", "p4", "page", "1").toString().contains("\"content\":\"Look at this\",\"image\":\"\""));
+
+        // Ann's comment on Tom's post carries an image: it opens in the viewer.
+        row(hot, "Great concert yesterday").performClick();
+        Activity concert = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView annotated = concert.findViewById(R.id.detail_comment_recycler);
+        waitFor("comment with its image", () -> row(annotated, "I was there too") != null
+                && row(annotated, "I was there too").findViewById(R.id.comment_iv_reply).isShown());
+        Thread.sleep(1000); // the image's download, for the screen
+        idle();
+        Screens.save(row(annotated, "I was there too"), "c3-comment-with-an-image");
+        row(annotated, "I was there too").findViewById(R.id.comment_iv_reply).performClick();
+        Intent photo = shadowOf(concert).getNextStartedActivity();
+        assertEquals(ProfileViewPagerActivity.class.getName(), photo.getComponent().getClassName());
+        Activity viewer = Robolectric.buildActivity(ProfileViewPagerActivity.class, photo).setup().get();
+        Screens.save(viewer, "c3-comment-image-viewer");
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.profile_view_pager_index)).getText().toString());
 
         // The circle tab's followed feed opens with the followed lives' card: the first comment button shown is a post's.
         CircleFragment circle = openCircleTab();
@@ -189,6 +202,7 @@ public class CircleJobsTest {
         Dialog before = ShadowDialog.getLatestDialog();
         chat.performClick();
         waitFor("comment box from the followed feed", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("no photo button", ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo).isShown());
     }
 
     @Test
@@ -480,13 +494,6 @@ public class CircleJobsTest {
         return null;
     }
 
-    /** Taps the open comment box's photo button; the gallery answers host with the Gallery's photo. */
-    private static void pickPhoto(Activity host) {
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo).performClick();
-        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-    }
-
     /** Types into the comment box of the dialog and sends it. */
     private static void send(Dialog dialog, String text) {
         ((EditText) dialog.findViewById(R.id.input_edit_text)).setText(text);
@@ -534,43 +541,6 @@ public class CircleJobsTest {
         }
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         idle();
-    }
-
-    /** The gallery: answers the picked photo's path in MediaStore's data column. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private static File photo() throws Exception {

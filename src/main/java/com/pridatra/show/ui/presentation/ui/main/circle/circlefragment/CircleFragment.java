@@ -1,7 +1,6 @@
 package com.pridatra.show.ui.presentation.ui.main.circle.circlefragment;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -285,15 +284,6 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
             mCirclefollowFragment.getNetData();
         }
     }
-    /** The gallery's answer to the open comment box's photo pick, handed on by MainActivity. */
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (commentDialog != null && commentDialog.isShowing()) {
-            commentDialog.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
        /**
          * 评论是否匿名的返回值
        * @param isAnonymous
