@@ -14,7 +14,7 @@ import static com.pridatra.show.server.Api.strings;
 import static com.pridatra.show.server.Store.num;
 import static com.pridatra.show.server.Store.str;
 
-/** The circle's endpoints that Api does not answer: the circle tab's flags, topics, anonymous comments, the 月老/PK live lists. */
+/** The circle's endpoints that Api does not answer: the circle tab's flags, topics, anonymous comments, video uploads, the 月老/PK live lists. */
 final class ApiCircle {
     private final Store st;
     private final ImRelay relay;
@@ -49,6 +49,26 @@ final class ApiCircle {
             if (c.s("anchorId").equals(str(cm, "p_id")) && me(c).equals(str(cm, "uid"))) flag = "1".equals(str(cm, "anonymous")) ? "1" : "0";
         }
         return flag;
+    }
+
+    /** A video post's upload: a new video id, the media name its file is stored under, and the credential the upload shows. */
+    public Object GetUploadInfo(Api.Call c) {
+        String vid = "vod" + st.nextId() + ".mp4";
+        JsonObject u = obj("videoId", vid, "uploadAddress", vid, "uploadAuth", st.newSecret());
+        st.table("vodUploads").add(u);
+        return u;
+    }
+
+    /** The Aliyun upload stand-in's file (part "file") with a credential from GetUploadInfo: stored once, as that video. */
+    @Api.Open
+    public Object upload(Api.Call c) {
+        JsonObject u = st.find("vodUploads", "uploadAuth", c.s("uploadAuth"));
+        List<Api.Upload> file = c.files.get("file");
+        if (u == null) throw new Api.Fail(403, "上传凭证无效");
+        if (file == null || file.isEmpty()) throw new Api.Fail(1, "没有上传文件");
+        st.table("vodUploads").remove(u);
+        st.media.put(str(u, "uploadAddress"), file.get(0).data);
+        return media(c, str(u, "uploadAddress"));
     }
 
     private JsonObject theme(Api.Call c, JsonObject t) {

@@ -1,7 +1,8 @@
 // Stand-in for the Aliyun VOD upload SDK (uploads to an outside cloud service, not served; see README).
 // The files go to the backend replacement instead: start() reports onUploadStarted for each added file
-// (where the app sets its upload auth), then reads the local file and posts it as multipart/form-data,
-// part "file", to http://<show.server>/api/upload, reporting progress part by part; the answer's envelope
+// (where the app sets the upload auth its backend gave), then reads the local file and posts it with that
+// auth as multipart/form-data, parts "uploadAuth" and "file", to http://<show.server>/api/upload,
+// reporting progress part by part; the answer's envelope
 // {code,msg,data} gives the stored file's URL (data), set on the UploadFileInfo before onUploadSucceed.
 // Any other code, or a file or network error, ends in onUploadFailed. Callbacks run on the main looper.
 package com.alibaba.sdk.android.vod.upload;
@@ -20,7 +21,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -35,6 +38,7 @@ public class VODUploadClientImpl implements VODUploadClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<UploadFileInfo> files = new ArrayList<UploadFileInfo>();
+    private final Map<UploadFileInfo, String> auths = new HashMap<UploadFileInfo, String>();
     private VODUploadCallback callback;
     private long partSize = DEFAULT_PART_SIZE;
 
@@ -51,9 +55,12 @@ public class VODUploadClientImpl implements VODUploadClient {
         this.partSize = partSize > 0 ? partSize : DEFAULT_PART_SIZE;
     }
 
-    /** The backend replacement takes no upload credential, so there is nothing to keep. */
+    /** The backend replacement knows the address by the auth, so only the auth is kept, to be sent with the file. */
     @Override
     public void setUploadAuthAndAddress(UploadFileInfo uploadFileInfo, String uploadAuth, String uploadAddress) {
+        synchronized (auths) {
+            auths.put(uploadFileInfo, uploadAuth);
+        }
     }
 
     @Override
@@ -91,6 +98,10 @@ public class VODUploadClientImpl implements VODUploadClient {
 
     private void upload(final UploadFileInfo info) {
         final File file = new File(info.getFilePath());
+        String auth;
+        synchronized (auths) {
+            auth = auths.remove(info);
+        }
         if (!file.isFile()) {
             fail(info, "FileNotExist", "no such file: " + info.getFilePath());
             return;
@@ -133,6 +144,7 @@ public class VODUploadClientImpl implements VODUploadClient {
         Request request = new Request.Builder()
                 .url("http://" + System.getProperty("show.server", "127.0.0.1:8765") + "/api/upload")
                 .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("uploadAuth", String.valueOf(auth))
                         .addFormDataPart("file", file.getName(), fileBody).build())
                 .build();
         try {

@@ -373,6 +373,30 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void publishAVideoPostThatThenShowsInTheFeed() throws Exception {
+        RecyclerView hot = openHotFeed();
+        main.findViewById(R.id.iv_find_right).performClick();
+        Activity write = Robolectric.buildActivity(CreateCircleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) write.findViewById(R.id.et_circle_content)).setText("My first clip");
+        write.findViewById(R.id.iv_circle_add_video).performClick();
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), "a few frames".getBytes(StandardCharsets.UTF_8));
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        Screens.save(write, "c7-video-post");
+        write.findViewById(R.id.tv_circle_publish).performClick();
+
+        waitFor("post stored", () -> api(tom, "PullAllCircleList", "p_start", "1").toString().contains("My first clip"));
+        pullDown(hot);
+        waitFor("post shown with its video", () -> row(hot, "My first clip") != null
+                && row(hot, "My first clip").findViewById(R.id.rl_video).isShown());
+        Screens.save(row(hot, "My first clip"), "c7-video-post-in-feed");
+        row(hot, "My first clip").findViewById(R.id.rl_video).performClick();
+        try (java.io.InputStream in = new URL(shadowOf(main).getNextStartedActivity().getStringExtra("vedio_path")).openStream()) {
+            assertEquals("the uploaded file plays", "a few frames", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
     public void publishAPostWithAVoiceClip() throws Exception {
         RecyclerView hot = openHotFeed();
         main.findViewById(R.id.iv_find_right).performClick();
