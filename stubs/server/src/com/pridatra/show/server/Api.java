@@ -1563,9 +1563,13 @@ final class Api {
     public Object PullCircleList(Call c) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : st.table("themes")) {
-            int n = 0;
-            for (JsonObject p : st.table("posts")) if (str(t, "id").equals(str(p, "t_id"))) n++;
-            out.add(merge(merge(new JsonObject(), t), obj("t_ali_img", media(c, str(t, "t_img")), "theme_num", n)));
+            int n = 0, comments = 0;
+            for (JsonObject p : st.table("posts")) {
+                if (!str(t, "id").equals(str(p, "t_id"))) continue;
+                n++;
+                comments += commentsOf(str(p, "id")).size();
+            }
+            out.add(merge(merge(new JsonObject(), t), obj("t_ali_img", media(c, str(t, "t_img")), "theme_num", n, "comment_num", comments)));
         }
         return out;
     }

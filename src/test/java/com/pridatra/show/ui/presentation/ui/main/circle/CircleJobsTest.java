@@ -359,6 +359,8 @@ public class CircleJobsTest {
         shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo())));
         waitFor("topics", () -> find(write.getWindow().getDecorView(), "Music") != null);
+        Screens.save(write, "c7-topic-picker");
+        assertNotNull("Music's posts have three comments", find((View) find(write.getWindow().getDecorView(), "Music").getParent(), "3讨论"));
         find(write.getWindow().getDecorView(), "Music").performClick();
         write.findViewById(R.id.tv_circle_publish).performClick();
         assertTrue(write.isFinishing());
