@@ -1388,13 +1388,19 @@ final class Api {
         return out;
     }
 
+    /** The name a comment shows for its writer: 匿名用户 for an anonymous one. */
+    private String writer(JsonObject cm) {
+        return "1".equals(str(cm, "anonymous")) ? "匿名用户" : str(st.user(str(cm, "uid")), "nickname");
+    }
+
+    /** A comment as the feeds show it: its writer, and the one answered (the answered comment's writer, else the post's author). */
     private JsonObject pComment(JsonObject cm) {
-        JsonObject u = st.user(str(cm, "uid"));
-        JsonObject to = st.user(str(cm, "touid"));
+        JsonObject answered = st.find("comments", "id", str(cm, "tocid"));
         return obj("id", str(cm, "id"), "c_id", str(cm, "tocid"), "p_id", str(cm, "p_id"), "uid", str(cm, "uid"),
-                "nickname", str(u, "nickname"), "content", str(cm, "content"), "anonymous", str(cm, "anonymous"),
-                "tocid", str(cm, "tocid"), "touid", str(cm, "touid"), "tonickname", str(to, "nickname"),
-                "toanonymous", "0", "p_nick", str(to, "nickname"));
+                "nickname", writer(cm), "content", str(cm, "content"), "anonymous", str(cm, "anonymous"),
+                "tocid", str(cm, "tocid"), "touid", str(cm, "touid"),
+                "tonickname", answered != null ? writer(answered) : str(st.user(str(cm, "touid")), "nickname"),
+                "toanonymous", answered != null ? str(answered, "anonymous") : "0", "p_nick", writer(cm));
     }
 
     private List<JsonObject> postsNewest() {
@@ -1496,7 +1502,7 @@ final class Api {
                 replies.add(merge(pComment(r), obj("avatar", media(c, str(ru, "avatar")), "is_vip", vip(ru) ? "1" : "0",
                         "image", media(c, str(r, "image")), "p_avatar", media(c, str(u, "avatar")), "to_anonymous", str(cm, "anonymous"))));
             }
-            out.add(obj("id", str(cm, "id"), "p_id", str(cm, "p_id"), "uid", str(cm, "uid"), "nickname", str(u, "nickname"),
+            out.add(obj("id", str(cm, "id"), "p_id", str(cm, "p_id"), "uid", str(cm, "uid"), "nickname", writer(cm),
                     "avatar", media(c, str(u, "avatar")), "is_vip", vip(u) ? "1" : "0", "content", str(cm, "content"),
                     "image", media(c, str(cm, "image")), "imageStatus", str(cm, "image").isEmpty() ? "0" : "1",
                     "c_addtime", str(cm, "c_addtime"), "anonymous", str(cm, "anonymous"), "touid", str(cm, "touid"),
@@ -1529,8 +1535,9 @@ final class Api {
                     obj("content", str(c.me, "nickname") + " 评论了你的动态", "extra", "").toString());
         }
         JsonObject to = st.user(touid);
+        JsonObject target = st.find("comments", "id", answered);
         return obj("t_id", str(cm, "id"), "c_id", answered, "p_id", str(p, "id"), "tocid", answered,
-                "p_nick", str(to, "nickname"), "ali_p_avatar", media(c, str(to, "avatar")), "to_anonymous", "0");
+                "p_nick", writer(cm), "ali_p_avatar", media(c, str(to, "avatar")), "to_anonymous", target == null ? "0" : str(target, "anonymous"));
     }
 
     /** Likes a post, or takes the like back; answers the post's like count. */

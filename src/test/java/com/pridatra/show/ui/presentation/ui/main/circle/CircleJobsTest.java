@@ -153,10 +153,10 @@ public class CircleJobsTest {
         send(ShadowDialog.getLatestDialog(), "Keep going");
         waitFor("comment stored without an image", () -> api(tom, "getCommentList", "circleId", "p4", "page", "1").toString()
                 .contains("\"content\":\"Keep going\",\"image\":\"\""));
-        waitFor("comment shown", () -> find(row(hot, "Practice, practice"), "Keep going") != null);
+        waitFor("comment shown with its writer", () -> find(row(hot, "Practice, practice"), "Tom:Keep going") != null);
         Screens.save(row(hot, "Practice, practice"), "c3-feed-comment");
         pullDown(hot);
-        waitFor("comment reloaded", () -> find(row(hot, "Practice, practice"), "Keep going") != null);
+        waitFor("comment reloaded", () -> find(row(hot, "Practice, practice"), "Tom:Keep going") != null);
         assertNull("a comment, not a reply", find(row(hot, "Practice, practice"), "回复"));
 
         row(hot, "Practice, practice").performClick();
@@ -221,6 +221,11 @@ public class CircleJobsTest {
         send(box, "Guess who");
         waitFor("comment stored", () -> api(tom, "getCommentList", "circleId", "p4", "page", "1").toString().contains("Guess who"));
         assertEquals("stored as anonymous", "1", api(tom, "commentIsAnonymous", "anchorId", "p4").getAsString());
+        waitFor("shown as anonymous", () -> find(row(hot, "Practice, practice"), "匿名用户:Guess who") != null);
+        pullDown(hot);
+        waitFor("reloaded as anonymous", () -> find(row(hot, "Practice, practice"), "匿名用户:Guess who") != null);
+        Screens.save(row(hot, "Practice, practice"), "c3-anonymous-comment");
+        assertNull("not Tom's name", find(row(hot, "Practice, practice"), "Tom"));
     }
 
     @Test
