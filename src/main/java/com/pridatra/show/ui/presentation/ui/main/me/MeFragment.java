@@ -339,6 +339,10 @@ public class MeFragment extends BaseFragment implements IMe {
         mline_eleven = $(v, R.id.view_me_eleven);
         mEleven_text = (TextView) $(mline_eleven, R.id.item_me_txt);
         mEleven_tip = (TextView) $(mline_eleven, R.id.item_tip);
+        //我的服务-----------------------------------------------------------------------------------------------------
+        mline_twelve = $(v, R.id.view_me_twelve);
+        mTwelve_text = (TextView) $(mline_twelve, R.id.item_me_txt);
+        mTwelve_tip = (TextView) $(mline_twelve, R.id.item_tip);
         //悄悄关注-----------------------------------------------------------------------------------------------------
         mline_six = $(v, R.id.view_me_ten);
         mSix_text = (TextView) $(mline_six, R.id.item_me_txt);
@@ -468,6 +472,15 @@ public class MeFragment extends BaseFragment implements IMe {
                     public void call(Void Void) {
                         MobclickAgent.onEvent(getActivity(), "item_offline");
                         ActivityJumper.JumpToCache(getActivity());
+                    }
+                });
+        //我的服务
+        RxView.clicks(mline_twelve)
+                .throttleFirst(50, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
+                    @Override
+                    public void call(Void Void) {
+                        ActivityJumper.JumpToMyService(getActivity());
                     }
                 });
         //我的订阅
@@ -691,6 +704,7 @@ public class MeFragment extends BaseFragment implements IMe {
         mNine_text.setText("观看历史");
         mTen_text.setText("离线视频");
         mEleven_text.setText("设置");
+        mTwelve_text.setText("我的服务");
         tvHelpText.setText("用户帮助");
         mThirteen_text.setText("访问记录");
         tvBackpack.setText("我的背包");

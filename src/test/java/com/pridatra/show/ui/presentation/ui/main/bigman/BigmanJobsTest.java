@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.data.bean.service.ServiceInfo;
 import com.pridatra.show.ui.data.repository.SourceFactory;
@@ -149,11 +150,9 @@ public class BigmanJobsTest {
         assertFalse(texts(recommend).toString().contains("Ranked match duo"));
     }
 
-    /** My services screen; nothing in the tree links to it yet (ActivityJumper.JumpToMyService has no caller). */
+    /** My services, from the Me tab. */
     private ServiceMycreateActivity myServices() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityJumper.JumpToMyService(main);
-        return next(main, ServiceMycreateActivity.class);
+        return BigmanTestSupport.myServices(main = Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     private RecyclerView createdList(ServiceMycreateActivity mine) {
@@ -198,6 +197,7 @@ public class BigmanJobsTest {
         ((EditText) create.findViewById(R.id.service_create_price)).setText("120");
         ((EditText) create.findViewById(R.id.service_create_time)).setText("60");
         waitFor("the types", () -> ((TextView) create.findViewById(R.id.service_create_type)).length() > 0);
+        Screens.save(create, "service-create");
         create.findViewById(R.id.service_create_submit).performClick();
         waitFor("created", create::isFinishing);
         ServiceInfo made = null;

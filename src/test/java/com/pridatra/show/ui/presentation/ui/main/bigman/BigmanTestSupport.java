@@ -4,17 +4,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.bean.LoginInfo;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
+import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreateActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.MeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +84,24 @@ final class BigmanTestSupport {
         A a = Robolectric.buildActivity(expected, started(host, expected)).setup().get();
         assertNotNull(a);
         return a;
+    }
+
+    /** Opens my services as a user does: the main screen, its Me tab, the 我的服务 row. */
+    static ServiceMycreateActivity myServices(MainActivity main) throws Exception {
+        ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_me);
+        final View[] row = new View[1];
+        waitFor("the Me tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment && f.getView() != null) row[0] = f.getView();
+            return row[0] != null && ((TextView) row[0].findViewById(R.id.me_name)).length() > 0;
+        });
+        Screens.save(main, "me-tab");
+        Screens.save(((android.view.ViewGroup) row[0].findViewById(R.id.scrollView)).getChildAt(0), "me-tab-rows");
+        row[0] = row[0].findViewById(R.id.view_me_twelve);
+        assertEquals("我的服务", ((TextView) row[0].findViewById(R.id.item_me_txt)).getText().toString());
+        row[0].performClick();
+        ServiceMycreateActivity mine = next(main, ServiceMycreateActivity.class);
+        Screens.save(mine, "my-services");
+        return mine;
     }
 
     static <A extends Activity> A launch(Class<A> cls, Intent intent) {

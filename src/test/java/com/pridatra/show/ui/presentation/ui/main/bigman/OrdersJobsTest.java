@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 import com.pridatra.show.ui.data.bean.VoiceOrderBean;
 import com.pridatra.show.ui.data.websocket.WebSocketService;
@@ -99,19 +100,17 @@ public class OrdersJobsTest {
         return v[0].findViewById(R.id.circle_recycler);
     }
 
-    /** My services, the buyer's orders tab (ActivityJumper.JumpToMyService has no caller in the tree yet). */
+    /** My services from the Me tab, the buyer's orders tab. */
     private RecyclerView myOrders() throws Exception {
-        ActivityJumper.JumpToMyService(main());
-        ServiceMycreateActivity mine = next(main, ServiceMycreateActivity.class);
-        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.service_mycreate_pager)).setCurrentItem(1);
+        ServiceMycreateActivity mine = BigmanTestSupport.myServices(main());
+        ((android.support.design.widget.TabLayout) mine.findViewById(R.id.service_mycreate_tabs)).getTabAt(1).select();
         return (RecyclerView) list(mine, ServiceMypartakeFragment.class);
     }
 
     /** The provider's management of Yuki's s3, reached from her services. */
     private ServiceManageActivity manageNightChat() throws Exception {
         login(YUKI, YUKI_PW);
-        ActivityJumper.JumpToMyService(main());
-        ServiceMycreateActivity mine = next(main, ServiceMycreateActivity.class);
+        ServiceMycreateActivity mine = BigmanTestSupport.myServices(main());
         final RecyclerView created = (RecyclerView) list(mine, ServiceMycreateFragment.class);
         waitFor("Night chat", () -> row(created, "Night chat") != null);
         row(created, "Night chat").findViewById(R.id.ll_svc_item).performClick();
@@ -192,9 +191,13 @@ public class OrdersJobsTest {
         paidOrder();
         final RecyclerView orders = myOrders();
         waitFor("the order", () -> row(orders, "已付款，等待对方接单") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000)); // the tab's page scrolls in
+        Screens.save((Activity) orders.getContext(), "my-orders"); // the first draw ends the pager's scroll
+        Screens.save((Activity) orders.getContext(), "my-orders");
         row(orders, "已付款，等待对方接单").findViewById(R.id.ll_svc_item).performClick();
         final OrderActivity detail = next(main, OrderActivity.class);
         waitFor("the progress", () -> "已付款，等待对方接单".contentEquals(((TextView) detail.findViewById(R.id.order_status)).getText()));
+        Screens.save(detail, "order-detail");
         assertEquals("Night chat", ((TextView) detail.findViewById(R.id.order_title)).getText().toString());
         assertEquals("Yuki", ((TextView) detail.findViewById(R.id.order_user)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.order_progress).getVisibility());
@@ -211,6 +214,7 @@ public class OrdersJobsTest {
         assertEquals("进行中(1)", t.getTabAt(0).getText().toString());
         waitFor("the ended count", () -> "已结束(0)".contentEquals(t.getTabAt(1).getText()));
         waitFor("the service", () -> "Night chat".contentEquals(((TextView) manage.findViewById(R.id.service_manage_title)).getText()));
+        Screens.save(manage, "service-manage");
     }
 
     @Test
@@ -224,7 +228,9 @@ public class OrdersJobsTest {
         dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
 
         login(TOM, TOM_PW);
-        ActivityJumper.jumpToOrderActivity(main(), "s3", order, "10003");
+        final RecyclerView orders = myOrders();
+        waitFor("the accepted order", () -> row(orders, "等待双方见面") != null);
+        row(orders, "等待双方见面").findViewById(R.id.ll_svc_item).performClick();
         final OrderActivity detail = next(main, OrderActivity.class);
         waitFor("the meeting button", () -> detail.findViewById(R.id.order_meet).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.order_meet).performClick();
@@ -250,6 +256,9 @@ public class OrdersJobsTest {
         final CancleOrderActivity cancel = next(main, CancleOrderActivity.class);
         final RecyclerView reasons = cancel.findViewById(R.id.cancle_order_reasons);
         waitFor("the reasons", () -> row(reasons, "Booked by mistake") != null);
+        reasons.requestLayout(); // back where the screen lays it out
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Screens.save(cancel, "order-cancel");
         cancel.findViewById(R.id.cancle_order_submit).performClick();
         assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
         row(reasons, "Booked by mistake").findViewById(R.id.rl_parent).performClick();
@@ -285,6 +294,7 @@ public class OrdersJobsTest {
         final ServiceEvaluateActivity evaluate = Robolectric.buildActivity(ServiceEvaluateActivity.class, evaluateIntent).setup().get();
         final android.widget.LinearLayout labels = evaluate.findViewById(R.id.evaluate_labels);
         waitFor("the labels", () -> labels.getChildCount() == 4);
+        Screens.save(evaluate, "order-evaluate");
         labels.getChildAt(1).performClick();
         ((RatingBar) evaluate.findViewById(R.id.evaluate_stars)).setRating(4);
         evaluate.findViewById(R.id.evaluate_submit).performClick();
@@ -304,6 +314,7 @@ public class OrdersJobsTest {
         final RecyclerView images = report.findViewById(R.id.reporting_images);
         waitFor("the evidence", () -> images.getAdapter().getItemCount() == 1);
         ((EditText) report.findViewById(R.id.reporting_content)).setText("Came half an hour late");
+        Screens.save(report, "order-report");
         report.findViewById(R.id.reporting_submit).performClick();
         waitFor("reported", report::isFinishing);
         waitFor("no second report", () -> row(orders, "报告问题") == null && row(orders, "已完成") != null);
@@ -316,8 +327,7 @@ public class OrdersJobsTest {
         login(TOM, TOM_PW);
         api().sureUserVoiceCall("10003", voice).toBlocking().first();
         login(YUKI, YUKI_PW);
-        ActivityJumper.JumpToMyService(main());
-        ServiceMycreateActivity mine = next(main, ServiceMycreateActivity.class);
+        ServiceMycreateActivity mine = BigmanTestSupport.myServices(main());
         final RecyclerView created = (RecyclerView) list(mine, ServiceMycreateFragment.class);
         waitFor("the voice service", () -> row(created, "Late talks") != null);
         row(created, "Late talks").findViewById(R.id.ll_svc_item).performClick();
