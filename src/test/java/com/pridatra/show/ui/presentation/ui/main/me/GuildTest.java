@@ -3,8 +3,13 @@ package com.pridatra.show.ui.presentation.ui.main.me;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
+import com.pridatra.show.ui.data.bean.GuildInformation;
+import com.pridatra.show.ui.data.repository.SourceFactory;
+import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.MeFragmentManager;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.guild.CreateGuildActivity;
@@ -20,9 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 
-/** M8: a user in no guild may not create one without certification, joins one by its code, and sees its members. */
+/** M8: guilds from the Me tab: creating one, joining one by its code. */
 @RunWith(RobolectricTestRunner.class)
 public class GuildTest {
     private BackendServer server;
@@ -60,5 +69,59 @@ public class GuildTest {
         MyGuildSharedActivity guild = MeTestSupport.launch(MyGuildSharedActivity.createIntent(RuntimeEnvironment.getApplication(), "g2"));
         RecyclerView members = guild.findViewById(R.id.my_guild_shared_recycler);
         MeTestSupport.waitFor("Marco and Ann", () -> members.getAdapter().getItemCount() == 2);
+    }
+
+    /** M8: a certified anchor in no guild creates one; it keeps its own name, logo, introduction and notice. */
+    @Test
+    public void certifiedAnchorCreatesAGuild() throws Exception {
+        MeTestSupport.login("13800000003", "yuki1234");
+        SourceFactory.create().userQuitGuild("g1").toBlocking().first(); // Yuki has left Night Stars
+        MainActivity main = MeTestSupport.startMain();
+        MeFragment me = MeTestSupport.openMeTab(main);
+        MyGuildCreateActivity noGuild = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_guild)));
+        CreateGuildActivity create = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(noGuild, noGuild.findViewById(R.id.my_guild_create)));
+        // once her certification is known, only the missing name stops the form
+        MeTestSupport.waitFor("the certification", () -> {
+            create.findViewById(R.id.create_guild_commit).performClick();
+            return "请输入公会名称".equals(ShadowToast.getTextOfLatestToast());
+        });
+        MeTestSupport.pickImage(create, create.findViewById(R.id.create_guild_logo));
+        Field logo = CreateGuildActivity.class.getDeclaredField("mLogoUrl");
+        logo.setAccessible(true);
+        MeTestSupport.waitFor("the logo upload", () -> String.valueOf(get(logo, create)).contains("/media/"));
+        ((EditText) create.findViewById(R.id.create_guild_name)).setText("Moonlight");
+        ((EditText) create.findViewById(R.id.create_guild_desc)).setText("Stories by night");
+        ((EditText) create.findViewById(R.id.create_guild_notice)).setText("Meet on Fridays");
+        Screens.save(create, "guild-create");
+        create.findViewById(R.id.create_guild_commit).performClick();
+        MeTestSupport.waitFor("the guild", create::isFinishing);
+
+        GuildInformation made = new AnchorManager().getGuildStatus("", "").toBlocking().first().getData();
+        assertEquals("Moonlight", made.getFamilyname());
+        assertEquals("Stories by night", made.getFamilyinfo());
+        assertEquals(get(logo, create), made.getFamilyimg());
+        assertEquals("Meet on Fridays", storedGuild("Moonlight").get("bulletin").getAsString());
+    }
+
+    private static Object get(Field f, Object o) {
+        try {
+            return f.get(o);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The guild as the backend stores it (its notice is in no answer the app reads). */
+    @SuppressWarnings("unchecked")
+    private JsonObject storedGuild(String name) throws Exception {
+        Field f = BackendServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(server);
+        Method table = store.getClass().getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        synchronized (store) {
+            for (JsonObject g : (List<JsonObject>) table.invoke(store, "guilds")) if (name.equals(g.get("familyname").getAsString())) return g;
+        }
+        return null;
     }
 }

@@ -122,7 +122,7 @@ public class GuildCreatePresenter extends BasePresenter<GuildCreateInterface> {
      */
     public void createGuild(String guild_name, String guild_desc, String icon, String notice, String guild_code) {
         // All five fields go to the server as given; this method does no validation.
-        Subscription subscription = anchorManager.createGuild(guild_name, guild_desc, icon, notice, guild_code)
+        Subscription subscription = anchorManager.createGuild(guild_name, icon, notice, guild_desc, guild_code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GuildInformation>>(getUiInterface()) {
