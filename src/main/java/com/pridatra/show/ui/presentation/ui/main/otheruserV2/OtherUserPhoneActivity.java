@@ -123,7 +123,7 @@ public class OtherUserPhoneActivity extends BaseActivity implements UserPhotoInt
             ImageView image = (ImageView) holder.itemView.findViewById(R.id.palyback_user_info);
             Glide.with(OtherUserPhoneActivity.this).load(SourceFactory.wrapPathToUcloudUri(mPhotos.get(position).getAli_thumb()))
                     .placeholder(R.drawable.movie_ic_square).error(R.drawable.movie_ic_square).centerCrop().into(image);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
+            image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openPhoto(holder.getAdapterPosition());

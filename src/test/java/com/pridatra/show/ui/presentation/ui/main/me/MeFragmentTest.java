@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 
 import org.junit.After;
@@ -41,6 +42,9 @@ public class MeFragmentTest {
         // Lina is followed by three users in the seed, and follows one.
         assertEquals("3", ((TextView) me.getView().findViewById(R.id.tv_fans)).getText().toString());
         assertEquals("1", ((TextView) me.getView().findViewById(R.id.tv_focus)).getText().toString());
+        // each count is named
+        assertEquals("粉丝", ((TextView) ((android.view.ViewGroup) me.getView().findViewById(R.id.ll_fans)).getChildAt(1)).getText().toString());
+        Screens.save(main, "me-tab-counts");
         // Her anchor certification has passed.
         assertEquals("已认证", ((TextView) me.getView().findViewById(R.id.view_me_four).findViewById(R.id.item_tip)).getText().toString());
     }

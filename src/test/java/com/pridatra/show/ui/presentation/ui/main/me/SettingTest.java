@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.login.LoginSelectActivity;
@@ -48,10 +49,14 @@ public class SettingTest {
         MainActivity main = MeTestSupport.startMain();
         MeFragment me = MeTestSupport.openMeTab(main);
         SettingActivity setting = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_eleven)));
+        Screens.save(setting, "settings");
 
         PrivacySettingActivity privacy = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(setting, setting.findViewById(R.id.setting_privacy)));
         MeTestSupport.waitFor("the binding info", () -> privacy.findViewById(R.id.privacy_bind_qq) != null
                 && "未绑定".contentEquals(((android.widget.TextView) privacy.findViewById(R.id.privacy_bind_qq)).getText()));
+        // each binding row names its platform
+        assertEquals("QQ", ((android.widget.TextView) ((android.view.ViewGroup) privacy.findViewById(R.id.privacy_bind_qq).getParent()).getChildAt(0)).getText().toString());
+        Screens.save(privacy, "privacy");
         SwitchCompat privacySwitch = privacy.findViewById(R.id.privacy_switch);
         privacySwitch.setChecked(!privacySwitch.isChecked());
         MeTestSupport.waitFor("the privacy switch saved", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));

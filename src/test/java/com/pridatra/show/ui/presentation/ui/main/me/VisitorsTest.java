@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.domain.ProfileManager;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.thumbup.ThumbUpListActivity;
@@ -49,6 +50,13 @@ public class VisitorsTest {
             RecyclerView list = visits.findViewById(R.id.item_recyclerview);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
+
+        // a visitor row carries no stray word: Marco's name, and no "编辑"
+        RecyclerView visitors = visits.findViewById(R.id.item_recyclerview);
+        MeTestSupport.waitFor("the visitor's row", () -> visitors.getChildCount() == 1);
+        assertEquals("Marco", ((TextView) visitors.getChildAt(0).findViewById(R.id.me_name)).getText().toString());
+        assertEquals("", ((TextView) visitors.getChildAt(0).findViewById(R.id.iv_edit)).getText().toString());
+        Screens.save(visits, "visitors");
 
         ThumbUpListActivity likes = MeTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ThumbUpListActivity.class));
         RecyclerView liked = likes.findViewById(R.id.thumb_up_recycler);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.data.repository.SourceFactory;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.sublist.SubListActivity;
 import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserPhoneActivity;
@@ -71,6 +73,8 @@ public class UserPageJobsTest {
         waitFor("Lina's page", () -> "Lina".equals(((TextView) page.findViewById(R.id.tv_other_title)).getText().toString())
                 && rows(page, R.id.rv_other_user) >= 2);
         assertEquals("Lina", ((TextView) page.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("粉丝", ((TextView) ((android.view.ViewGroup) page.findViewById(R.id.ll_fans)).getChildAt(1)).getText().toString());
+        Screens.save(page, "user-page");
     }
 
     /** U2: the V1 page from voice matching: her posts in the first tab, the album in the third, the bottom bar. */
@@ -98,16 +102,39 @@ public class UserPageJobsTest {
                 && fans.getText().toString().equals(String.valueOf(before)));
     }
 
+    /** The page's 更多 popup, opened by its button. */
+    private static android.widget.PopupWindow more(OtherUserV2Activity page) throws InterruptedException {
+        waitFor("the page", () -> "Lina".equals(((TextView) page.findViewById(R.id.tv_nickname)).getText().toString()));
+        page.findViewById(R.id.iv_other_more).performClick();
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** U4: "more" → report a user: a reason is required, then the report is sent and the screen closes. */
     @Test
     public void reportUser() throws Exception {
         OtherUserV2Activity page = openV2("10001");
-        ReportActivity report = launch(ReportActivity.createIntent(page, "10001"));
+        more(page).getContentView().findViewById(R.id.popup_image_upload_btn_report).performClick();
+        ReportActivity report = launch(started(page));
         report.findViewById(R.id.tv_report_submit).performClick();
         assertTrue(!report.isFinishing());
         ((RadioGroup) report.findViewById(R.id.rg_report_reason)).check(2);
         report.findViewById(R.id.tv_report_submit).performClick();
         waitFor("the report to be sent", report::isFinishing);
+    }
+
+    /** U4: "more" → 拉黑 blocks the user. */
+    @Test
+    public void blockUser() throws Exception {
+        OtherUserV2Activity page = openV2("10001");
+        View popup = more(page).getContentView();
+        View sheet = popup.getRootView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(page.getWindow().getDecorView().getWidth(), View.MeasureSpec.EXACTLY), 0);
+        sheet.layout(0, 0, sheet.getMeasuredWidth(), sheet.getMeasuredHeight());
+        Screens.save(sheet, "user-more");
+        TextView block = popup.findViewById(R.id.popup_image_upload_btn_defriend);
+        assertEquals("拉黑", block.getText().toString());
+        block.performClick();
+        waitFor("Lina blocked", () -> SourceFactory.create().queryBlacklist("10002").toBlocking().first().getData().getList().size() == 1);
     }
 
     /** U5: on my own album, a photo opens in the viewer, and deleting it there removes it. */
@@ -155,6 +182,12 @@ public class UserPageJobsTest {
         page.findViewById(R.id.tv_phone_more).performClick();
         OtherUserPhoneActivity album = launch(started(page));
         waitFor("her photo", () -> rows(album, R.id.rv_phone) == 1);
+        // a tap on her photo opens it in the viewer
+        RecyclerView grid = album.findViewById(R.id.rv_phone);
+        waitFor("the photo's cell", () -> grid.getChildCount() == 1);
+        Screens.save(album, "user-album");
+        grid.getChildAt(0).findViewById(R.id.palyback_user_info).performClick();
+        assertEquals(PictureViewerActivity.class.getName(), shadowOf(album).getNextStartedActivityForResult().intent.getComponent().getClassName());
         login("13800000001", "lina123");
         OtherVisitActivity visits = launch(OtherVisitActivity.createIntent(main, "10001"));
         waitFor("Marco among the visitors", () -> rows(visits, R.id.rv_visit) == 1);

@@ -7,8 +7,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.presentation.ui.main.index.HomeTestBase;
+import com.pridatra.show.ui.presentation.ui.ucloud.playerView.UBottomView;
 import com.pridatra.show.ui.presentation.ui.ucloud.playerView.UVideoMainView;
 
 import org.junit.Test;
@@ -34,6 +36,13 @@ public class VodActivityTest extends HomeTestBase {
 
         ((ViewGroup) vod.findViewById(R.id.bottomview)).getChildAt(0).performClick();
         assertFalse(player.isPlaying());
+
+        // the bottom bar's definition opens the choice of qualities, each named
+        ((UBottomView) vod.findViewById(R.id.bottomview)).mDefinition.performClick();
+        final View choices = vod.findViewById(R.id.ll_definition);
+        waitFor("the qualities", () -> choices.getVisibility() == View.VISIBLE);
+        assertEquals("蓝光\n超清\n高清\n标清\n", texts(choices));
+        Screens.save(vod, "vod-qualities");
 
         ((EditText) vod.findViewById(R.id.edit_comment)).setText("Lovely harbour");
         vod.findViewById(R.id.btn_publish).performClick();

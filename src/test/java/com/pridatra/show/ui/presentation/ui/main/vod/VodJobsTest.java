@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.db.DbUtil;
 import com.pridatra.show.ui.db.VideoBean;
@@ -107,7 +108,13 @@ public class VodJobsTest extends HomeTestBase {
         final RecyclerView episodes = vod.findViewById(R.id.vod_download_teleplay).findViewById(R.id.layout_recycler);
         waitFor("the episodes show", () -> episodes.getChildCount() > 0);
         vod.findViewById(R.id.ll_download_definition).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_rl_hd).performClick();
+        View qualities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("高清\n", texts(qualities.findViewById(R.id.popup_rl_hd)));
+        View sheet = qualities.getRootView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(vod.getWindow().getDecorView().getWidth(), View.MeasureSpec.EXACTLY), 0);
+        sheet.layout(0, 0, sheet.getMeasuredWidth(), sheet.getMeasuredHeight());
+        Screens.save(sheet, "vod-download-qualities");
+        qualities.findViewById(R.id.popup_rl_hd).performClick();
         final TextView definition = vod.findViewById(R.id.tv_download_definition);
         waitFor("high definition is chosen", () -> "高清".contentEquals(definition.getText()));
         episodes.getChildAt(0).findViewById(R.id.image_teleplay_collect).performClick();

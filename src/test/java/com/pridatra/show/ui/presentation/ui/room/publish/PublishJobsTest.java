@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import com.pridatra.show.ui.presentation.ui.room.RoomTestSupport;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
 import com.pridatra.show.ui.presentation.ui.room.RoomFinishDialog;
@@ -101,6 +102,8 @@ public class PublishJobsTest {
         assertEquals(0, call(marco, "sendPk", "channelId", "10002", "url", LINA).get("code").getAsInt());
         waitFor("the PK invitation", () -> ShadowDialog.getLatestDialog() instanceof PublishPkAskDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("接受", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept)).getText().toString());
+        Screens.save(ShadowDialog.getLatestDialog(), "pk-ask");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();
         // The other anchor's video shows in the PK view once the rooms are linked.
         waitFor("the PK video", () -> ((ViewGroup) room.findViewById(R.id.textureview_pk)).getChildCount() > 0);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
@@ -124,6 +125,11 @@ public class WalletJobsTest {
         return holder == null ? null : holder.itemView;
     }
 
+    /** The text of the view's child at index. */
+    private static String childText(View parent, int index) {
+        return ((TextView) ((android.view.ViewGroup) parent).getChildAt(index)).getText().toString();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -136,6 +142,9 @@ public class WalletJobsTest {
         MeWalletActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.view_me_two));
         waitFor("the packages", () -> rows(wallet, R.id.wallet_sugar_recycler) == 3);
         assertEquals("30", text(wallet.getWindow().getDecorView(), R.id.recharge_tv_balance));
+        assertEquals("微信充值", childText(wallet.findViewById(R.id.recharge_fl_wechat), 0));
+        assertEquals("支付宝充值", childText(wallet.findViewById(R.id.recharge_fl_alipay), 0));
+        Screens.save(wallet, "wallet");
 
         // WeChat (its stand-in) answers unpaid through the app's entry activity: no success, no coins.
         wallet.findViewById(R.id.recharge_fl_wechat).performClick();
@@ -166,6 +175,10 @@ public class WalletJobsTest {
         ((ViewPager) wallet.findViewById(R.id.wallet_pager)).setCurrentItem(1);
         waitFor("my income", () -> wallet.findViewById(R.id.income_tv_withdraw_limit) != null
                 && "12".equals(text(wallet.getWindow().getDecorView(), R.id.income_tv_withdraw_limit)));
+        assertEquals("提现", text(wallet.getWindow().getDecorView(), R.id.income_btn_withdrawal));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the tab's page scrolls in
+        Screens.save(wallet, "wallet-income"); // the first draw ends the pager's scroll
+        Screens.save(wallet, "wallet-income");
         WidthdrawalWayActivity withdraw = open(wallet, wallet.findViewById(R.id.income_btn_withdrawal));
         waitFor("the card state", () -> text(withdraw.getWindow().getDecorView(), R.id.withdraw_tv_card).contains("未绑定"));
 
