@@ -64,12 +64,14 @@ public class SettingTest {
         BlackListActivity black = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(setting, setting.findViewById(R.id.setting_black_list)));
         RecyclerView list = black.findViewById(R.id.black_list_recycler);
         MeTestSupport.waitFor("the blocked user", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        Screens.save(black, "black-list");
         list.getChildAt(0).findViewById(R.id.iv_remove).performClick();
         MeTestSupport.waitFor("the removal", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, SourceFactory.create().queryBlacklist("10001").toBlocking().first().getData().getList().size());
 
         FeedBackActivity feedback = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(setting, setting.findViewById(R.id.setting_feedback)));
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("The horn is too loud");
+        Screens.save(feedback, "feedback");
         feedback.findViewById(R.id.feedback_commit).performClick();
         MeTestSupport.waitFor("the feedback sent", feedback::isFinishing);
 

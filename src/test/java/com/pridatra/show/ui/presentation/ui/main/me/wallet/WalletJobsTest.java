@@ -164,6 +164,7 @@ public class WalletJobsTest {
         });
         CouponInvalidActivity invalid = open(wallet, wallet.findViewById(R.id.tv_invalid_coupon));
         waitFor("the invalid coupons", () -> rows(invalid, R.id.coupon_invalid_recycler) == 1);
+        Screens.save(invalid, "wallet-invalid-coupons");
     }
 
     /** W2: bind a card, a withdrawal over the balance is refused, one within it shows in the cash history. */
@@ -181,12 +182,14 @@ public class WalletJobsTest {
         Screens.save(wallet, "wallet-income");
         WidthdrawalWayActivity withdraw = open(wallet, wallet.findViewById(R.id.income_btn_withdrawal));
         waitFor("the card state", () -> text(withdraw.getWindow().getDecorView(), R.id.withdraw_tv_card).contains("未绑定"));
+        Screens.save(withdraw, "wallet-withdraw");
 
         BindUnionPayActivity bind = open(withdraw, withdraw.findViewById(R.id.withdraw_tv_card));
         ((EditText) bind.findViewById(R.id.bind_et_name)).setText("Lina Wu");
         ((EditText) bind.findViewById(R.id.bind_et_bank)).setText("ICBC");
         ((EditText) bind.findViewById(R.id.bind_et_card)).setText("6222020200112233445");
         ((EditText) bind.findViewById(R.id.bind_et_phone)).setText("13800000001");
+        Screens.save(bind, "wallet-bind-card");
         bind.findViewById(R.id.bind_btn_commit).performClick();
         waitFor("the card to bind", bind::isFinishing);
 
@@ -202,6 +205,7 @@ public class WalletJobsTest {
         ((EditText) withdraw.findViewById(R.id.withdraw_et_money)).setText("10");
         CashHistory history = open(withdraw, withdraw.findViewById(R.id.withdraw_btn_commit));
         waitFor("the withdrawal in the history", () -> rows(history, R.id.cash_history_recycler) == 1);
+        Screens.save(history, "wallet-cash-history");
     }
 
     /** W2's gate: an uncertified user is asked to certify instead of reaching the withdrawal. */
@@ -224,6 +228,7 @@ public class WalletJobsTest {
         MeFragment me = meTab();
         MyDistributionActivity reward = open(me.getActivity(), me.getView().findViewById(R.id.view_me_invite_reward));
         waitFor("the reward", () -> "1".equals(text(reward.getWindow().getDecorView(), R.id.distribution_count)));
+        Screens.save(reward, "wallet-invite-reward");
     }
 
     /** W4: VIP renewed with coins from the VIP centre: the coins are spent and the centre shows the later end. */
@@ -234,12 +239,16 @@ public class WalletJobsTest {
         VipCenterActivity centre = open(me.getActivity(), me.getView().findViewById(R.id.ll_openVip));
         waitFor("my VIP state", () -> text(centre.getWindow().getDecorView(), R.id.vip_center_status).endsWith("到期"));
         String before = text(centre.getWindow().getDecorView(), R.id.vip_center_status);
+        Screens.save(centre, "vip-centre");
         VipOpenActivity open = open(centre, centre.findViewById(R.id.vip_center_open));
         RecyclerView list = open.findViewById(R.id.vip_open_recycler);
         final View[] pay = new View[1];
         // Buying needs both answers: the prices (the chosen one) and my VIP state (the balance in the payment row).
         waitFor("the prices and my balance", () -> !((VipOpenBigAdapter) list.getAdapter()).getList().isEmpty()
                 && (pay[0] = row(list, 2)) != null && text(pay[0], R.id.tv_buy_coinbalance).contains("5000"));
+        assertEquals("立即支付", childText(pay[0].findViewById(R.id.ll_buy_pay), 0));
+        list.scrollToPosition(2);
+        Screens.save(open, "vip-open");
         pay[0].findViewById(R.id.rl_buy_bean).performClick();
         pay[0].findViewById(R.id.ll_buy_pay).performClick();
         waitFor("the purchase", () -> "会员开通成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -258,6 +267,7 @@ public class WalletJobsTest {
         waitFor("my card", () -> row(list, 0) != null && "影视V卡：暂未开通".equals(text(row(list, 0), R.id.tx_is_vip)));
         final View[] pay = new View[1];
         waitFor("my balance", () -> (pay[0] = row(list, 1)) != null && text(pay[0], R.id.tv_buy_coinbalance).endsWith("：30"));
+        Screens.save(card, "movie-card");
 
         pay[0].findViewById(R.id.rl_buy_wechat).performClick();
         pay[0].findViewById(R.id.ll_buy_pay).performClick();
