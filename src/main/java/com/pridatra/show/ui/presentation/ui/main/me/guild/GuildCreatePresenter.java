@@ -121,7 +121,7 @@ public class GuildCreatePresenter extends BasePresenter<GuildCreateInterface> {
      * @param guild_code
      */
     public void createGuild(String guild_name, String guild_desc, String icon, String notice, String guild_code) {
-        // All five fields go to the server as given; this method does no validation.
+        // All five fields go to the server in the places createGuild takes them; this method does no validation.
         Subscription subscription = anchorManager.createGuild(guild_name, icon, notice, guild_desc, guild_code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
