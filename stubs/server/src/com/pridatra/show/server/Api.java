@@ -1841,7 +1841,7 @@ final class Api {
         return obj("nickname", str(a, "nickname"), "ali_avatar", media(c, str(a, "avatar")), "number", fansClub(str(a, "id")).size(),
                 "user_exists", mine == null ? "0" : "1", "level", mine == null ? "0" : "1",
                 "day", mine == null ? 0 : (now() - num(mine, "since")) / 86400 + 1,
-                "coin", num(st.find("goods", "id", "fanclub"), "price"), "decr_coin", "0");
+                "coin", num(st.find("goods", "id", "fanclub"), "price"), "decr_coin", num(st.find("goods", "id", "fanclub"), "price"));
     }
 
     /** The members of the fan club; callers pass the anchor in pageIndex and the page in pageSize. */

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.SealAppContext;
 import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 import com.pridatra.show.ui.data.bean.LoginInfo;
@@ -33,6 +34,7 @@ import com.pridatra.show.ui.domain.LoginManager;
 import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserV2Activity;
 import com.pridatra.show.ui.presentation.ui.main.ranking.RankingMain_Activity;
 import com.pridatra.show.ui.presentation.ui.main.ranking.WatchRankingActivity;
+import com.pridatra.show.ui.presentation.ui.widget.ClearChatDialog;
 import com.pridatra.show.ui.presentation.ui.widget.giftView.GiftLayoutView;
 import com.pridatra.show.ui.util.ActivityJumper;
 
@@ -103,6 +105,14 @@ public class RoomJobsTest {
         }
         RoomActivity room = open(anchor, false);
         // In the room once the room's chat shows one's own entry (join), as every member sees it.
+        String me = LocalDataManager.getInstance().getLoginInfo().getUserId();
+        waitFor("the entry into the room", () -> chatHas(room, SystemWelcome.class, "\"id\":\"" + me + "\""));
+        return room;
+    }
+
+    /** The same from the app's start: the main screen's Live page, the anchor's card. */
+    private static RoomActivity enterFromLiveTab(String anchorName) throws InterruptedException {
+        RoomActivity room = RoomTestSupport.enterFromLiveTab(anchorName);
         String me = LocalDataManager.getInstance().getLoginInfo().getUserId();
         waitFor("the entry into the room", () -> chatHas(room, SystemWelcome.class, "\"id\":\"" + me + "\""));
         return room;
@@ -307,18 +317,23 @@ public class RoomJobsTest {
         assertEquals("1", Member.call(tom.getToken(), "getUserInfo", "otherid", MARCO).getAsJsonObject("data").get("isAttention").getAsString());
     }
 
-    /** R6: joining the anchor's fan club from the room costs the club's price. */
+    /** R6: joining the anchor's fan club from the room costs the club's price, which its button shows. */
     @Test
     public void joiningTheFanClub() throws Exception {
         LoginInfo tom = login("13900000004", "tom12345");
-        RoomActivity room = enterRoom(MARCO);
+        RoomActivity room = enterFromLiveTab("Marco");
 
         // The fan club entry; the room shows it when the backend reports the club as admitted
         // (fans_admin_status), and a tap reaches it either way.
         room.findViewById(R.id.ll_room_fans).performClick();
         waitFor("the fan club popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_join_fans).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView join = popup.findViewById(R.id.tv_join_fans);
+        waitFor("the club's price", () -> join.getText().toString().startsWith("加入粉丝团"));
+        Screens.save(popup, "room-fan-club-popup");
+        assertEquals("加入粉丝团（100熊盾）", join.getText().toString());
+        join.performClick();
 
         waitFor("the membership", () -> balance(tom.getToken()) == 4900);
         assertEquals("1", Member.call(tom.getToken(), "anchorFansInfo", "to_uid", MARCO).getAsJsonObject("data").get("user_exists").getAsString());
