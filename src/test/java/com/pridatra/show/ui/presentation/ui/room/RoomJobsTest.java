@@ -302,6 +302,31 @@ public class RoomJobsTest {
         waitFor("the horn in Marco's room", () -> lina.got("bigSpeaker", "party in Lina's room"));
     }
 
+    /** R4: a horn notice from another room asks to go there, and 确定 opens that room. */
+    @Test
+    public void aHornNoticeOpensItsRoom() throws Exception {
+        login("13900000004", "tom12345");
+        RoomActivity room = enterFromLiveTab("Lina");
+        Member marco = new Member("13800000002", "marco123");
+        assertEquals(0, Member.call(marco.token, "sendLaba", "pid", MARCO, "content", MARCO, "other", "1", "note", "50",
+                "dynamic", "come to Marco's room", "token", MARCO).get("code").getAsInt());
+        View notice = room.findViewById(R.id.room_laba_notice_anim);
+        waitFor("the horn notice", () -> ((TextView) notice.findViewById(R.id.tv_live_name)).getText().toString().contains("Marco"));
+
+        notice.findViewById(R.id.ll_anim_content).performClick();
+        Dialog[] shown = new Dialog[1];
+        waitFor("the question", () -> (shown[0] = ShadowDialog.getLatestDialog()) instanceof ClearChatDialog && shown[0].isShowing());
+        Dialog ask = shown[0];
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(ask, "room-horn-notice-ask");
+        assertEquals("确定前往该直播间吗？", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
+        ask.findViewById(R.id.tv_sure).performClick();
+
+        Intent marcoRoom = shadowOf(room).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), marcoRoom.getComponent().getClassName());
+        assertEquals(MARCO, marcoRoom.getStringExtra("roomNum"));
+    }
+
     /** R5: following the anchor from the room; the room hears of it. */
     @Test
     public void followingTheAnchorFromTheRoom() throws Exception {
