@@ -19,7 +19,12 @@ import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.pridatra.show.ui.presentation.ui.widget.dialog.PublishPkAskDialog;
+import android.view.View;
 import android.view.ViewGroup;
+import android.app.Dialog;
+import android.widget.ListView;
+import com.pridatra.show.ui.Screens;
+import com.pridatra.show.ui.presentation.ui.widget.dialog.DealToolsDialog;
 
 import com.pridatra.show.ui.domain.LocalDataManager;
 
@@ -37,6 +42,7 @@ import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.login;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.token;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** P1-P3: going live, a PK and a mic-link, against the backend replacement. */
@@ -91,6 +97,47 @@ public class PublishJobsTest {
         room.findViewById(R.id.room_imgbtn_close).performClick();
         waitFor("the summary of the live", () -> ShadowDialog.getLatestDialog() instanceof RoomFinishDialog);
         waitFor("the live ended", () -> "".equals(titleOf(LINA)));
+    }
+
+    /** R7, the anchor's side: a viewer's card → 管理 mutes him, and again → 踢出 puts him out of the room. */
+    @Test
+    public void theAnchorMutesAndKicksAViewerFromHisCard() throws Exception {
+        RoomActivity room = goLive("house rules");
+        String tom = token("13900000004", "tom12345");
+        assertEquals(0, call(tom, "selectChatRoom", "roomId", LINA).get("code").getAsInt());
+
+        manage(room, "禁言", "publish-viewer-manage");
+        waitFor("the mute line", () -> chatLine(room, "被主播禁言") != null);
+        manage(room, "踢出", null);
+        waitFor("the kick line", () -> chatLine(room, "被主播踢出了房间") != null);
+        JsonObject again = call(tom, "selectChatRoom", "roomId", LINA);
+        assertEquals(1, again.get("code").getAsInt());
+        assertEquals("你已被踢出该直播间", again.get("msg").getAsString());
+    }
+
+    /** Taps Tom's entry line in the room's chat, his card's 管理, then the entry named action. */
+    private static void manage(RoomActivity room, String action, String screen) throws InterruptedException {
+        View[] line = new View[1];
+        waitFor("Tom's entry line", () -> (line[0] = chatLine(room, "Tom")) != null);
+        line[0].findViewById(R.id.item_public_chat_tv).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        waitFor("Tom's card", () -> "Tom".contentEquals(((TextView) card.findViewById(R.id.user_info_name)).getText()));
+        card.findViewById(R.id.user_info_deal).performClick();
+        Dialog tools = ShadowDialog.getLatestDialog();
+        assertTrue(tools instanceof DealToolsDialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (screen != null) Screens.save(tools, screen);
+        RoomTestSupport.withText(tools.getWindow().getDecorView(), action).performClick();
+    }
+
+    /** The row of the room's chat whose text holds the words, as the chat list makes it, or null. */
+    private static View chatLine(RoomActivity room, String words) {
+        ListView chat = room.findViewById(R.id.chat_listview);
+        for (int i = chat.getAdapter().getCount() - 1; i >= 0; i--) {
+            View row = chat.getAdapter().getView(i, null, chat);
+            if (((TextView) row.findViewById(R.id.item_public_chat_tv)).getText().toString().contains(words)) return row;
+        }
+        return null;
     }
 
     /** P2: another anchor invites the live anchor to a PK; she accepts and the PK video opens. */
