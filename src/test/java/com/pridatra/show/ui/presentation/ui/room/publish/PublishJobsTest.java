@@ -90,13 +90,19 @@ public class PublishJobsTest {
         return room;
     }
 
-    /** P1: the anchor goes live, then ends it with its summary. */
+    /** P1: the anchor goes live, a viewer comes, she ends it: its summary counts this live's viewers. */
     @Test
     public void goLiveAndEnd() throws Exception {
         RoomActivity room = goLive("tea time");
+        assertEquals(0, call(token("13900000004", "tom12345"), "selectChatRoom", "roomId", LINA).get("code").getAsInt());
         room.findViewById(R.id.room_imgbtn_close).performClick();
         waitFor("the summary of the live", () -> ShadowDialog.getLatestDialog() instanceof RoomFinishDialog);
+        Dialog summary = ShadowDialog.getLatestDialog();
         waitFor("the live ended", () -> "".equals(titleOf(LINA)));
+        TextView audience = summary.findViewById(R.id.dialog_room_finish_users_num);
+        waitFor("its audience", () -> audience.length() > 0);
+        Screens.save(summary, "publish-live-summary");
+        assertEquals("1", audience.getText().toString());
     }
 
     /** R7, the anchor's side: a viewer's card → 管理 mutes him, and again → 踢出 puts him out of the room. */
