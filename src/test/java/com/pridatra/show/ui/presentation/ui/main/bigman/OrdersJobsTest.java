@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
-import com.pridatra.show.ui.data.bean.HotAnchorSummary;
+import com.pridatra.show.ui.Screens;
+import com.pridatra.show.ui.presentation.ui.room.RoomTestSupport;
 import com.pridatra.show.ui.data.bean.VoiceOrderBean;
-import com.pridatra.show.ui.data.websocket.WebSocketService;
-import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
 import com.pridatra.show.ui.data.repository.ISource;
 import com.pridatra.show.ui.data.repository.SourceFactory;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -357,20 +355,11 @@ public class OrdersJobsTest {
         BigmanTestSupport.started(dear, MeWalletActivity.class);
     }
 
+    /** From the app's start: the Live tab, Lina's room, her card's services; one is called, the other booked. */
     @Test
     public void o9InALiveRoomTheAnchorsServicesAreBookedOrCalled() throws Exception {
-        login("13800000001", "lina123");
-        api().userCreateServer("", "Guitar lesson", "", "2", "120", "", "21", "60", "", "").toBlocking().first();
         login(TOM, TOM_PW);
-        HotAnchorSummary lina = null;
-        for (HotAnchorSummary a : new AnchorManager().loadHotAnchors(1).toBlocking().first().getData().getList()) if ("10001".equals(a.getUid())) lina = a;
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityJumper.JumpToLive(list, lina);
-        Intent enter = shadowOf(list).getNextStartedActivity();
-        WebSocketService ws = Robolectric.setupService(WebSocketService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), ws.onBind(null));
-        final RoomActivity room = Robolectric.buildActivity(RoomActivity.class, enter).setup().get();
+        final RoomActivity room = RoomTestSupport.enterFromLiveTab("Lina");
 
         room.findViewById(R.id.room_owner).performClick();
         final Dialog card = dialog(R.id.user_info_name);
@@ -378,11 +367,13 @@ public class OrdersJobsTest {
         card.findViewById(R.id.user_info_service).performClick();
         final Dialog services = dialog(R.id.recycler);
         final RecyclerView offered = services.findViewById(R.id.recycler);
-        waitFor("Lina's services", () -> row(offered, "Guitar lesson") != null && row(offered, "A song of your choice") != null);
+        waitFor("Lina's services", () -> row(offered, "Singing lesson") != null && row(offered, "A song of your choice") != null);
+        Screens.save(services, "room-user-services");
         row(offered, "A song of your choice").findViewById(R.id.iv_voice).performClick();
         waitFor("no call from inside her room", () -> ShadowToast.getTextOfLatestToast() != null);
-        row(offered, "Guitar lesson").findViewById(R.id.tv_svc_isreceipt).performClick();
+        row(offered, "Singing lesson").findViewById(R.id.tv_svc_isreceipt).performClick();
         PlaceOrderActivity place = next(room, PlaceOrderActivity.class);
-        waitFor("the booking form", () -> "Guitar lesson - Lina".contentEquals(((TextView) place.findViewById(R.id.place_order_title)).getText()));
+        waitFor("the booking form", () -> "Singing lesson - Lina".contentEquals(((TextView) place.findViewById(R.id.place_order_title)).getText()));
+        Screens.save(place, "room-user-service-booking");
     }
 }
