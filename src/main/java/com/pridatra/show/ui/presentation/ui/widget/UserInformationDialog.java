@@ -40,7 +40,7 @@ public class UserInformationDialog extends Dialog {
 
         void starUser(String uid);
 
-        void onClickYoiService(String uid, String path, String name);
+        void onClickYoiService(String uid, String userName, String userPhoto);
     }
 
     private final Activity activity;
@@ -104,7 +104,7 @@ public class UserInformationDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                listener.onClickYoiService(uid, userInfo.getAvatar(), userInfo.getNickname());
+                listener.onClickYoiService(uid, userInfo.getNickname(), userInfo.getAvatar());
             }
         });
         avatar.setOnClickListener(new View.OnClickListener() {

@@ -355,7 +355,7 @@ public class OrdersJobsTest {
         BigmanTestSupport.started(dear, MeWalletActivity.class);
     }
 
-    /** From the app's start: the Live tab, Lina's room, her card's services; one is called, the other booked. */
+    /** From the app's start: the Live tab, Lina's room, her card's services, which show her name; one is called, the other booked. */
     @Test
     public void o9InALiveRoomTheAnchorsServicesAreBookedOrCalled() throws Exception {
         login(TOM, TOM_PW);
@@ -369,6 +369,7 @@ public class OrdersJobsTest {
         final RecyclerView offered = services.findViewById(R.id.recycler);
         waitFor("Lina's services", () -> row(offered, "Singing lesson") != null && row(offered, "A song of your choice") != null);
         Screens.save(services, "room-user-services");
+        assertEquals("Lina", ((TextView) services.findViewById(R.id.tv_user_name)).getText().toString());
         row(offered, "A song of your choice").findViewById(R.id.iv_voice).performClick();
         waitFor("no call from inside her room", () -> ShadowToast.getTextOfLatestToast() != null);
         row(offered, "Singing lesson").findViewById(R.id.tv_svc_isreceipt).performClick();
