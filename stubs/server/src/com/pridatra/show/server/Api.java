@@ -979,6 +979,9 @@ final class Api {
         JsonObject a = room(room);
         if (st.blacklist.contains(room + ">" + me(c)) || strings(a, "kicked").contains(me(c))) throw new Fail(1, "你已被踢出该直播间");
         if (st.audienceOf(room).add(me(c))) add(a, "watchsum", 1);
+        List<String> viewers = strings(a, "viewers");
+        if (!room.equals(me(c)) && !viewers.contains(me(c))) viewers.add(me(c));
+        putStrings(a, "viewers", viewers);
         pushRoom(room, me(c), welcome(me(c), room, c.base));
         return loginInfo(c, c.me, c.token);
     }
@@ -1017,7 +1020,7 @@ final class Api {
         return c.me;
     }
 
-    /** The anchor's room is created (its number is the anchor's id); the audience starts empty. */
+    /** The anchor's room is created (its number is the anchor's id); the audience and this live's viewers start empty. */
     public Object createChatRoom(Call c) {
         JsonObject a = myRoom(c);
         st.audienceOf(me(c)).clear();
@@ -1025,6 +1028,7 @@ final class Api {
         for (String uid : strings(a, "kicked")) relay.restrict(me(c), uid, null);
         st.gagged.remove(me(c));
         a.remove("kicked");
+        a.remove("viewers");
         return str(a, "id");
     }
 
@@ -1087,11 +1091,11 @@ final class Api {
         return null;
     }
 
-    /** The summary of a finished live: audience and coins of the session. */
+    /** The summary of a finished live: the viewers and coins of the session. */
     public Object entryOfflineRoom(Call c) {
         JsonObject a = room(c.s("roomId"));
         JsonObject info = liveRoomInfo(c, a);
-        info.addProperty("client", String.valueOf(num(a, "watchsum")));
+        info.addProperty("client", String.valueOf(strings(a, "viewers").size()));
         return info;
     }
 
