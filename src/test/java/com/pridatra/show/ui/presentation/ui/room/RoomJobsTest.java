@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.SealAppContext;
 import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 import com.pridatra.show.ui.data.bean.LoginInfo;
@@ -221,6 +222,7 @@ public class RoomJobsTest {
         waitFor("Marco's gift line", () -> chatHas(room, SendGiftMsg.class, "Rose"));
         waitFor("Marco's chat line", () -> chatHas(room, RoomPublicMsg.class, "hello Lina"));
         assertTrue(text(room, R.id.txt_gold_count).startsWith("1201"));
+        Screens.save(room, "room-viewer");
     }
 
     /** R2: a chat line sent in the room shows for the sender and reaches the other members. */
@@ -243,10 +245,13 @@ public class RoomJobsTest {
         LoginInfo tom = login("13900000004", "tom12345");
         RoomActivity room = enterRoom(LINA);
         Member marco = new Member("13800000002", "marco123").join(LINA);
+        room.findViewById(R.id.room_imgbtn_flash).performClick();
+        waitFor("the gift panel", () -> room.findViewById(R.id.gift) != null);
         GiftLayoutView gifts = room.findViewById(R.id.gift);
         waitFor("the gift list", () -> gifts.getAdapter().getCount() > 0);
 
         gifts.performItemClick(null, position(gifts, "Diamond"), 0);
+        Screens.save(room, "room-gift-panel");
         room.findViewById(R.id.layout_gift_btn_send).performClick();
 
         waitFor("the gift in Marco's room", () -> marco.got("sendGift", "Diamond"));
@@ -258,6 +263,8 @@ public class RoomJobsTest {
     public void aGiftAboveTheBalanceIsRefused() throws Exception {
         LoginInfo ann = login("13900000005", "ann12345");
         RoomActivity room = enterRoom(LINA);
+        room.findViewById(R.id.room_imgbtn_flash).performClick();
+        waitFor("the gift panel", () -> room.findViewById(R.id.gift) != null);
         GiftLayoutView gifts = room.findViewById(R.id.gift);
         waitFor("the gift list", () -> gifts.getAdapter().getCount() > 0);
 
@@ -334,6 +341,7 @@ public class RoomJobsTest {
         Dialog card = ShadowDialog.getLatestDialog();
         waitFor("the card", () -> ((TextView) card.findViewById(R.id.user_info_follow)).getText().toString().equals("已关注"));
         assertEquals("Lina", ((TextView) card.findViewById(R.id.user_info_name)).getText().toString());
+        Screens.save(card, "room-user-card");
         card.findViewById(R.id.user_info_follow).performClick();
         // with a fan club the button already shows (as its entry) while the anchor is followed
         waitFor("the card unfollowed", () -> ((TextView) card.findViewById(R.id.user_info_follow)).getText().toString().equals("关注"));
@@ -357,6 +365,7 @@ public class RoomJobsTest {
 
         waitFor("the view to count", () -> Member.call(tom.getToken(), "getUserInfo", "otherid", YUKI).getAsJsonObject("data").get("watchsum").getAsLong() == watched + 1);
         assertTrue(!room.isFinishing());
+        Screens.save(room, "room-playback");
     }
 
     /** R9: sharing the room on a platform of the room's share panel; the room hears of it. */
@@ -407,6 +416,7 @@ public class RoomJobsTest {
         head.performClick();
         waitFor("the mic-link popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Screens.save(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "room-miclink-popup");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.image_lianmai_sure).performClick();
         waitFor("Lina to hear of it", () -> lina.got("applyForConnectVideo", "\"uid\":\"10004\""));
         assertEquals(null, head.getDrawable());
@@ -414,6 +424,7 @@ public class RoomJobsTest {
 
         waitFor("Tom's link", () -> "Tom与主播连麦成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the link shows Tom on the mic-link button", head.getDrawable() != null);
+        Screens.save(room, "room-viewer-miclink");
     }
 
     /** R11: a viewer the anchor kicks out leaves the room. */

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import com.pridatra.show.ui.presentation.ui.room.RoomTestSupport;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 
 import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 
@@ -45,6 +46,7 @@ import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.login;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.token;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** X1, X2: the multi-guest room, against the backend replacement. */
@@ -116,6 +118,7 @@ public class MixJobsTest {
         waitFor("the mix room opened", () -> shadowOf(player).peekNextStartedActivity() != null);
         MixRoomActivity room = Robolectric.buildActivity(MixRoomActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
         waitFor("the mic offer", () -> shown(MixPlayerJionRoomDialog.class, room) != null);
+        Screens.save(room, "mix-viewer");
         return room;
     }
 
@@ -135,6 +138,7 @@ public class MixJobsTest {
         ((View) withText(pager, "Marco").getParent()).findViewById(R.id.tv_type_desc).performClick();
         TextView guest = room.findViewById(R.id.tv_user_name_one);
         waitFor("the guest on seat one", () -> "Marco".contentEquals(guest.getText()));
+        Screens.save(room, "mix-host-guest");
         // The anchor takes him down from the mic list, as the list's button and its confirmation do.
         room.findViewById(R.id.image_lianmai_head).performClick();
         withText(room.findViewById(R.id.tabLayout), "麦序管理").performClick();
@@ -142,7 +146,9 @@ public class MixJobsTest {
         withText(pager, "踢麦").performClick();
         shown(ClearChatDialog.class, room).findViewById(R.id.tv_sure).performClick();
         waitFor("the guest gone down", () -> ShadowToast.showedToast("Marco结束上麦"));
+        Screens.save(room, "mix-host-guest-down");
         assertEquals(View.VISIBLE, room.findViewById(R.id.image_user_one).getVisibility());
+        assertFalse("the guest's name leaves with him", guest.isShown());
     }
 
     /** X1: the anchor invites a viewer on the mic; he agrees in the invitation and sits on seat one. */

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import com.pridatra.show.ui.presentation.ui.room.RoomTestSupport;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
 import com.pridatra.show.ui.presentation.ui.room.RoomFinishDialog;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.pridatra.show.ui.presentation.ui.widget.dialog.PublishPkAskDialog;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.pridatra.show.ui.domain.LocalDataManager;
@@ -71,6 +73,7 @@ public class PublishJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_circle);
         shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(main, "circle-tab");
         main.findViewById(R.id.iv_circle_live).performClick();
         Intent[] intent = new Intent[1];
         waitFor("the go-live screen", () -> (intent[0] = shadowOf(main).getNextStartedActivity()) != null
@@ -79,8 +82,11 @@ public class PublishJobsTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) room.findViewById(R.id.room_edt_title)).setText(title);
+        Screens.save(room, "room-anchor-create");
         room.findViewById(R.id.room_create_btn_start_live).performClick();
         waitFor("the live with its title", () -> title.equals(titleOf(LINA)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(room, "room-anchor");
         return room;
     }
 
@@ -101,9 +107,14 @@ public class PublishJobsTest {
         assertEquals(0, call(marco, "sendPk", "channelId", "10002", "url", LINA).get("code").getAsInt());
         waitFor("the PK invitation", () -> ShadowDialog.getLatestDialog() instanceof PublishPkAskDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+        Screens.save(ShadowDialog.getLatestDialog(), "room-pk-ask");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();
-        // The other anchor's video shows in the PK view once the rooms are linked.
+        // The other anchor's video shows in the PK view once the rooms are linked, and the room lays out on.
         waitFor("the PK video", () -> ((ViewGroup) room.findViewById(R.id.textureview_pk)).getChildCount() > 0);
+        // The PK view takes its place when the countdown ends (4 s), and the room is laid out again.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.rl_textureview_pk).getVisibility());
+        Screens.save(room, "room-pk");
         JsonObject info = call(marco, "getLiveUserInfo", "roomId", LINA).getAsJsonObject("data");
         assertEquals("2", info.get("live_type").getAsString());
     }
@@ -118,5 +129,6 @@ public class PublishJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_lianmai).performClick();
         waitFor("Tom's video", () -> ((ViewGroup) room.findViewById(R.id.textureview_pk)).getChildCount() > 0);
+        Screens.save(room, "room-anchor-miclink");
     }
 }
