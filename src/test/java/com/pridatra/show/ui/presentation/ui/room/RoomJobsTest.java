@@ -273,6 +273,7 @@ public class RoomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue("the recharge prompt shows", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.save(ShadowDialog.getLatestDialog(), "room-recharge-prompt");
         assertEquals(30, balance(ann.getToken()));
     }
 
@@ -294,6 +295,7 @@ public class RoomJobsTest {
         ((TextView) room.findViewById(R.id.room_edt_chat)).setText("party in Lina's room");
         room.findViewById(R.id.room_btn_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(ShadowDialog.getLatestDialog(), "room-horn-confirm");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
 
         waitFor("the horn in Marco's room", () -> lina.got("bigSpeaker", "party in Lina's room"));
@@ -325,6 +327,7 @@ public class RoomJobsTest {
         room.findViewById(R.id.ll_room_fans).performClick();
         waitFor("the fan club popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Screens.save(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "room-fans-popup");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_join_fans).performClick();
 
         waitFor("the membership", () -> balance(tom.getToken()) == 4900);
@@ -377,6 +380,8 @@ public class RoomJobsTest {
 
         room.findViewById(R.id.room_imgbtn_share).performClick();
         assertEquals(View.VISIBLE, room.findViewById(R.id.room_ll_share).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(room, "room-share-panel");
         room.findViewById(R.id.player_share_ll_wechat).performClick();
 
         waitFor("the share line", () -> chatHas(room, ShareMsg.class, "\"uid\":\"10004\""));

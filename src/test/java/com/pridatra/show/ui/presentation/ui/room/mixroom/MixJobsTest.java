@@ -119,6 +119,7 @@ public class MixJobsTest {
         MixRoomActivity room = Robolectric.buildActivity(MixRoomActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
         waitFor("the mic offer", () -> shown(MixPlayerJionRoomDialog.class, room) != null);
         Screens.save(room, "mix-viewer");
+        Screens.save(shown(MixPlayerJionRoomDialog.class, room), "mix-viewer-offer");
         return room;
     }
 
@@ -144,6 +145,8 @@ public class MixJobsTest {
         withText(room.findViewById(R.id.tabLayout), "麦序管理").performClick();
         waitFor("Marco's row in the mic list", () -> withText(pager, "踢麦") != null);
         withText(pager, "踢麦").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(shown(ClearChatDialog.class, room), "mix-host-confirm");
         shown(ClearChatDialog.class, room).findViewById(R.id.tv_sure).performClick();
         waitFor("the guest gone down", () -> ShadowToast.showedToast("Marco结束上麦"));
         Screens.save(room, "mix-host-guest-down");
@@ -158,6 +161,7 @@ public class MixJobsTest {
         String lina = token("13800000001", "lina123");
         assertEquals(0, call(lina, "mixAsk", "roomId", "10004").get("code").getAsInt());
         waitFor("the invitation", () -> shown(MixPlayerInviteDialog.class, room) != null);
+        Screens.save(shown(MixPlayerInviteDialog.class, room), "mix-viewer-invite");
         shown(MixPlayerInviteDialog.class, room).findViewById(R.id.tv_apply_mix).performClick();
         TextView seat = room.findViewById(R.id.tv_user_name_one);
         waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
@@ -176,6 +180,7 @@ public class MixJobsTest {
         waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
         assertEquals(0, call(lina, "mikeDown", "channelId", "10004").get("code").getAsInt());
         waitFor("the end of his mic", () -> shown(MixPlayerEndDialog.class, room) != null);
+        Screens.save(shown(MixPlayerEndDialog.class, room), "mix-viewer-end");
         assertEquals("上麦", head.getText().toString());
     }
 }

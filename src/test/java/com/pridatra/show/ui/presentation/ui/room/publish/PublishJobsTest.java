@@ -96,6 +96,8 @@ public class PublishJobsTest {
         RoomActivity room = goLive("tea time");
         room.findViewById(R.id.room_imgbtn_close).performClick();
         waitFor("the summary of the live", () -> ShadowDialog.getLatestDialog() instanceof RoomFinishDialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(ShadowDialog.getLatestDialog(), "room-anchor-summary");
         waitFor("the live ended", () -> "".equals(titleOf(LINA)));
     }
 
@@ -129,6 +131,7 @@ public class PublishJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_lianmai).performClick();
         waitFor("Tom's video", () -> ((ViewGroup) room.findViewById(R.id.textureview_pk)).getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         Screens.save(room, "room-anchor-miclink");
     }
 }
