@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import com.pridatra.show.ui.presentation.ui.room.RoomTestSupport;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 
 import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 
@@ -45,6 +46,7 @@ import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.login;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.token;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** X1, X2: the multi-guest room, against the backend replacement. */
@@ -116,6 +118,8 @@ public class MixJobsTest {
         waitFor("the mix room opened", () -> shadowOf(player).peekNextStartedActivity() != null);
         MixRoomActivity room = Robolectric.buildActivity(MixRoomActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
         waitFor("the mic offer", () -> shown(MixPlayerJionRoomDialog.class, room) != null);
+        Screens.save(room, "mix-viewer");
+        Screens.save(shown(MixPlayerJionRoomDialog.class, room), "mix-viewer-offer");
         return room;
     }
 
@@ -135,14 +139,19 @@ public class MixJobsTest {
         ((View) withText(pager, "Marco").getParent()).findViewById(R.id.tv_type_desc).performClick();
         TextView guest = room.findViewById(R.id.tv_user_name_one);
         waitFor("the guest on seat one", () -> "Marco".contentEquals(guest.getText()));
+        Screens.save(room, "mix-host-guest");
         // The anchor takes him down from the mic list, as the list's button and its confirmation do.
         room.findViewById(R.id.image_lianmai_head).performClick();
         withText(room.findViewById(R.id.tabLayout), "麦序管理").performClick();
         waitFor("Marco's row in the mic list", () -> withText(pager, "踢麦") != null);
         withText(pager, "踢麦").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(shown(ClearChatDialog.class, room), "mix-host-confirm");
         shown(ClearChatDialog.class, room).findViewById(R.id.tv_sure).performClick();
         waitFor("the guest gone down", () -> ShadowToast.showedToast("Marco结束上麦"));
+        Screens.save(room, "mix-host-guest-down");
         assertEquals(View.VISIBLE, room.findViewById(R.id.image_user_one).getVisibility());
+        assertFalse("the guest's name leaves with him", guest.isShown());
     }
 
     /** X1: the anchor invites a viewer on the mic; he agrees in the invitation and sits on seat one. */
@@ -152,6 +161,7 @@ public class MixJobsTest {
         String lina = token("13800000001", "lina123");
         assertEquals(0, call(lina, "mixAsk", "roomId", "10004").get("code").getAsInt());
         waitFor("the invitation", () -> shown(MixPlayerInviteDialog.class, room) != null);
+        Screens.save(shown(MixPlayerInviteDialog.class, room), "mix-viewer-invite");
         shown(MixPlayerInviteDialog.class, room).findViewById(R.id.tv_apply_mix).performClick();
         TextView seat = room.findViewById(R.id.tv_user_name_one);
         waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
@@ -170,6 +180,7 @@ public class MixJobsTest {
         waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
         assertEquals(0, call(lina, "mikeDown", "channelId", "10004").get("code").getAsInt());
         waitFor("the end of his mic", () -> shown(MixPlayerEndDialog.class, room) != null);
+        Screens.save(shown(MixPlayerEndDialog.class, room), "mix-viewer-end");
         assertEquals("上麦", head.getText().toString());
     }
 }

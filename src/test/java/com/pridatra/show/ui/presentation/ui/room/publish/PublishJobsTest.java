@@ -78,6 +78,7 @@ public class PublishJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_circle);
         shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(main, "circle-tab");
         main.findViewById(R.id.iv_circle_live).performClick();
         Intent[] intent = new Intent[1];
         waitFor("the go-live screen", () -> (intent[0] = shadowOf(main).getNextStartedActivity()) != null
@@ -86,8 +87,11 @@ public class PublishJobsTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) room.findViewById(R.id.room_edt_title)).setText(title);
+        Screens.save(room, "room-anchor-create");
         room.findViewById(R.id.room_create_btn_start_live).performClick();
         waitFor("the live with its title", () -> title.equals(titleOf(LINA)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(room, "room-anchor");
         return room;
     }
 
@@ -158,8 +162,12 @@ public class PublishJobsTest {
         assertEquals("接受", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept)).getText().toString());
         Screens.save(ShadowDialog.getLatestDialog(), "pk-ask");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();
-        // The other anchor's video shows in the PK view once the rooms are linked.
+        // The other anchor's video shows in the PK view once the rooms are linked, and the room lays out on.
         waitFor("the PK video", () -> ((ViewGroup) room.findViewById(R.id.textureview_pk)).getChildCount() > 0);
+        // The PK view takes its place when the countdown ends (4 s), and the room is laid out again.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.rl_textureview_pk).getVisibility());
+        Screens.save(room, "room-pk");
         JsonObject info = call(marco, "getLiveUserInfo", "roomId", LINA).getAsJsonObject("data");
         assertEquals("2", info.get("live_type").getAsString());
     }
@@ -174,5 +182,7 @@ public class PublishJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_lianmai).performClick();
         waitFor("Tom's video", () -> ((ViewGroup) room.findViewById(R.id.textureview_pk)).getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        Screens.save(room, "room-anchor-miclink");
     }
 }
