@@ -1210,19 +1210,22 @@ final class Api {
         return giveGift(c, c.s("gift_id"), c.s("user_id"), c.s("amount"), true);
     }
 
-    /** Buys a mount: callers pass (uid, anchorId, months, money, mountId); the price is the mount's per month. */
+    /** Buys a mount: callers pass (uid, anchorId, days, money, mountId); the days pick one of the mount's buy_price_list. */
     public Object buyZuoji(Call c) {
         JsonObject m = st.find("mounts", "id", c.s("vod_object_id"));
         if (m == null) throw new Fail(1, "坐骑不存在");
-        long months = Math.max(1, c.i("position", 1));
-        pay(c.me, num(m, "price") * months);
+        JsonObject option = null;
+        for (JsonElement e : m.getAsJsonArray("buy_price_list")) if (c.s("position").equals(str(e.getAsJsonObject(), "day"))) option = e.getAsJsonObject();
+        if (option == null) throw new Fail(1, "购买时长不正确");
+        long days = num(option, "day");
+        pay(c.me, num(option, "money"));
         JsonObject owned = null;
         for (JsonObject o : st.table("userMounts")) if (me(c).equals(str(o, "uid")) && str(m, "id").equals(str(o, "mid"))) owned = o;
         if (owned == null) {
             owned = obj("uid", me(c), "mid", str(m, "id"), "is_show", "1", "endtime", now());
             st.table("userMounts").add(owned);
         }
-        owned.addProperty("endtime", Math.max(num(owned, "endtime"), now()) + months * 30 * 86400);
+        owned.addProperty("endtime", Math.max(num(owned, "endtime"), now()) + days * 86400);
         return merge(merge(new JsonObject(), m), obj("type", "3", "image", media(c, str(m, "image"))));
     }
 

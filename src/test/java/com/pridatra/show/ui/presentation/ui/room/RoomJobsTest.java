@@ -6,10 +6,13 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -17,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.SealAppContext;
 import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 import com.pridatra.show.ui.data.bean.LoginInfo;
@@ -34,6 +38,7 @@ import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserV2Activity
 import com.pridatra.show.ui.presentation.ui.main.ranking.RankingMain_Activity;
 import com.pridatra.show.ui.presentation.ui.main.ranking.WatchRankingActivity;
 import com.pridatra.show.ui.presentation.ui.widget.giftView.GiftLayoutView;
+import com.pridatra.show.ui.presentation.ui.widget.room.gift.FragmentGiftThere;
 import com.pridatra.show.ui.util.ActivityJumper;
 
 import org.java_websocket.client.WebSocketClient;
@@ -267,6 +272,38 @@ public class RoomJobsTest {
 
         assertTrue("the recharge prompt shows", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(30, balance(ann.getToken()));
+    }
+
+    /** R3: a mount bought in the room's gift panel: the chosen length of its price list costs its price. */
+    @Test
+    public void aMountBoughtInTheGiftPanel() throws Exception {
+        LoginInfo tom = login("13900000004", "tom12345");
+        RoomActivity room = enterRoom(LINA);
+        room.findViewById(R.id.room_imgbtn_flash).performClick();
+        ((TabLayout) room.findViewById(R.id.tablayout)).getTabAt(2).select();
+        FragmentGiftThere page = null;
+        for (Fragment f : room.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof FragmentGiftThere) page = (FragmentGiftThere) f;
+        }
+        GiftLayoutView mounts = page.mGiftViewTwo;
+        waitFor("the mounts", () -> mounts.getAdapter() != null && mounts.getAdapter().getCount() == 2);
+
+        mounts.performItemClick(null, position(mounts, "White horse"), 0);
+        room.findViewById(R.id.layout_gift_zuoji_send).performClick();
+        PopupWindow lengths = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor("the lengths", () -> lengths != null && lengths.isShowing());
+        View rows = lengths.getContentView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("购买90天", ((TextView) rows.findViewById(R.id.tv_zuiqi_day_two)).getText().toString());
+        assertEquals("320熊盾", ((TextView) rows.findViewById(R.id.tv_zuiqi_money_two)).getText().toString());
+        Screens.save(rows.getRootView(), "room-mount-lengths");
+        rows.findViewById(R.id.rl_zuiqi_two).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(confirm, "room-mount-confirm");
+        confirm.findViewById(R.id.tv_sure).performClick();
+
+        waitFor("the horse paid", () -> balance(tom.getToken()) == 5000 - 320);
     }
 
     private static int position(GiftLayoutView gifts, String name) {

@@ -37,8 +37,8 @@ public class MyPackerTest {
     @Test
     public void backpackSetsTheEntryMountAndBuysAHorn() throws Exception {
         MeTestSupport.login("13900000004", "tom12345");
-        SourceFactory.create().buyZuoji("10004", "", "1", "", "m1").toBlocking().first();
-        SourceFactory.create().buyZuoji("10004", "", "1", "", "m2").toBlocking().first();
+        SourceFactory.create().buyZuoji("10004", "", "30", "", "m1").toBlocking().first();
+        SourceFactory.create().buyZuoji("10004", "", "30", "", "m2").toBlocking().first();
         new MeFragmentManager().setUserMountsShow("10004", "m1", "0").toBlocking().first();
         MainActivity main = MeTestSupport.startMain();
         MeFragment me = MeTestSupport.openMeTab(main);
