@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -34,6 +36,10 @@ import com.pridatra.show.ui.data.websocket.WebSocketService;
 import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
+import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.MeFragment;
+import com.pridatra.show.ui.presentation.ui.main.me.MePlayBackActivity;
+import com.pridatra.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserV2Activity;
 import com.pridatra.show.ui.presentation.ui.main.ranking.RankingMain_Activity;
 import com.pridatra.show.ui.presentation.ui.main.ranking.WatchRankingActivity;
@@ -71,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** R1-R11: the live room jobs, from the anchor list into the room, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
-    private static final String LINA = "10001", MARCO = "10002", YUKI = "10003";
+    private static final String LINA = "10001", MARCO = "10002";
     private static BackendServer server;
 
     /** A fresh backend for each job: the jobs change balances, follows and who is kicked. */
@@ -106,21 +112,20 @@ public class RoomJobsTest {
         for (HotAnchorSummary a : new AnchorManager().loadHotAnchors(1).toBlocking().first().getData().getList()) {
             if (anchorId.equals(a.getUid())) anchor = a;
         }
-        RoomActivity room = open(anchor, false);
+        RoomActivity room = open(anchor);
         // In the room once the room's chat shows one's own entry (join), as every member sees it.
         String me = LocalDataManager.getInstance().getLoginInfo().getUserId();
         waitFor("the entry into the room", () -> chatHas(room, SystemWelcome.class, "\"id\":\"" + me + "\""));
         return room;
     }
 
-    private static RoomActivity open(HotAnchorSummary anchor, boolean replay) {
+    private static RoomActivity open(HotAnchorSummary anchor) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        if (replay) {
-            ActivityJumper.JumpToLiveBack(list, anchor);
-        } else {
-            ActivityJumper.JumpToLive(list, anchor);
-        }
-        Intent intent = shadowOf(list).getNextStartedActivity();
+        ActivityJumper.JumpToLive(list, anchor);
+        return open(shadowOf(list).getNextStartedActivity());
+    }
+
+    private static RoomActivity open(Intent intent) {
         // Robolectric starts no service on bind: the room socket is handed over as a device would.
         WebSocketService ws = Robolectric.setupService(WebSocketService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -378,21 +383,34 @@ public class RoomJobsTest {
         assertEquals("0", Member.call(tom.getToken(), "getUserInfo", "otherid", LINA).getAsJsonObject("data").get("isAttention").getAsString());
     }
 
-    /** R8: a past live plays back in the room (type 3) and counts as watched. */
+    /** R8: my past live, from the Me tab's page of mine and its playbacks, plays back in the room (type 3) and counts as watched. */
     @Test
     public void aPastLivePlaysBack() throws Exception {
-        LoginInfo tom = login("13900000004", "tom12345");
-        HotAnchorSummary yuki = null;
-        for (HotAnchorSummary a : new AnchorManager().loadHotAnchors(1).toBlocking().first().getData().getList()) {
-            if (YUKI.equals(a.getUid())) yuki = a;
-        }
-        long watched = Member.call(tom.getToken(), "getUserInfo", "otherid", YUKI).getAsJsonObject("data").get("watchsum").getAsLong();
-        // The lists give no replay address yet: the recording of the anchor's room stands in for it.
-        yuki.setUrl("http://127.0.0.1:" + server.port() + "/media/live_" + YUKI + ".flv");
+        LoginInfo lina = login("13800000001", "lina123");
+        long watched = Member.call(lina.getToken(), "getUserInfo", "otherid", LINA).getAsJsonObject("data").get("watchsum").getAsLong();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_me);
+        View[] me = new View[1];
+        waitFor("my profile", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) me[0] = f.getView();
+            return me[0] != null && ((TextView) me[0].findViewById(R.id.me_name)).length() > 0;
+        });
 
-        RoomActivity room = open(yuki, true);
+        me[0].findViewById(R.id.ll_recent_news).performClick();
+        OtherUserActivity page = Robolectric.buildActivity(OtherUserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor("my page", () -> LINA.equals(text(page, R.id.other_tv_id)));
+        page.findViewById(R.id.rl_video).performClick();
+        MePlayBackActivity playbacks = Robolectric.buildActivity(MePlayBackActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView list = playbacks.findViewById(R.id.me_playback_recycler);
+        waitFor("my playbacks", () -> list.getChildCount() == 2);
+        Screens.save(playbacks, "room-playbacks");
+        list.getChildAt(0).findViewById(R.id.palyback_user_info).performClick();
+        Intent replay = shadowOf(playbacks).getNextStartedActivity();
+        RoomActivity room = open(replay);
 
-        waitFor("the view to count", () -> Member.call(tom.getToken(), "getUserInfo", "otherid", YUKI).getAsJsonObject("data").get("watchsum").getAsLong() == watched + 1);
+        waitFor("the view to count", () -> Member.call(lina.getToken(), "getUserInfo", "otherid", LINA).getAsJsonObject("data").get("watchsum").getAsLong() == watched + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(room, "room-playback");
         assertTrue(!room.isFinishing());
     }
 
