@@ -1721,7 +1721,7 @@ final class Api {
         JsonObject u = st.user(str(s, "f_uid"));
         JsonObject t = st.find("serverTypes", "id", str(s, "f_type"));
         return merge(merge(u == null ? new JsonObject() : card(c, u), s), obj("id", str(s, "id"), "f_cover", media(c, str(s, "f_cover")),
-                "typeName", str(t, "name"), "type_name", str(t, "name"), "coin", str(s, "f_price")));
+                "typeName", str(t, "name"), "type_name", str(t, "name"), "coin", str(s, "f_price"), "tapeUrl", media(c, str(s, "tapeUrl"))));
     }
 
     /** The most ordered services, paged: BigManHomePresenter sends (pageIndex = my id, pageSize = page). */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.data.bean.service.ServiceInfo;
 import com.pridatra.show.ui.data.repository.SourceFactory;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -79,13 +82,30 @@ public class BigmanJobsTest {
 
     @Test
     public void b1TheServicesTabShowsCategoriesAndRecommendations() throws Exception {
+        // Lina offers a voice service with a recorded introduction of 3 s.
+        login("13800000001", "lina123");
+        File clip = File.createTempFile("intro", ".aac");
+        Files.write(clip.toPath(), new byte[]{1, 2, 3, 4});
+        String voice = SourceFactory.create().uploadImageInfo("1", clip.getAbsolutePath()).toBlocking().first().getData();
+        SourceFactory.create().userVoiceCreateServer("", "1", "11", "Bedtime stories", "", "1", "50", voice, "3", "", "v1").toBlocking().first();
+
         login("13900000004", "tom12345");
         final BigManFragment tab = bigmanTab();
         assertEquals("Games", ((TextView) tab.getView().findViewById(R.id.tv_type_two)).getText().toString());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.ll_type_three).getVisibility());
         final RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         // the best rated services of others are recommended
-        waitFor("the recommendations", () -> row(list, "Night chat") != null);
+        waitFor("the recommendations", () -> row(list, "Night chat") != null && row(list, "Bedtime stories") != null);
+
+        // her row of the hot services (after the recommendations' header) plays her introduction and counts it down
+        View hot = null;
+        for (int i = 1; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains("Bedtime stories")) hot = list.getChildAt(i);
+        TextView length = hot.findViewById(R.id.tvVoiceLength);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        hot.findViewById(R.id.rl_voice).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("2s", length.getText().toString());
+        Screens.save(hot, "bigman-voice-sample");
     }
 
     /** J25: the services tab shows the order agreement until the user ticks and confirms it once; each user agrees for herself. */
