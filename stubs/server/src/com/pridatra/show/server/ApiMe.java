@@ -49,10 +49,10 @@ final class ApiMe {
         return obj("status", "0");
     }
 
-    /** The caller's (encrypt_id, code, user_id) hold (my id, the platform type, the bound account id). */
+    /** The caller's (encrypt_id, code, user_id) hold (my id, the platform type, the bound account as userBindingInfo gives it). */
     public Object untyingAccountNumber(Api.Call c) {
-        String third = c.s("code") + ":" + c.s("user_id");
-        if (!third.equals(str(c.me, "third"))) throw new Api.Fail(1, "未绑定该账号");
+        String third = c.s("user_id");
+        if (!third.startsWith(c.s("code") + ":") || !third.equals(str(c.me, "third"))) throw new Api.Fail(1, "未绑定该账号");
         c.me.addProperty("third", "");
         return obj("status", "0");
     }

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.login.LoginSelectActivity;
@@ -55,6 +57,13 @@ public class SettingTest {
         SwitchCompat privacySwitch = privacy.findViewById(R.id.privacy_switch);
         privacySwitch.setChecked(!privacySwitch.isChecked());
         MeTestSupport.waitFor("the privacy switch saved", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        // WeChat signs in and its account is bound; a second tap unbinds it.
+        TextView wechat = privacy.findViewById(R.id.privacy_bind_wechat);
+        wechat.performClick();
+        MeTestSupport.waitFor("WeChat bound", () -> "已绑定".contentEquals(wechat.getText()));
+        wechat.performClick();
+        MeTestSupport.waitFor("WeChat unbound", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()) && "未绑定".contentEquals(wechat.getText()));
+        Screens.save(privacy, "setting-unbound");
 
         BlackListActivity black = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(setting, setting.findViewById(R.id.setting_black_list)));
         RecyclerView list = black.findViewById(R.id.black_list_recycler);
