@@ -1229,13 +1229,16 @@ final class Api {
         return merge(merge(new JsonObject(), m), obj("type", "3", "image", media(c, str(m, "image"))));
     }
 
+    /** My mounts: still valid (objectId "1") or expired ("2"), each with its end day as the backpack prints it. */
     public Object getPrivilegeVipUserMountsList(Call c) {
+        boolean expired = "2".equals(c.s("objectId"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : st.table("userMounts")) {
-            if (!me(c).equals(str(o, "uid"))) continue;
+            if (!me(c).equals(str(o, "uid")) || (num(o, "endtime") <= now()) != expired) continue;
             JsonObject m = st.find("mounts", "id", str(o, "mid"));
             list.add(obj("id", str(o, "mid"), "name", str(m, "name"), "image", media(c, str(m, "image")),
-                    "endtime", str(o, "endtime"), "is_show", str(o, "is_show"), "type", "3"));
+                    "endtime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(num(o, "endtime") * 1000)),
+                    "is_show", str(o, "is_show"), "type", "3"));
         }
         return obj("mounts", list, "list", list);
     }

@@ -291,7 +291,7 @@ public class RoomJobsTest {
             if (f instanceof FragmentGiftThere) page = (FragmentGiftThere) f;
         }
         GiftLayoutView mounts = page.mGiftViewTwo;
-        waitFor("the mounts", () -> mounts.getAdapter() != null && mounts.getAdapter().getCount() == 2);
+        waitFor("the mounts", () -> mounts.getAdapter() != null && mounts.getAdapter().getCount() == 3);
 
         mounts.performItemClick(null, position(mounts, "White horse"), 0);
         room.findViewById(R.id.layout_gift_zuoji_send).performClick();
