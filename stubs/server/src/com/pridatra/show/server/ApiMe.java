@@ -49,10 +49,10 @@ final class ApiMe {
         return obj("status", "0");
     }
 
-    /** The caller's (encrypt_id, code, user_id) hold (my id, the platform type, the bound account id). */
+    /** The caller's (encrypt_id, code, user_id) hold (my id, the platform type, the bound account as userBindingInfo gives it). */
     public Object untyingAccountNumber(Api.Call c) {
-        String third = c.s("code") + ":" + c.s("user_id");
-        if (!third.equals(str(c.me, "third"))) throw new Api.Fail(1, "未绑定该账号");
+        String third = c.s("user_id");
+        if (!third.startsWith(c.s("code") + ":") || !third.equals(str(c.me, "third"))) throw new Api.Fail(1, "未绑定该账号");
         c.me.addProperty("third", "");
         return obj("status", "0");
     }
@@ -84,8 +84,9 @@ final class ApiMe {
     private JsonObject playback(Api.Call c, JsonObject p) {
         JsonObject u = st.user(str(p, "uid"));
         return obj("pid", str(p, "pid"), "uid", str(p, "uid"), "id", str(p, "uid"), "title", str(p, "title"),
-                "snap", media(c, str(p, "snap")), "endtime", str(p, "endtime"), "status", "0",
-                "watchsum", num(p, "watchsum"), "nickname", u == null ? "" : str(u, "nickname"));
+                "snap", media(c, str(p, "snap")), "url", media(c, str(p, "video")), "endtime", str(p, "endtime"), "status", "0",
+                "watchsum", num(p, "watchsum"), "nickname", u == null ? "" : str(u, "nickname"),
+                "avatar", u == null ? "" : media(c, str(u, "avatar")));
     }
 
     /** The playbacks of userId, newest first, and the anchors live now. */
