@@ -301,12 +301,16 @@ public class RoomJobsTest {
         LoginInfo tom = login("13900000004", "tom12345");
         RoomActivity room = enterRoom(LINA);
         room.findViewById(R.id.room_imgbtn_flash).performClick();
+        waitFor("the gift panel", () -> room.findViewById(R.id.tablayout) != null);
         ((TabLayout) room.findViewById(R.id.tablayout)).getTabAt(2).select();
-        FragmentGiftThere page = null;
-        for (Fragment f : room.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-            if (f instanceof FragmentGiftThere) page = (FragmentGiftThere) f;
-        }
-        GiftLayoutView mounts = page.mGiftViewTwo;
+        FragmentGiftThere[] page = new FragmentGiftThere[1];
+        waitFor("the mounts page", () -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+                if (f instanceof FragmentGiftThere) page[0] = (FragmentGiftThere) f;
+            }
+            return page[0] != null;
+        });
+        GiftLayoutView mounts = page[0].mGiftViewTwo;
         waitFor("the mounts", () -> mounts.getAdapter() != null && mounts.getAdapter().getCount() == 3);
 
         mounts.performItemClick(null, position(mounts, "White horse"), 0);
