@@ -40,6 +40,7 @@ import java.util.List;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.login;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.next;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.row;
+import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.shot;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.texts;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,7 @@ public class BigmanJobsTest {
         login("13900000004", "tom12345");
         final View overlay = bigmanTab().getView().findViewById(R.id.orderBigmanView);
         waitFor("the agreement", () -> overlay.getVisibility() == View.VISIBLE);
+        shot(main, "bigman-agreement");
         overlay.findViewById(R.id.tv_dialog_confirm).performClick();
         assertEquals("not ticked yet", View.VISIBLE, overlay.getVisibility());
         overlay.findViewById(R.id.iv_dialog_agree_sel).performClick();
@@ -104,6 +106,11 @@ public class BigmanJobsTest {
         waitFor("the recommendations", () -> row((RecyclerView) tab.findViewById(R.id.recyclerView), "Night chat") != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("agreed once", View.GONE, again.getVisibility());
+        shot(main, "bigman-tab");
+        RecyclerView l = tab.findViewById(R.id.recyclerView);
+        l.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        l.layout(0, 0, 320, 1600);
+        com.pridatra.show.ui.Screens.save(l, "bigman-tab-list"); // the whole list, longer than the screen
 
         login("13900000005", "ann12345");
         final View ann = bigmanTab().getView().findViewById(R.id.orderBigmanView);
@@ -147,6 +154,9 @@ public class BigmanJobsTest {
         final RecyclerView recommend = detail.findViewById(R.id.service_detail_recommend);
         waitFor("the same category's other services", () -> row(recommend, "A song of your choice") != null);
         assertFalse(texts(recommend).toString().contains("Ranked match duo"));
+        shot(detail, "bigman-service-detail");
+        ((android.support.v4.widget.NestedScrollView) recommend.getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+        shot(detail, "bigman-service-detail-recommended");
     }
 
     /** My services screen; nothing in the tree links to it yet (ActivityJumper.JumpToMyService has no caller). */

@@ -91,6 +91,19 @@ final class BigmanTestSupport {
         return out;
     }
 
+    /** Lays the screen out again (row() lays lists out on their own) and saves it as target/screens/NAME.png. */
+    static void shot(Activity screen, String name) {
+        forceLayout(screen.getWindow().getDecorView());
+        screen.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        com.pridatra.show.ui.Screens.save(screen, name);
+    }
+
+    private static void forceLayout(View v) {
+        v.forceLayout();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) forceLayout(((ViewGroup) v).getChildAt(i));
+    }
+
     /** Lays the list out so that its rows are bound. */
     static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
