@@ -2,9 +2,13 @@ package com.pridatra.show.ui.presentation.ui.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -94,6 +98,13 @@ public class LoginJobsTest {
 
     private static void waitForToast(String text) throws Exception {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The colour a view draws at its centre. */
+    private static int centre(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
     private static LoginActivity loginScreen() {
@@ -229,11 +240,20 @@ public class LoginJobsTest {
         waitFor("like types and hobbies", () -> likeTypes.getChildCount() > 0 && hobbies.getChildCount() > 0);
 
         File image = File.createTempFile("avatar", ".png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(image)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         click(perfect, R.id.sdv_avatar);
         shadowOf(perfect).receiveResult(next(perfect), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
+        View avatar = perfect.findViewById(R.id.sdv_avatar);
+        waitFor("the picked avatar", () -> centre(avatar) == Color.RED);
+        com.pridatra.show.ui.Screens.save(perfect, "perfect-data");
         click(perfect, R.id.tv_gender);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.pridatra.show.ui.Screens.save(ShadowDialog.getLatestDialog(), "perfect-gender-dialog");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         assertEquals("男", ((TextView) perfect.findViewById(R.id.tv_gender)).getText().toString());
         type(perfect, R.id.et_age, "25");

@@ -52,6 +52,8 @@ public class AppServicesTest {
         update.show();
         RecyclerView changes = update.findViewById(R.id.dialog_recycler);
         MeTestSupport.waitFor("the changes", () -> changes.getAdapter().getItemCount() == 2);
+        MeTestSupport.idle(100);
+        com.pridatra.show.ui.Screens.save(update, "update-dialog");
 
         Application app = RuntimeEnvironment.getApplication();
         new JPushReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
