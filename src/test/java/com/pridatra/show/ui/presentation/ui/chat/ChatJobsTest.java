@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
@@ -250,6 +252,8 @@ public class ChatJobsTest {
         ChatUiActivity again = Robolectric.buildActivity(ChatUiActivity.class, open).setup().get();
         ListView kept = find(again.findViewById(R.id.fl_conversation), ListView.class);
         waitFor("history kept", () -> messages(kept).equals(List.of("hi Lina", "hello Marco", "how are you")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(again, "chat-conversation");
     }
 
     @Test
@@ -259,13 +263,18 @@ public class ChatJobsTest {
         api(yuki, "followAnchor", "roomID", "10001");
         api(yuki, "publishComment", "dynamics_id", "p1", "is_reply", "0", "reply_id", "0", "video_id", "lovely post");
 
-        waitFor("new fans row", () -> rowOf(list, "新的粉丝") >= 0);
+        waitFor("new fans and notices rows", () -> rowOf(list, "新的粉丝") >= 0 && rowOf(list, "动态通知") >= 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(main, "chat-list");
         int at = rowOf(list, "新的粉丝");
         list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NewFansActivity.class.getName(), open.getComponent().getClassName());
-        RecyclerView fans = Robolectric.buildActivity(NewFansActivity.class, open).setup().get().findViewById(R.id.rv_new_fans);
+        NewFansActivity fansScreen = Robolectric.buildActivity(NewFansActivity.class, open).setup().get();
+        RecyclerView fans = fansScreen.findViewById(R.id.rv_new_fans);
         waitFor("fans", () -> rows(fans).size() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(fansScreen, "chat-new-fans");
         assertTrue(rows(fans).toString(), rows(fans).get(0).startsWith("Yuki"));
         NewFansAdapter adapter = (NewFansAdapter) fans.getAdapter();
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(fans, 0);
@@ -273,8 +282,11 @@ public class ChatJobsTest {
         row.itemView.findViewById(R.id.iv_fan_focus).performClick();
         waitFor("followed back", () -> "1".equals(adapter.getItem(0).getIs_attention()));
 
-        RecyclerView notices = Robolectric.buildActivity(NotificationActivity.class).setup().get().findViewById(R.id.rv_notification);
+        NotificationActivity noticeScreen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView notices = noticeScreen.findViewById(R.id.rv_notification);
         waitFor("notices", () -> rows(notices).size() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(noticeScreen, "chat-notifications");
         assertTrue(rows(notices).toString(), rows(notices).get(0).contains("Yuki") && rows(notices).get(0).contains("lovely post"));
     }
 
