@@ -1,12 +1,16 @@
 package com.pridatra.show.ui;
 
 import android.content.Intent;
+import android.graphics.drawable.Animatable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.pridatra.show.ui.data.bean.Splashbean;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
@@ -67,7 +71,27 @@ public class SplashActivity extends BaseActivity implements SplashUiInterface {
             presenter.autoLogin();
             return;
         }
-        sdvSplash.setImageURI(SourceFactory.wrapPathToUri(splashbean.getImg_url()));
+        // The advert's time runs from when its picture shows (the download may take longer than the time
+        // itself); a picture that cannot be had goes straight on to the login check.
+        sdvSplash.setController(Fresco.newDraweeControllerBuilder()
+                .setUri(SourceFactory.wrapPathToUri(splashbean.getImg_url()))
+                .setOldController(sdvSplash.getController())
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
+                    @Override
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                        if (!advertOpened) {
+                            handler.postDelayed(autoLogin, ADVERT_MILLIS);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String id, Throwable throwable) {
+                        if (!advertOpened && !isFinishing()) {
+                            presenter.autoLogin();
+                        }
+                    }
+                })
+                .build());
         sdvSplash.setVisibility(View.VISIBLE);
         sdvSplash.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +104,6 @@ public class SplashActivity extends BaseActivity implements SplashUiInterface {
                 }
             }
         });
-        handler.postDelayed(autoLogin, ADVERT_MILLIS);
     }
 
     @Override

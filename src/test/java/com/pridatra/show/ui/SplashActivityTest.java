@@ -1,6 +1,10 @@
 package com.pridatra.show.ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.View;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.io.InputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +68,42 @@ public class SplashActivityTest {
         }
         assertNotNull("the splash opened no screen", next);
         return next.getComponent().getClassName();
+    }
+
+    /**
+     * ST2: the splash shows the server's advert picture before it moves on, however long the picture takes to
+     * come: here the advert's whole time passes on the host's clock as soon as the advert is shown.
+     */
+    @Test
+    public void theAdvertShowsTheServersPictureBeforeTheNextScreen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View advert = splash.findViewById(R.id.sdv_splash);
+        int expected;
+        try (InputStream in = BackendServer.class.getResourceAsStream("media/banner.png")) {
+            Bitmap banner = BitmapFactory.decodeStream(in);
+            expected = banner.getPixel(banner.getWidth() / 2, banner.getHeight() / 2);
+        }
+        long deadline = System.currentTimeMillis() + 20000;
+        while (advert.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        Screens.save(splash, "splash-advert");
+        assertEquals(LoginSelectActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Integer.toHexString(expected), Integer.toHexString(centre(advert)));
+    }
+
+    /** The colour a view draws at its centre. */
+    private static int centre(View v) {
+        if (v.getWidth() == 0) return 0;
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
     @Test
