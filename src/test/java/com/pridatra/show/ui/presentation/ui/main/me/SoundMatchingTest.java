@@ -3,6 +3,7 @@ package com.pridatra.show.ui.presentation.ui.main.me;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
@@ -42,6 +43,8 @@ public class SoundMatchingTest {
         MeFragment me = MeTestSupport.openMeTab(main);
 
         SoundMatchingActivity sound = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_five)));
+        MeTestSupport.waitFor("my counts", () -> ((TextView) sound.findViewById(R.id.tv_like_count)).length() > 0);
+        com.pridatra.show.ui.Screens.save(sound, "sound-mine");
         ((ViewPager) sound.findViewById(R.id.sound_matching_pager)).setCurrentItem(1);
         // Only Yuki liked Tom back.
         MeTestSupport.waitFor("the mutual like", () -> {
@@ -49,5 +52,7 @@ public class SoundMatchingTest {
             RecyclerView list = page == null ? null : page.findViewById(R.id.circle_recycler);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
+        MeTestSupport.idle(100);
+        com.pridatra.show.ui.Screens.save(sound, "sound-mutual");
     }
 }
