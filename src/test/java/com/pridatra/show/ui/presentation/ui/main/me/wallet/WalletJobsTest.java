@@ -227,6 +227,9 @@ public class WalletJobsTest {
         // Buying needs both answers: the prices (the chosen one) and my VIP state (the balance in the payment row).
         waitFor("the prices and my balance", () -> !((VipOpenBigAdapter) list.getAdapter()).getList().isEmpty()
                 && (pay[0] = row(list, 2)) != null && text(pay[0], R.id.tv_buy_coinbalance).contains("5000"));
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.pridatra.show.ui.Screens.save(open, "vip-open");
         pay[0].findViewById(R.id.rl_buy_bean).performClick();
         pay[0].findViewById(R.id.ll_buy_pay).performClick();
         waitFor("the purchase", () -> "会员开通成功".equals(ShadowToast.getTextOfLatestToast()));
