@@ -110,6 +110,9 @@ public class FriendJobsTest {
         waitFor("the cards", () -> child(find, MatchingFragment.class) != null
                 && rows(child(find, MatchingFragment.class).getView(), R.id.recycler_view) > 0);
         View cards = child(find, MatchingFragment.class).getView().findViewById(R.id.recycler_view);
+        cards.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        com.pridatra.show.ui.Screens.save(main, "find-matching");
         cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 720, 1000);
         child(find, MatchingFragment.class).getView().findViewById(R.id.to_right).performClick();
