@@ -123,6 +123,8 @@ public class LoginJobsTest {
     @Test
     public void a1PasswordLoginRefusesAWrongPasswordAndOpensTheMainScreen() throws Exception {
         LoginActivity login = loginScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.pridatra.show.ui.Screens.save(login, "login");
         type(login, R.id.login_name, "13800000001");
         type(login, R.id.login_password, "wrong");
         click(login, R.id.login_btn);

@@ -34,6 +34,7 @@ public class HomeFragmentTest extends HomeTestBase {
         final RecyclerView list = home.findViewById(R.id.news_rv);
         // banner header + the four sections
         waitFor("the four sections", () -> list.getAdapter().getItemCount() == 5 && list.getChildCount() == 5);
+        com.pridatra.show.ui.Screens.save(main, "home");
         View followed = list.getChildAt(2), hot = list.getChildAt(3), recommended = list.getChildAt(4);
         RecyclerView row = followed.findViewById(R.id.item_recyclerview);
         assertEquals(2, row.getAdapter().getItemCount()); // Lina and Yuki

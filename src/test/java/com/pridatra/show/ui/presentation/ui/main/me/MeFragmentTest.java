@@ -41,6 +41,7 @@ public class MeFragmentTest {
         // Lina is followed by three users in the seed, and follows one.
         assertEquals("3", ((TextView) me.getView().findViewById(R.id.tv_fans)).getText().toString());
         assertEquals("1", ((TextView) me.getView().findViewById(R.id.tv_focus)).getText().toString());
+        com.pridatra.show.ui.Screens.save(main, "me-tab");
         // Her anchor certification has passed.
         assertEquals("已认证", ((TextView) me.getView().findViewById(R.id.view_me_four).findViewById(R.id.item_tip)).getText().toString());
     }

@@ -45,6 +45,7 @@ public class RankingTest extends HomeTestBase {
         assertFalse(contribution, contribution.contains("Lina"));
         String income = monthBoard(find(activity, Fragment_Income.class), "Lina");
         assertTrue(income, income.contains("Marco") && !income.contains("Tom"));
+        com.pridatra.show.ui.Screens.save(activity, "ranking");
         monthBoard(find(activity, Fragment_Guild.class), "Night Stars");
     }
 

@@ -34,6 +34,7 @@ public class SearchActivityTest extends HomeTestBase {
         final View posts = find(activity, SearchBlogFragment.class).getView();
         search(activity, "Yuki");
         waitFor("Yuki is found", () -> texts(users.findViewById(R.id.search_recycler)).contains("Yuki"));
+        com.pridatra.show.ui.Screens.save(activity, "search");
         assertTrue(texts(users), !texts(users.findViewById(R.id.search_recycler)).contains("Lina"));
         // no post mentions Yuki
         waitFor("no post found", () -> posts.findViewById(R.id.linear_results).getVisibility() == View.VISIBLE);

@@ -31,6 +31,7 @@ public class VodActivityTest extends HomeTestBase {
         waitFor("the movie plays", player::isPlaying);
         final View page = vod.findViewById(R.id.recyclerView);
         waitFor("the synopsis row shows", () -> texts(page).contains("Harbour Lights"));
+        com.pridatra.show.ui.Screens.save(vod, "vod");
 
         ((ViewGroup) vod.findViewById(R.id.bottomview)).getChildAt(0).performClick();
         assertFalse(player.isPlaying());

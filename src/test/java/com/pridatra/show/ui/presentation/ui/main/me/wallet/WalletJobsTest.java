@@ -136,6 +136,7 @@ public class WalletJobsTest {
         MeWalletActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.view_me_two));
         waitFor("the packages", () -> rows(wallet, R.id.wallet_sugar_recycler) == 3);
         assertEquals("30", text(wallet.getWindow().getDecorView(), R.id.recharge_tv_balance));
+        com.pridatra.show.ui.Screens.save(wallet, "wallet");
 
         // WeChat (its stand-in) answers unpaid through the app's entry activity: no success, no coins.
         wallet.findViewById(R.id.recharge_fl_wechat).performClick();
