@@ -139,6 +139,7 @@ public class MixJobsTest {
         room.findViewById(R.id.image_lianmai_head).performClick();
         withText(room.findViewById(R.id.tabLayout), "麦序管理").performClick();
         waitFor("Marco's row in the mic list", () -> withText(pager, "踢麦") != null);
+        com.pridatra.show.ui.Screens.save(room, "mix-apply-list");
         withText(pager, "踢麦").performClick();
         shown(ClearChatDialog.class, room).findViewById(R.id.tv_sure).performClick();
         waitFor("the guest gone down", () -> ShadowToast.showedToast("Marco结束上麦"));
