@@ -144,6 +144,7 @@ public class MixJobsTest {
         room.findViewById(R.id.image_lianmai_head).performClick();
         withText(room.findViewById(R.id.tabLayout), "麦序管理").performClick();
         waitFor("Marco's row in the mic list", () -> withText(pager, "踢麦") != null);
+        com.pridatra.show.ui.Screens.save(room, "mix-apply-list");
         withText(pager, "踢麦").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Screens.save(shown(ClearChatDialog.class, room), "mix-host-confirm");

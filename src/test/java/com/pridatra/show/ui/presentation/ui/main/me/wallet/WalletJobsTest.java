@@ -247,7 +247,8 @@ public class WalletJobsTest {
         waitFor("the prices and my balance", () -> !((VipOpenBigAdapter) list.getAdapter()).getList().isEmpty()
                 && (pay[0] = row(list, 2)) != null && text(pay[0], R.id.tv_buy_coinbalance).contains("5000"));
         assertEquals("立即支付", childText(pay[0].findViewById(R.id.ll_buy_pay), 0));
-        list.scrollToPosition(2);
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Screens.save(open, "vip-open");
         pay[0].findViewById(R.id.rl_buy_bean).performClick();
         pay[0].findViewById(R.id.ll_buy_pay).performClick();
