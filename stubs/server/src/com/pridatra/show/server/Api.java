@@ -2107,18 +2107,25 @@ final class Api {
         st.table("visits").add(obj("from", visitor, "to", host, "time", now(), "seen", "0"));
     }
 
-    /** The visitors of login_uid (me when empty), latest first; my reading them marks them seen. */
+    /** The visitors of login_uid (me when empty) and the users login_uid visited, latest first; my reading them marks them seen. */
     public Object queryVisitionglist(Call c) {
         String host = c.s("login_uid").isEmpty() ? me(c) : c.s("login_uid");
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject v : st.table("visits")) if (host.equals(str(v, "to"))) mine.add(0, v);
-        List<JsonObject> rows = new ArrayList<>();
+        List<JsonObject> mine = new ArrayList<>(), went = new ArrayList<>();
+        for (JsonObject v : st.table("visits")) {
+            if (host.equals(str(v, "to"))) mine.add(0, v);
+            if (host.equals(str(v, "from"))) went.add(0, v);
+        }
+        List<JsonObject> rows = new ArrayList<>(), see = new ArrayList<>();
         for (JsonObject v : page(mine, c.i("p_start", 1), PAGE_SIZE)) {
             JsonObject u = st.user(str(v, "from"));
             if (u != null) rows.add(merge(card(c, u), obj("visittime", str(v, "time"))));
             if (host.equals(me(c))) v.addProperty("seen", "1");
         }
-        return obj("see", new ArrayList<>(), "visit", rows);
+        for (JsonObject v : page(went, c.i("p_start", 1), PAGE_SIZE)) {
+            JsonObject u = st.user(str(v, "to"));
+            if (u != null) see.add(merge(card(c, u), obj("visittime", str(v, "time"))));
+        }
+        return obj("see", see, "visit", rows);
     }
 
     public Object selNewVisitUserStatus(Call c) {

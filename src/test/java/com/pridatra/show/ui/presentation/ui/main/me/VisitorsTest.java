@@ -1,14 +1,18 @@
 package com.pridatra.show.ui.presentation.ui.main.me;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.domain.ProfileManager;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.thumbup.ThumbUpListActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.visiting.SeeFragment;
 import com.pridatra.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
 
 import org.junit.After;
@@ -55,5 +59,35 @@ public class VisitorsTest {
         MeTestSupport.waitFor("who liked me", () -> liked.getChildCount() == 2);
         // The newest like comes first.
         assertEquals("Yuki", ((TextView) liked.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void footprintsListWhomIVisited() throws Exception {
+        MeTestSupport.login("13800000002", "marco123");
+        new ProfileManager().getUserInformationData("10004", "10002").toBlocking().first();
+        // Tom (a VIP) opens his visitor Marco's page from his visits list, then looks at whom he has seen.
+        MeTestSupport.login("13900000004", "tom12345");
+        MainActivity main = MeTestSupport.startMain();
+        MeFragment me = MeTestSupport.openMeTab(main);
+        VistitiongActivity visits = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_thirteen)));
+        MeTestSupport.waitFor("my visitor", () -> {
+            RecyclerView list = visits.findViewById(R.id.item_recyclerview);
+            return list != null && list.getChildCount() == 1;
+        });
+        RecyclerView visitors = visits.findViewById(R.id.item_recyclerview);
+        Screens.save(MeTestSupport.launch(MeTestSupport.clickAndGetStarted(visits, visitors.getChildAt(0))), "footprint-user-page");
+
+        VistitiongActivity again = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_thirteen)));
+        ((TabLayout) again.findViewById(R.id.vistitiong_tabs)).getTabAt(1).select();
+        final RecyclerView[] seen = new RecyclerView[1];
+        MeTestSupport.waitFor("whom I visited", () -> {
+            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SeeFragment && f.getView() != null) seen[0] = f.getView().findViewById(R.id.item_recyclerview);
+            }
+            return seen[0] != null && seen[0].getChildCount() == 1;
+        });
+        MeTestSupport.idle(300);
+        Screens.save(again, "footprints");
+        assertEquals("Marco", ((TextView) seen[0].getChildAt(0).findViewById(R.id.me_name)).getText().toString());
     }
 }
