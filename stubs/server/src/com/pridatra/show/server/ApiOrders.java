@@ -297,13 +297,15 @@ final class ApiOrders {
         return obj("status", "0", "id", str(v, "id"));
     }
 
-    /** The calls made to my voice services, newest first: (uid = my id, type = page). */
+    /** The calls made to my voice service, newest first: (uid = the service, as ActivityJumper.jumpToVoiceManage names it; type = page). */
     public Object voiceManagement(Api.Call c) {
+        JsonObject s = voiceService(c, "uid");
+        if (!me(c).equals(str(s, "f_uid"))) throw new Api.Fail(1, "只能管理自己的服务");
         List<JsonObject> out = new ArrayList<>();
         List<JsonObject> all = st.table("voiceOrders");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject v = all.get(i);
-            if (!me(c).equals(str(v, "f_uid"))) continue;
+            if (!str(s, "id").equals(str(v, "f_id"))) continue;
             JsonObject u = st.user(str(v, "o_uid"));
             out.add(merge(merge(new JsonObject(), v), obj("nickname", str(u, "nickname"), "ali_avatar", media(c, str(u, "avatar")))));
         }

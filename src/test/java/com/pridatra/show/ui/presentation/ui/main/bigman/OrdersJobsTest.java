@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 import com.pridatra.show.ui.data.bean.VoiceOrderBean;
 import com.pridatra.show.ui.data.websocket.WebSocketService;
@@ -315,6 +316,7 @@ public class OrdersJobsTest {
         String voice = api().userVoiceCreateServer("", "1", "12", "Late talks", "", "1", "20", "intro.aac", "8", "", "intro.aac").toBlocking().first().getData();
         login(TOM, TOM_PW);
         api().sureUserVoiceCall("10003", voice).toBlocking().first();
+        api().sureUserVoiceCall("10003", "s3").toBlocking().first();
         login(YUKI, YUKI_PW);
         ActivityJumper.JumpToMyService(main());
         ServiceMycreateActivity mine = next(main, ServiceMycreateActivity.class);
@@ -325,6 +327,10 @@ public class OrdersJobsTest {
         waitFor("the head", () -> "通话次数:1".contentEquals(((TextView) manage.findViewById(R.id.voice_manage_count)).getText()));
         final RecyclerView calls = manage.findViewById(R.id.voice_manage_list);
         waitFor("Tom's call", () -> row(calls, "Tom") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.save(manage, "voice-service-calls");
+        // Only the call to this service: his call to her Night chat (s3) is not listed.
+        assertEquals(1, calls.getAdapter().getItemCount());
         row(calls, "Tom").findViewById(R.id.rl_parent).performClick();
         final VoiceOrderActvity call = next(manage, VoiceOrderActvity.class);
         waitFor("the call", () -> "Tom".contentEquals(((TextView) call.findViewById(R.id.voice_order_user)).getText()));

@@ -58,9 +58,10 @@ public class ServiceVoiceManageActivity extends BaseActivity implements IBigManI
 
     @Override
     protected void init() {
-        uid = LocalDataManager.getInstance().getLoginInfo().getUserId();
         presenter = new BigManPresenter(this);
-        presenter.getServiceManagementInfo(uid, getIntent().getStringExtra("f_id"));
+        presenter.getServiceManagementInfo(LocalDataManager.getInstance().getLoginInfo().getUserId(), getIntent().getStringExtra("f_id"));
+        // The call list is asked by the service (jumpToVoiceManage's "uid").
+        uid = getIntent().getStringExtra("f_id");
         presenter.voiceManagement(uid, page);
         adapter.setListerner(new VoiceOrderAdapter.OnLoadListerner() {
             @Override
