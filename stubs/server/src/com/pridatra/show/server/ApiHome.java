@@ -48,14 +48,26 @@ final class ApiHome {
         return page(out, c.i("page_size", 1), PAGE_SIZE);
     }
 
-    /** Service providers by income (price x completed orders, boards 1-3) or by completed orders (boards 4-6). */
+    /**
+     * Service providers by income (boards 1-3) or by completed orders (4-6) for the day, week or all time. The
+     * all-time board counts each service's tally of evaluated orders (f_completecount) and its completed orders
+     * not yet evaluated; the day and week boards count the orders completed (o_endtime) in their period.
+     */
     public Object getServerOrderRanking(Api.Call c) {
-        boolean sales = Api.parse(c.s("time")) > 3;
+        int board = Api.parse(c.s("time"));
+        boolean sales = board > 3;
+        long from = since(String.valueOf(sales ? board - 3 : board));
         Map<String, Long> sums = new HashMap<>();
         for (JsonObject s : st.table("services")) {
-            long done = num(s, "f_completecount");
+            long done = from == 0 ? num(s, "f_completecount") : 0;
             sums.merge(str(s, "f_uid"), sales ? done : done * num(s, "f_price"), Long::sum);
         }
+        for (JsonObject o : st.table("orders")) {
+            String status = str(o, "o_status");
+            boolean counted = "7".equals(status) || "8".equals(status) || ("9".equals(status) && from > 0);
+            if (counted && num(o, "o_endtime") >= from) sums.merge(str(o, "f_uid"), sales ? 1 : num(o, "o_price"), Long::sum);
+        }
+        sums.values().removeIf(v -> v == 0);
         List<Map.Entry<String, Long>> list = new ArrayList<>(sums.entrySet());
         list.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         List<JsonObject> out = new ArrayList<>();

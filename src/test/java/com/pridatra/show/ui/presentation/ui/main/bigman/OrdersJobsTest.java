@@ -31,7 +31,9 @@ import com.pridatra.show.ui.presentation.ui.main.bigman.myservice.ServiceMyparta
 import com.pridatra.show.ui.presentation.ui.main.bigman.other.ServiceEvaluateActivity;
 import com.pridatra.show.ui.presentation.ui.main.bigman.other.ServiceReportingActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
+import com.pridatra.show.ui.presentation.ui.main.ranking.RankingYoi_Activity;
 import com.pridatra.show.ui.util.ActivityJumper;
+import com.pridatra.show.ui.util.View.TablayoutFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +49,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.launch;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.login;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.markPaid;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.next;
@@ -240,6 +243,25 @@ public class OrdersJobsTest {
         row(ongoing2, "确认完成").findViewById(R.id.tv_svc_sure).performClick();
         agree();
         waitFor("completed", () -> "8".equals(status(order)));
+
+        // The providers' day board holds today's completed order (Yuki), not the seed's older ones (Lina's).
+        RankingYoi_Activity ranking = launch(RankingYoi_Activity.class, RankingYoi_Activity.createIntent(RuntimeEnvironment.getApplication()));
+        final RecyclerView[] day = new RecyclerView[1];
+        waitFor("Yuki on the day board", () -> (day[0] = board(ranking.getSupportFragmentManager().getFragments(), "日榜")) != null && row(day[0], "Yuki") != null);
+        Screens.save(ranking, "provider-day-board");
+        assertTrue(row(day[0], "Lina") == null);
+    }
+
+    /** The list of the ranking tab with that title, searched through the fragments and their children. */
+    private static RecyclerView board(List<Fragment> fragments, String title) {
+        for (Fragment f : fragments) {
+            if (f instanceof TablayoutFragment && title.equals(((TablayoutFragment) f).getFragmentTitle()) && f.getView() != null) {
+                return f.getView().findViewById(R.id.day_list_recycler);
+            }
+            RecyclerView found = f.getHost() == null ? null : board(f.getChildFragmentManager().getFragments(), title);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
