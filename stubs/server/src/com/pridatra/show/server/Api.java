@@ -674,7 +674,7 @@ final class Api {
         return merge(card(c, u), obj("vip", vip(u) ? "1" : "0", "spendcoin", num(u, "spendcoin"),
                 "total_contribution", num(u, "spendcoin"), "anchorBalance", num(u, "beanbalance"),
                 "avatartime", media(c, str(u, "avatar")), "fans_number", st.fansOf(str(u, "id")).size(),
-                "contribute", contribute));
+                "contribute", contribute, "approveInfo", anchor(u) ? List.of(obj("authtype", "1", "authname", str(u, "nickname"))) : List.of()));
     }
 
     /** Callers (the perfect-data screen) pass (uid, gender, age, avatar file, constellation) in these five fields. */

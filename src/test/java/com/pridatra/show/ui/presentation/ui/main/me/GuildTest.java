@@ -1,12 +1,18 @@
 package com.pridatra.show.ui.presentation.ui.main.me;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.domain.MeFragmentManager;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleFragment;
 import com.pridatra.show.ui.presentation.ui.main.me.guild.CreateGuildActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.guild.JoinGuildActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.guild.MyGuildCreateActivity;
@@ -20,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** M8: a user in no guild may not create one without certification, joins one by its code, and sees its members. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +70,40 @@ public class GuildTest {
         MyGuildSharedActivity guild = MeTestSupport.launch(MyGuildSharedActivity.createIntent(RuntimeEnvironment.getApplication(), "g2"));
         RecyclerView members = guild.findViewById(R.id.my_guild_shared_recycler);
         MeTestSupport.waitFor("Marco and Ann", () -> members.getAdapter().getItemCount() == 2);
+    }
+
+    /** F3: the circle's 公会 tab ranks the guilds, each row under its name. */
+    @Test
+    public void circleGuildRowsShowTheirNames() throws Exception {
+        MeTestSupport.login("13900000004", "tom12345");
+        MainActivity main = MeTestSupport.startMain();
+        main.findViewById(R.id.rb_main_circle).performClick();
+        final ViewPager[] pager = new ViewPager[1];
+        MeTestSupport.waitFor("the circle's tabs", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CircleFragment && f.getView() != null) pager[0] = f.getView().findViewById(R.id.other_user_viewpager);
+            }
+            return pager[0] != null && pager[0].getAdapter() != null && pager[0].getAdapter().getCount() >= 3;
+        });
+        for (int i = 0; i < pager[0].getAdapter().getCount(); i++) if ("公会".contentEquals(pager[0].getAdapter().getPageTitle(i))) pager[0].setCurrentItem(i);
+        final RecyclerView[] list = new RecyclerView[1];
+        final List<String> names = new ArrayList<>();
+        MeTestSupport.waitFor("the guild rows", () -> {
+            list[0] = main.findViewById(R.id.guild_recycler);
+            if (list[0] == null) return false;
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list[0].layout(0, 0, 1080, 8000);
+            names.clear();
+            for (int i = 0; i < list[0].getChildCount(); i++) {
+                View row = list[0].getChildAt(i).findViewById(R.id.guildCircleView);
+                if (row != null) names.add(((TextView) row.findViewById(R.id.tvFamilyName)).getText().toString());
+            }
+            return names.size() == 2;
+        });
+        list[0].requestLayout();
+        list[0].scrollToPosition(3);
+        MeTestSupport.idle(300);
+        Screens.save(main, "circle-guilds");
+        assertTrue(names.toString(), names.contains("Night Stars") && names.contains("Gamers"));
     }
 }

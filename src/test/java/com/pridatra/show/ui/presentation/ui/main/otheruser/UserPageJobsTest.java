@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.sublist.SubListActivity;
 import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserPhoneActivity;
@@ -133,6 +135,12 @@ public class UserPageJobsTest {
         OtherUserActivity page = open("13800000002", "marco123", () -> ActivityJumper.JumpMatchingToOtherUser(main, "10001"));
         page.getViewPager().setCurrentItem(1);
         waitFor("the info tab", () -> "10001".equals(((TextView) page.findViewById(R.id.tv_userid)).getText().toString()));
+        // Lina is a certified anchor: her certification row lists it.
+        page.findViewById(R.id.rl_authentication).performClick();
+        PersonalAuthenticationActivity auth = launch(started(page));
+        Screens.save(auth, "certification");
+        assertEquals(View.GONE, auth.findViewById(R.id.tv_auth_empty).getVisibility());
+        assertEquals(1, ((ViewGroup) auth.findViewById(R.id.ll_auth_list)).getChildCount());
     }
 
     /** U7: the header's fans link lists the user's fans. */
