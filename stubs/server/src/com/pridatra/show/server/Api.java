@@ -284,6 +284,13 @@ final class Api {
     // ------------------------------------------------------------------ bean shapes
 
     /** The user fields shared by the app's user beans (UserInfo, AnchorSummary, HotAnchorSummary, ...). */
+    /** The name of the user's role (its number 1-4 picks a line of rules "user_roles"), which the user rows print. */
+    private String roleName(JsonObject u) {
+        JsonArray names = ApiBigman.agreement(st, "user_roles", "").getAsJsonArray("content");
+        int i = parse(str(u, "role")) - 1;
+        return i >= 0 && i < names.size() ? names.get(i).getAsString() : "";
+    }
+
     private JsonObject card(Call c, JsonObject u) {
         String id = str(u, "id");
         String viewer = me(c);
@@ -298,7 +305,7 @@ final class Api {
                 "emceelevel", str(u, "emceelevel"), "emceeLevel", str(u, "emceelevel"),
                 "is_vip", vip(u) ? "1" : "0", "is_privilege_vip", vip(u) ? "1" : "0",
                 "sex", str(u, "sex"), "age", num(u, "age"), "city", str(u, "city"), "intro", str(u, "intro"),
-                "height", str(u, "height"), "weights", str(u, "weights"), "role", str(u, "role"),
+                "height", str(u, "height"), "weights", str(u, "weights"), "role", roleName(u),
                 "constellation", str(u, "constellation"), "emotion", str(u, "emotion"),
                 "authtype", isAnchor ? "1" : "0", "title", str(u, "title"),
                 "ali_poster", media(c, str(u, "poster")), "is_live", str(u, "is_live").isEmpty() ? "0" : str(u, "is_live"),
@@ -2151,7 +2158,7 @@ final class Api {
             rows.add(0, obj("id", str(cm, "id"), "c_id", str(cm, "id"), "p_id", str(cm, "p_id"), "uid", str(cm, "uid"),
                     "nickname", str(u, "nickname"), "avatar", media(c, str(u, "avatar")), "content", str(cm, "content"),
                     "c_content", str(cm, "content"), "p_content", str(p, "p_content"), "anonymous", str(cm, "anonymous"),
-                    "addtime", str(cm, "c_addtime"), "type", "0".equals(str(cm, "tocid")) ? "1" : "2", "image", "", "coverurl", ""));
+                    "addtime", ApiWallet.time(num(cm, "c_addtime"), "yyyy-MM-dd HH:mm"), "type", "0".equals(str(cm, "tocid")) ? "1" : "2", "image", "", "coverurl", ""));
         }
         return page(rows, c.i("page", 1), c.i("pagenum", PAGE_SIZE));
     }

@@ -38,7 +38,7 @@ final class ApiWallet {
         this.st = st;
     }
 
-    private static String time(long seconds, String pattern) {
+    static String time(long seconds, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(seconds * 1000));
     }
 

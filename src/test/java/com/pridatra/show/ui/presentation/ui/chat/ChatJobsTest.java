@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
@@ -267,6 +268,9 @@ public class ChatJobsTest {
         RecyclerView fans = Robolectric.buildActivity(NewFansActivity.class, open).setup().get().findViewById(R.id.rv_new_fans);
         waitFor("fans", () -> rows(fans).size() > 0);
         assertTrue(rows(fans).toString(), rows(fans).get(0).startsWith("Yuki"));
+        // The row prints Yuki's role by its name (not its number, "-1").
+        assertTrue(rows(fans).toString(), rows(fans).get(0).contains("kg -角色1"));
+        Screens.save(fans.getRootView(), "new-fans");
         NewFansAdapter adapter = (NewFansAdapter) fans.getAdapter();
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(fans, 0);
         adapter.onBindViewHolder(row, 0);
@@ -276,6 +280,9 @@ public class ChatJobsTest {
         RecyclerView notices = Robolectric.buildActivity(NotificationActivity.class).setup().get().findViewById(R.id.rv_notification);
         waitFor("notices", () -> rows(notices).size() > 0);
         assertTrue(rows(notices).toString(), rows(notices).get(0).contains("Yuki") && rows(notices).get(0).contains("lovely post"));
+        // The adapter prints the time as it comes: a date and time, not epoch seconds.
+        assertTrue(rows(notices).toString(), rows(notices).get(0).matches(".*\\|\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}(\\|.*)?"));
+        Screens.save(notices.getRootView(), "notifications");
     }
 
     /** Taps a push notice: the system hands ACTION_CLICKED to the receiver that the manifest registers for it. */
