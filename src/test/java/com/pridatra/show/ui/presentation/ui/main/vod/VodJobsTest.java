@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.db.DbUtil;
 import com.pridatra.show.ui.db.VideoBean;
@@ -16,6 +17,7 @@ import com.pridatra.show.ui.domain.LoginManager;
 import com.pridatra.show.ui.download.ALDownloadService;
 import com.pridatra.show.ui.presentation.ui.main.index.HomeTestBase;
 import com.pridatra.show.ui.presentation.ui.main.me.cachevideo.CacheVideoActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.cachevideo.SubCacheVideoActivity;
 import com.pridatra.show.ui.presentation.ui.ucloud.playerView.UVideoMainView;
 
 import org.junit.Test;
@@ -102,17 +104,17 @@ public class VodJobsTest extends HomeTestBase {
         ALDownloadService service = Robolectric.buildService(ALDownloadService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), ALDownloadService.class), service.onBind(null));
-        VodActivity vod = openVod("mv1").get();
+        VodActivity vod = openVod("mv3").get();
         vod.findViewById(R.id.vod_download).performClick();
         final RecyclerView episodes = vod.findViewById(R.id.vod_download_teleplay).findViewById(R.id.layout_recycler);
         waitFor("the episodes show", () -> episodes.getChildCount() > 0);
         vod.findViewById(R.id.ll_download_definition).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_rl_hd).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_rl_cd).performClick();
         final TextView definition = vod.findViewById(R.id.tv_download_definition);
-        waitFor("high definition is chosen", () -> "高清".contentEquals(definition.getText()));
+        waitFor("超清 is chosen", () -> "超清".contentEquals(definition.getText()));
         episodes.getChildAt(0).findViewById(R.id.image_teleplay_collect).performClick();
         waitFor("downloaded", () -> {
-            VideoBean b = DbUtil.getInstance(vod).getVideoBean("mv1", "mv1");
+            VideoBean b = DbUtil.getInstance(vod).getVideoBean("mv3", "mv3");
             return b != null && b.getStatus() == 3 && new File(b.getFilePath(), b.getFileName()).isFile();
         });
 
@@ -120,10 +122,16 @@ public class VodJobsTest extends HomeTestBase {
         final CacheVideoActivity cache = next(vod, CacheVideoActivity.class);
         cache.findViewById(R.id.cache_tab_complete).performClick();
         final RecyclerView done = cache.findViewById(R.id.frament_recyclerView);
-        waitFor("the download is listed", () -> texts(done).contains("Harbour Lights"));
+        waitFor("the download is listed", () -> texts(done).contains("Paper Moon"));
+        Screens.save(cache, "cached-movies");
+        // Paper Moon (type 2) is a group: its row opens the group's list, whose first row under the header plays it.
         done.getChildAt(0).findViewById(R.id.ll_video_parent).performClick();
-        final OfflineVodActivity offline = next(cache, OfflineVodActivity.class);
+        final SubCacheVideoActivity group = next(cache, SubCacheVideoActivity.class);
+        final RecyclerView files = group.findViewById(R.id.recyclerView);
+        waitFor("the group's rows", () -> files.getChildCount() == 2);
+        files.getChildAt(1).findViewById(R.id.ll_video_parent).performClick();
+        final OfflineVodActivity offline = next(group, OfflineVodActivity.class);
         waitFor("it plays from the file", ((UVideoMainView) offline.findViewById(R.id.video_main_view))::isPlaying);
-        assertEquals("Harbour Lights", ((TextView) offline.findViewById(R.id.tv_topview_title)).getText().toString());
+        assertEquals("Paper Moon", ((TextView) offline.findViewById(R.id.tv_topview_title)).getText().toString());
     }
 }
