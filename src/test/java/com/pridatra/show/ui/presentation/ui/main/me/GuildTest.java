@@ -96,7 +96,7 @@ public class GuildTest {
             names.clear();
             for (int i = 0; i < list[0].getChildCount(); i++) {
                 View row = list[0].getChildAt(i).findViewById(R.id.guildCircleView);
-                if (row != null) names.add(((TextView) row.findViewById(R.id.tvFamilyName)).getText().toString());
+                if (row != null) names.add(firstText(row));
             }
             return names.size() == 2;
         });
@@ -104,6 +104,20 @@ public class GuildTest {
         list[0].scrollToPosition(3);
         MeTestSupport.idle(300);
         Screens.save(main, "circle-guilds");
+        // Each row opens with its guild's name, above its anchors' tiles.
         assertTrue(names.toString(), names.contains("Night Stars") && names.contains("Gamers"));
+    }
+
+    /** The first shown, non-empty text under the view, depth first. */
+    private static String firstText(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).length() > 0) return ((TextView) v).getText().toString();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((android.view.ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 }
