@@ -349,6 +349,7 @@ public class OrdersJobsTest {
         waitFor("the head", () -> "通话次数:1".contentEquals(((TextView) manage.findViewById(R.id.voice_manage_count)).getText()));
         final RecyclerView calls = manage.findViewById(R.id.voice_manage_list);
         waitFor("Tom's call", () -> row(calls, "Tom") != null);
+        calls.requestLayout(); // row() laid the list out on its own, over the head
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Screens.save(manage, "voice-service-calls");
         // Only the call to this service: his call to her Night chat (s3) is not listed.
@@ -369,7 +370,7 @@ public class OrdersJobsTest {
         dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
         login(YUKI, YUKI_PW);
         waitFor("the call is recorded", () -> {
-            List<VoiceOrderBean> made = api().voiceManagement("", 1).toBlocking().first().getData();
+            List<VoiceOrderBean> made = api().voiceManagement("s3", 1).toBlocking().first().getData();
             return made.size() == 1 && "10004".equals(made.get(0).getO_uid());
         });
 
