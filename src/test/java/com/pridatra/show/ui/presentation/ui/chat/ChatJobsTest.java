@@ -276,6 +276,9 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.save(fansScreen, "chat-new-fans");
         assertTrue(rows(fans).toString(), rows(fans).get(0).startsWith("Yuki"));
+        // The row prints Yuki's role by its name (not its number, "-1").
+        assertTrue(rows(fans).toString(), rows(fans).get(0).contains("kg -角色1"));
+        Screens.save(fans.getRootView(), "new-fans");
         NewFansAdapter adapter = (NewFansAdapter) fans.getAdapter();
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(fans, 0);
         adapter.onBindViewHolder(row, 0);
@@ -288,6 +291,9 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.save(noticeScreen, "chat-notifications");
         assertTrue(rows(notices).toString(), rows(notices).get(0).contains("Yuki") && rows(notices).get(0).contains("lovely post"));
+        // The adapter prints the time as it comes: a date and time, not epoch seconds.
+        assertTrue(rows(notices).toString(), rows(notices).get(0).matches(".*\\|\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}(\\|.*)?"));
+        Screens.save(notices.getRootView(), "notifications");
     }
 
     /** Taps a push notice: the system hands ACTION_CLICKED to the receiver that the manifest registers for it. */

@@ -15,6 +15,7 @@ import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.room.RoomTestSupport;
+import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 import com.pridatra.show.ui.data.bean.VoiceOrderBean;
 import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
 import com.pridatra.show.ui.data.repository.ISource;
@@ -29,7 +30,9 @@ import com.pridatra.show.ui.presentation.ui.main.bigman.myservice.ServiceMyparta
 import com.pridatra.show.ui.presentation.ui.main.bigman.other.ServiceEvaluateActivity;
 import com.pridatra.show.ui.presentation.ui.main.bigman.other.ServiceReportingActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
+import com.pridatra.show.ui.presentation.ui.main.ranking.RankingYoi_Activity;
 import com.pridatra.show.ui.util.ActivityJumper;
+import com.pridatra.show.ui.util.View.TablayoutFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +47,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.launch;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.login;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.markPaid;
 import static com.pridatra.show.ui.presentation.ui.main.bigman.BigmanTestSupport.next;
@@ -242,6 +246,25 @@ public class OrdersJobsTest {
         row(ongoing2, "确认完成").findViewById(R.id.tv_svc_sure).performClick();
         agree();
         waitFor("completed", () -> "8".equals(status(order)));
+
+        // The providers' day board holds today's completed order (Yuki), not the seed's older ones (Lina's).
+        RankingYoi_Activity ranking = launch(RankingYoi_Activity.class, RankingYoi_Activity.createIntent(RuntimeEnvironment.getApplication()));
+        final RecyclerView[] day = new RecyclerView[1];
+        waitFor("Yuki on the day board", () -> (day[0] = board(ranking.getSupportFragmentManager().getFragments(), "日榜")) != null && row(day[0], "Yuki") != null);
+        Screens.save(ranking, "provider-day-board");
+        assertTrue(row(day[0], "Lina") == null);
+    }
+
+    /** The list of the ranking tab with that title, searched through the fragments and their children. */
+    private static RecyclerView board(List<Fragment> fragments, String title) {
+        for (Fragment f : fragments) {
+            if (f instanceof TablayoutFragment && title.equals(((TablayoutFragment) f).getFragmentTitle()) && f.getView() != null) {
+                return f.getView().findViewById(R.id.day_list_recycler);
+            }
+            RecyclerView found = f.getHost() == null ? null : board(f.getChildFragmentManager().getFragments(), title);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -323,6 +346,7 @@ public class OrdersJobsTest {
         String voice = api().userVoiceCreateServer("", "1", "12", "Late talks", "", "1", "20", "intro.aac", "8", "", "intro.aac").toBlocking().first().getData();
         login(TOM, TOM_PW);
         api().sureUserVoiceCall("10003", voice).toBlocking().first();
+        api().sureUserVoiceCall("10003", "s3").toBlocking().first();
         login(YUKI, YUKI_PW);
         ServiceMycreateActivity mine = BigmanTestSupport.myServices(main());
         final RecyclerView created = (RecyclerView) list(mine, ServiceMycreateFragment.class);
@@ -332,6 +356,11 @@ public class OrdersJobsTest {
         waitFor("the head", () -> "通话次数:1".contentEquals(((TextView) manage.findViewById(R.id.voice_manage_count)).getText()));
         final RecyclerView calls = manage.findViewById(R.id.voice_manage_list);
         waitFor("Tom's call", () -> row(calls, "Tom") != null);
+        calls.requestLayout(); // row() laid the list out on its own, over the head
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.save(manage, "voice-service-calls");
+        // Only the call to this service: his call to her Night chat (s3) is not listed.
+        assertEquals(1, calls.getAdapter().getItemCount());
         row(calls, "Tom").findViewById(R.id.rl_parent).performClick();
         final VoiceOrderActvity call = next(manage, VoiceOrderActvity.class);
         waitFor("the call", () -> "Tom".contentEquals(((TextView) call.findViewById(R.id.voice_order_user)).getText()));
@@ -348,7 +377,7 @@ public class OrdersJobsTest {
         dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
         login(YUKI, YUKI_PW);
         waitFor("the call is recorded", () -> {
-            List<VoiceOrderBean> made = api().voiceManagement("", 1).toBlocking().first().getData();
+            List<VoiceOrderBean> made = api().voiceManagement("s3", 1).toBlocking().first().getData();
             return made.size() == 1 && "10004".equals(made.get(0).getO_uid());
         });
 

@@ -1,7 +1,11 @@
 package com.pridatra.show.ui.presentation.ui.main.me;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pridatra.show.server.BackendServer;
@@ -12,6 +16,7 @@ import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.MeFragmentManager;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleFragment;
 import com.pridatra.show.ui.presentation.ui.main.me.guild.CreateGuildActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.guild.JoinGuildActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.guild.MyGuildCreateActivity;
@@ -27,9 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** M8: guilds from the Me tab: creating one, joining one by its code. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +128,55 @@ public class GuildTest {
         table.setAccessible(true);
         synchronized (store) {
             for (JsonObject g : (List<JsonObject>) table.invoke(store, "guilds")) if (name.equals(g.get("familyname").getAsString())) return g;
+        }
+        return null;
+    }
+
+    /** F3: the circle's 公会 tab ranks the guilds, each row under its name. */
+    @Test
+    public void circleGuildRowsShowTheirNames() throws Exception {
+        MeTestSupport.login("13900000004", "tom12345");
+        MainActivity main = MeTestSupport.startMain();
+        main.findViewById(R.id.rb_main_circle).performClick();
+        final ViewPager[] pager = new ViewPager[1];
+        MeTestSupport.waitFor("the circle's tabs", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CircleFragment && f.getView() != null) pager[0] = f.getView().findViewById(R.id.other_user_viewpager);
+            }
+            return pager[0] != null && pager[0].getAdapter() != null && pager[0].getAdapter().getCount() >= 3;
+        });
+        for (int i = 0; i < pager[0].getAdapter().getCount(); i++) if ("公会".contentEquals(pager[0].getAdapter().getPageTitle(i))) pager[0].setCurrentItem(i);
+        final RecyclerView[] list = new RecyclerView[1];
+        final List<String> names = new ArrayList<>();
+        MeTestSupport.waitFor("the guild rows", () -> {
+            list[0] = main.findViewById(R.id.guild_recycler);
+            if (list[0] == null) return false;
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list[0].layout(0, 0, 1080, 8000);
+            names.clear();
+            for (int i = 0; i < list[0].getChildCount(); i++) {
+                View row = list[0].getChildAt(i).findViewById(R.id.guildCircleView);
+                if (row != null) names.add(firstText(row));
+            }
+            return names.size() == 2;
+        });
+        list[0].requestLayout();
+        list[0].scrollToPosition(3);
+        MeTestSupport.idle(300);
+        Screens.save(main, "circle-guilds");
+        // Each row opens with its guild's name, above its anchors' tiles.
+        assertTrue(names.toString(), names.contains("Night Stars") && names.contains("Gamers"));
+    }
+
+    /** The first shown, non-empty text under the view, depth first. */
+    private static String firstText(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).length() > 0) return ((TextView) v).getText().toString();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((android.view.ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
         }
         return null;
     }
