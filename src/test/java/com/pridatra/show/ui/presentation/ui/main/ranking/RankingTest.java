@@ -3,6 +3,11 @@ package com.pridatra.show.ui.presentation.ui.main.ranking;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pridatra.show.ui.presentation.ui.main.index.HomeTestBase;
 import com.pridatra.show.ui.util.View.TablayoutFragment;
@@ -38,6 +43,28 @@ public class RankingTest extends HomeTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The month page of a board. */
+    private static Fragment monthPage(Fragment container) {
+        for (Fragment f : container.getChildFragmentManager().getFragments()) {
+            if (f instanceof TablayoutFragment && "月榜".equals(((TablayoutFragment) f).getFragmentTitle())) return f;
+        }
+        return null;
+    }
+
+    /** Whether the pager holding the fragment's page has scrolled it into view. */
+    private static boolean inView(Fragment page) {
+        View v = page.getView();
+        return v != null && v.getWidth() > 0 && v.getLeft() == ((View) v.getParent()).getScrollX();
+    }
+
+    /** Taps the tab of a tab bar that shows the title. */
+    private static void tap(View tabs, String title) {
+        for (int i = 0; i < ((ViewGroup) tabs).getChildCount(); i++) {
+            View tab = ((ViewGroup) tabs).getChildAt(i);
+            if (tab instanceof TextView && title.contentEquals(((TextView) tab).getText())) tab.performClick();
+        }
+    }
+
     @Test
     public void mainRankingsShowContributionIncomeAndGuilds() throws Exception {
         RankingMain_Activity activity = open(RankingMain_Activity.class, RankingMain_Activity.createIntent(RuntimeEnvironment.getApplication()));
@@ -45,6 +72,17 @@ public class RankingTest extends HomeTestBase {
         assertFalse(contribution, contribution.contains("Lina"));
         String income = monthBoard(find(activity, Fragment_Income.class), "Lina");
         assertTrue(income, income.contains("Marco") && !income.contains("Tom"));
+        // The seed's gifts are older than a week, so the user taps to the income month board to see them.
+        Fragment incomeBoard = find(activity, Fragment_Income.class);
+        tap(activity.findViewById(com.pridatra.show.ui.R.id.ranking_main_tab), "收入榜");
+        tap(incomeBoard.getView().findViewById(com.pridatra.show.ui.R.id.my_tab), "月榜");
+        // The pagers scroll as frames are drawn, so each wait step draws one as the display would.
+        View window = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor("the income month board is in view", () -> {
+            window.draw(frame);
+            return inView(incomeBoard) && inView(monthPage(incomeBoard));
+        });
         com.pridatra.show.ui.Screens.save(activity, "ranking");
         monthBoard(find(activity, Fragment_Guild.class), "Night Stars");
     }
