@@ -1117,7 +1117,9 @@ final class Api {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : st.table("gifts")) {
             if (!type.equals(str(g, "type"))) continue;
-            out.add(merge(merge(new JsonObject(), g), obj("image", media(c, str(g, "image")), "giftUrl", media(c, str(g, "giftUrl")))));
+            // title: the price line that the gift panel's cells print
+            out.add(merge(merge(new JsonObject(), g), obj("image", media(c, str(g, "image")), "giftUrl", media(c, str(g, "giftUrl")),
+                    "title", str(g, "price") + "熊盾")));
         }
         return out;
     }
@@ -1134,7 +1136,7 @@ final class Api {
     public Object getZqGiftList(Call c) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : st.table("mounts")) {
-            out.add(merge(merge(new JsonObject(), m), obj("type", "3", "image", media(c, str(m, "image")))));
+            out.add(merge(merge(new JsonObject(), m), obj("type", "3", "image", media(c, str(m, "image")), "title", str(m, "price") + "熊盾")));
         }
         return out;
     }

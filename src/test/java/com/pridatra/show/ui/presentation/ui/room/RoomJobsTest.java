@@ -269,6 +269,8 @@ public class RoomJobsTest {
         waitFor("the gift list", () -> gifts.getAdapter().getCount() > 0);
 
         gifts.performItemClick(null, position(gifts, "Diamond"), 0);
+        View diamond = gifts.getAdapter().getView(position(gifts, "Diamond"), null, gifts);
+        assertEquals("100熊盾", ((TextView) diamond.findViewById(R.id.item_gift_money)).getText().toString());
         Screens.save(room, "room-gift-panel");
         room.findViewById(R.id.layout_gift_btn_send).performClick();
 
