@@ -75,6 +75,16 @@ public class VodJobsTest extends HomeTestBase {
         assertEquals("30", coins());
     }
 
+    /** V5: a VIP (Tom) opening a paid movie sees no pay panel: it plays. */
+    @Test
+    public void v5APaidMoviePlaysForAVip() throws Exception {
+        final VodActivity vod = openVod("mv2").get();
+        final UVideoMainView player = vod.findViewById(R.id.video_main_view);
+        waitFor("the movie plays", player::isPlaying);
+        Screens.save(vod, "vod-vip-paid-movie");
+        assertEquals(View.GONE, vod.findViewById(R.id.chargingview).getVisibility());
+    }
+
     @Test
     public void v5APaidMovieStaysLockedUnpaidAndPlaysOnceBoughtWithACoupon() throws Exception {
         logInAs("13900000005", "ann12345");
