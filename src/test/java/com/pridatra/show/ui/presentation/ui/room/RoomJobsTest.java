@@ -100,11 +100,7 @@ public class RoomJobsTest {
 
     /** Logs in as the app does (stored LoginInfo) and connects the IM client as MainActivity does. */
     private static LoginInfo login(String phone, String password) {
-        LoginInfo login = new LoginManager().passwordLogin(phone, password).toBlocking().first().getData();
-        LocalDataManager.getInstance().saveLoginInfo(login);
-        String rongToken = new LoginManager().getToken(login.getToken()).toBlocking().first().getData().getRy_token();
-        SealAppContext.connect(rongToken, SealAppContext.getInstance().getConnectCallback());
-        return login;
+        return RoomTestSupport.login(phone, password);
     }
 
     /** Picks the anchor in the hot list and enters the room the way the list does (ActivityJumper). */
@@ -135,10 +131,7 @@ public class RoomJobsTest {
     }
 
     private static RoomActivity open(Intent intent) {
-        // Robolectric starts no service on bind: the room socket is handed over as a device would.
-        WebSocketService ws = Robolectric.setupService(WebSocketService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), ws.onBind(null));
+        RoomTestSupport.handOverSocket();
         return Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.server.StoreAccess;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.bean.LoginInfo;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -148,21 +148,16 @@ final class BigmanTestSupport {
      * What the payment provider would tell the backend: the order is paid. The app itself never pays (WeChat
      * and Alipay answer unpaid), so only a test's own call does this.
      */
-    @SuppressWarnings("unchecked")
     static void markPaid(BackendServer server, String orderId) throws Exception {
-        Field f = BackendServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(server);
-        Method table = store.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        synchronized (store) {
-            for (JsonObject o : (List<JsonObject>) table.invoke(store, "orders")) {
+        StoreAccess.withTable(server, "orders", orders -> {
+            for (JsonObject o : orders) {
                 if (orderId.equals(o.get("id").getAsString())) {
                     o.addProperty("o_status", "1");
                     o.addProperty("o_paytime", System.currentTimeMillis() / 1000);
                 }
             }
-        }
+            return null;
+        });
     }
 
     /** The order's status as its detail gives it to the logged-in user. */

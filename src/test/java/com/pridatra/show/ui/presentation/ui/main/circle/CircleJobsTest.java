@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.server.StoreAccess;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
@@ -605,14 +606,7 @@ public class CircleJobsTest {
 
     /** The reports the server stored, as JSON. */
     private String reports() throws Exception {
-        Field f = BackendServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(server);
-        Method table = store.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        synchronized (store) {
-            return table.invoke(store, "reports").toString();
-        }
+        return StoreAccess.withTable(server, "reports", Object::toString);
     }
 
     private JsonObject post(String id) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.server.StoreAccess;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.bean.GuildInformation;
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,17 +119,11 @@ public class GuildTest {
     }
 
     /** The guild as the backend stores it (its notice is in no answer the app reads). */
-    @SuppressWarnings("unchecked")
     private JsonObject storedGuild(String name) throws Exception {
-        Field f = BackendServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(server);
-        Method table = store.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        synchronized (store) {
-            for (JsonObject g : (List<JsonObject>) table.invoke(store, "guilds")) if (name.equals(g.get("familyname").getAsString())) return g;
-        }
-        return null;
+        return StoreAccess.withTable(server, "guilds", guilds -> {
+            for (JsonObject g : guilds) if (name.equals(g.get("familyname").getAsString())) return g;
+            return null;
+        });
     }
 
     /** F3: the circle's 公会 tab ranks the guilds, each row under its name. */
