@@ -10,9 +10,11 @@ import com.pridatra.show.ui.domain.MeFragmentManager;
 import com.pridatra.show.ui.presentation.ui.main.index.HomeTestBase;
 import com.pridatra.show.ui.presentation.ui.main.index.MovieHistoryActivity;
 import com.pridatra.show.ui.presentation.ui.main.index.MySubscribeActivity;
+import com.pridatra.show.ui.presentation.ui.ucloud.playerView.UVideoMainView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -32,9 +34,14 @@ public class VodHistoryJobsTest extends HomeTestBase {
 
     @Test
     public void v8WatchedAndSubscribedMoviesAreListedAndRemoved() throws Exception {
-        final TextView subscribe = VodJobsTest.openVod("mv1").get().findViewById(R.id.vod_subscribe);
+        ActivityController<VodActivity> movie = VodJobsTest.openVod("mv1");
+        final TextView subscribe = movie.get().findViewById(R.id.vod_subscribe);
         subscribe.performClick();
         waitFor("subscribed", () -> "已订阅".contentEquals(subscribe.getText()));
+        final UVideoMainView player = movie.get().findViewById(R.id.video_main_view);
+        waitFor("the movie plays", player::isPlaying);
+        // the user leaves the movie's page (a page left open records its watching again when its player prepares again)
+        movie.pause().stop().destroy();
 
         for (Class<? extends MovieHistoryActivity> type : Arrays.asList(MovieHistoryActivity.class, MySubscribeActivity.class)) {
             final Activity screen = Robolectric.buildActivity(type).setup().get();
