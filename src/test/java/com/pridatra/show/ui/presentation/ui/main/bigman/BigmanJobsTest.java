@@ -212,6 +212,8 @@ public class BigmanJobsTest {
             for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.tv_common_service) != null) choice[0] = d;
             return choice[0] != null;
         });
+        assertEquals(java.util.Arrays.asList("普通服务", "语音服务", "取消"), texts(choice[0].getWindow().getDecorView()));
+        Screens.save(choice[0], "service-create-choice");
         choice[0].findViewById(R.id.tv_common_service).performClick();
         final ServiceCreateActivity create = next(mine, ServiceCreateActivity.class);
 

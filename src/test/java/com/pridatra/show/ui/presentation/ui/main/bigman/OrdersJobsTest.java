@@ -204,6 +204,11 @@ public class OrdersJobsTest {
         assertEquals("Yuki", ((TextView) detail.findViewById(R.id.order_user)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.order_progress).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.order_progress_receive).getVisibility());
+        // the buyer's steps, the first (paid) reached
+        View steps = detail.findViewById(R.id.order_progress);
+        assertEquals(java.util.Arrays.asList("付款", "接单", "见面", "完成"), BigmanTestSupport.texts(steps));
+        assertEquals(0xFF333333, ((TextView) steps.findViewById(R.id.tv_content_one)).getCurrentTextColor());
+        assertEquals(0xFF999999, ((TextView) steps.findViewById(R.id.tv_content_two)).getCurrentTextColor());
     }
 
     @Test
@@ -236,6 +241,7 @@ public class OrdersJobsTest {
         final OrderActivity detail = next(main, OrderActivity.class);
         waitFor("the meeting button", () -> detail.findViewById(R.id.order_meet).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.order_meet).performClick();
+        Screens.save(dialog(R.id.iv_dialog_agree_sel), "order-agreement");
         agree();
         waitFor("the buyer met", () -> "等待双方见面".contentEquals(((TextView) detail.findViewById(R.id.order_status)).getText())
                 && detail.findViewById(R.id.order_meet).getVisibility() == View.GONE);
