@@ -140,6 +140,16 @@ public class VodJobsTest extends HomeTestBase {
         final RecyclerView done = cache.findViewById(R.id.frament_recyclerView);
         waitFor("the download is listed", () -> texts(done).contains("Paper Moon"));
         Screens.save(cache, "cached-movies");
+        // the edit bar shows only in edit mode, with its words
+        View bar = cache.findViewById(R.id.ll_cache_edit);
+        assertEquals(View.GONE, bar.getVisibility());
+        cache.findViewById(R.id.cache_edit).performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("全选\n删除\n", texts(bar));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.save(cache, "cached-movies-edit");
+        cache.findViewById(R.id.cache_edit).performClick();
+        assertEquals(View.GONE, bar.getVisibility());
         // Paper Moon (type 2) is a group: its row opens the group's list, whose first row under the header plays it.
         done.getChildAt(0).findViewById(R.id.ll_video_parent).performClick();
         final SubCacheVideoActivity group = next(cache, SubCacheVideoActivity.class);
