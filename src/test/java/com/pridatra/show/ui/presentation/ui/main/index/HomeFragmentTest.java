@@ -38,7 +38,7 @@ public class HomeFragmentTest extends HomeTestBase {
         View followed = list.getChildAt(2), hot = list.getChildAt(3), recommended = list.getChildAt(4);
         RecyclerView row = followed.findViewById(R.id.item_recyclerview);
         assertEquals(2, row.getAdapter().getItemCount()); // Lina and Yuki
-        assertTrue(texts(followed), texts(followed).contains("Lina"));
+        assertTrue(texts(followed), texts(followed).startsWith("我的关注 \n更多\n") && texts(followed).contains("Lina"));
         assertTrue(texts(hot), texts(hot).contains("Lina"));
         assertTrue(texts(recommended), texts(recommended).contains("Marco"));
 
