@@ -2,6 +2,7 @@ package com.pridatra.show.ui.presentation.ui.main.me;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
@@ -43,6 +44,8 @@ public class FollowListsTest {
         QiaoqiaoFollowActivity quiet = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_ten)));
         RecyclerView quietList = quiet.findViewById(R.id.qiaoqiao_recycler);
         MeTestSupport.waitFor("my quiet follow", () -> quietList.getChildCount() == 1);
+        assertEquals("Marco", ((TextView) quietList.getChildAt(0).findViewById(R.id.item_search_anchor_tv_nickname)).getText().toString());
+        com.pridatra.show.ui.Screens.save(quiet, "quiet-follows");
         // Ann is no VIP: unfollowing sends her to open VIP instead.
         Intent vip = MeTestSupport.clickAndGetStarted(quiet, quietList.getChildAt(0).findViewById(R.id.item_search_anchor_imgbtn_follow));
         assertEquals(VipOpenActivity.class.getName(), vip.getComponent().getClassName());
