@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.jzvd.JZMediaManager;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.data.bean.MovieInfo;
 import com.pridatra.show.ui.data.repository.SourceFactory;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -107,6 +110,10 @@ public class MovieJobsTest extends HomeTestBase {
 
         ((ViewGroup) mine.findViewById(R.id.jc_video_player)).getChildAt(3).performClick();
         waitFor("the view is counted", () -> watchsum("sv1") == 41);
+        // The player stand-in fetches nothing; the address it was given answers the video's file.
+        HttpURLConnection media = (HttpURLConnection) new URL(JZMediaManager.CURRENT_PLAYING_URL).openConnection();
+        assertEquals(JZMediaManager.CURRENT_PLAYING_URL, 200, media.getResponseCode());
+        media.disconnect();
 
         mine.findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_report).performClick();
