@@ -2186,11 +2186,16 @@ final class Api {
         return page(rows, c.i("page", 1), c.i("pagenum", PAGE_SIZE));
     }
 
-    /** Whether I can order service f_id: "1" = no phone bound (as the callers read it); my unfinished orders with its provider are counted. */
+    /**
+     * Whether I can order service f_id: "1" = no phone bound (as the callers read it); my unfinished orders with its
+     * provider are counted, the unpaid ones not (my order list does not show them either).
+     */
     public Object is_bindingPhone(Call c) {
         int open = 0;
         String provider = str(st.find("services", "id", c.s("f_id")), "f_uid");
-        for (JsonObject o : st.table("orders")) if (me(c).equals(str(o, "uid")) && provider.equals(str(o, "f_uid")) && !"done".equals(str(o, "status"))) open++;
+        for (JsonObject o : st.table("orders")) {
+            if (me(c).equals(str(o, "uid")) && provider.equals(str(o, "f_uid")) && !"done".equals(str(o, "status")) && !"0".equals(str(o, "o_status"))) open++;
+        }
         return obj("is_bindingPhone", str(c.me, "phone").isEmpty() ? "1" : "0", "phone", str(c.me, "phone"), "noCompleteOrder", open);
     }
 

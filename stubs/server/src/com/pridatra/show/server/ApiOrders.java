@@ -21,9 +21,9 @@ import static com.pridatra.show.server.Store.str;
  * 0 unpaid; 1 paid, waiting for the provider; 2 accepted; 3 the provider, 4 the buyer confirmed the meeting;
  * 7 the buyer, 8 the provider confirmed completion (ended, to evaluate); 9 evaluated; 10 refused;
  * 11 cancelled by the buyer, 12 by the provider (refund pending). Its "status" is "open" until it ends
- * ("done"), which is what Api.is_bindingPhone counts. Payment goes through WeChat or Alipay only, which
- * are not to be had: their order requests are answered, and the order stays unpaid. A voice call (table
- * "voiceOrders") is recorded when the buyer confirms it.
+ * ("done"); the paid open ones (those the buyer's list shows) are what Api.is_bindingPhone counts. Payment
+ * goes through WeChat or Alipay only, which are not to be had: their order requests are answered, and the
+ * order stays unpaid. A voice call (table "voiceOrders") is recorded when the buyer confirms it.
  */
 final class ApiOrders {
     private static final List<String> ONGOING = Arrays.asList("1", "2", "3", "4");
@@ -78,7 +78,10 @@ final class ApiOrders {
         return o == null ? ApiBigman.agreement(st, "order_agreement", "") : ApiBigman.agreement(st, "meet_agreement", str(o, "o_status"));
     }
 
-    /** Books allCount units of a service: the price is the server's, the order is unpaid until paid; answers its id. */
+    /**
+     * Books allCount units of a service: the price is the server's, the order is unpaid until paid; answers its id.
+     * A paid open order with the same provider refuses it; an unpaid one, which my list does not show, does not.
+     */
     public Object immediate_reservation(Api.Call c) {
         JsonObject s = service(c.s("serverId"));
         if (me(c).equals(str(s, "f_uid"))) throw new Api.Fail(1, "不能预约自己的服务");
@@ -86,7 +89,8 @@ final class ApiOrders {
         String phone = c.s("phoneNumber").isEmpty() ? str(c.me, "phone") : c.s("phoneNumber");
         if (phone.isEmpty()) throw new Api.Fail(1, "请先绑定手机号");
         for (JsonObject o : st.table("orders")) {
-            if (me(c).equals(str(o, "uid")) && str(s, "f_uid").equals(str(o, "f_uid")) && "open".equals(str(o, "status"))) throw new Api.Fail(1, "您的订单尚未完成，请完成后在预约");
+            if (me(c).equals(str(o, "uid")) && str(s, "f_uid").equals(str(o, "f_uid")) && "open".equals(str(o, "status"))
+                    && !"0".equals(str(o, "o_status"))) throw new Api.Fail(1, "您的订单尚未完成，请完成后在预约");
         }
         int count = Math.max(1, c.i("allCount", 1));
         JsonObject o = obj("id", "o" + st.nextId(), "uid", me(c), "f_uid", str(s, "f_uid"), "f_id", str(s, "id"), "o_status", "0",

@@ -146,7 +146,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o1ABuyerWithABoundPhoneBooksOnceAndIsRefusedASecondOpenBooking() throws Exception {
+    public void o1ABuyerWithABoundPhoneBooksAgainPastAnUnpaidOrderButNotPastAPaidOne() throws Exception {
         login(TOM, TOM_PW);
         ActivityJumper.jumpToServiceDetail(main(), "s3");
         ServiceDetailActivity detail = next(main, ServiceDetailActivity.class);
@@ -162,7 +162,16 @@ public class OrdersJobsTest {
         String order = pay.getIntent().getStringExtra("orderId");
         assertEquals("0", status(order));
 
-        // the unfinished order refuses a second booking with the same provider
+        // the unpaid order, which the buyer's list does not show, lets the buyer book the provider again
+        detail.findViewById(R.id.service_detail_book).performClick();
+        final PlaceOrderActivity second = next(detail, PlaceOrderActivity.class);
+        waitFor("the booking form", () -> ((EditText) second.findViewById(R.id.place_order_phone)).length() > 0);
+        second.findViewById(R.id.place_order_submit).performClick();
+        dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
+        String paid = next(second, OrderRechargeActivity.class).getIntent().getStringExtra("orderId");
+
+        // a paid open order refuses a further booking with the same provider
+        markPaid(server, paid);
         ActivityJumper.jumpToPlaceOrder(detail, "s3");
         final PlaceOrderActivity again = next(detail, PlaceOrderActivity.class);
         waitFor("the booking form", () -> ((EditText) again.findViewById(R.id.place_order_phone)).length() > 0);
