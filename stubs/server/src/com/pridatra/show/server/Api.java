@@ -213,6 +213,9 @@ final class Api {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** The period of a month board: the last 30 days. */
+    static final long MONTH = 30 * 86400L;
+
     static boolean vip(JsonObject u) {
         return num(u, "vip_end") > now();
     }
@@ -1821,14 +1824,14 @@ final class Api {
 
     /**
      * Fragment_Rankingday sends (type = token, startTime = page, endTime = board: 1-3 contribution,
-     * 4-6 income, for day / week / all time); FansContributionFragment sends (type = page, page = the
+     * 4-6 income, for day / week / month); FansContributionFragment sends (type = page, page = the
      * anchor's id, title = board 1-3): that anchor's fans by the coins they gave.
      */
     public Object getRankingBean(Call c) {
         boolean fans = c.has("title");
         int board = parse(fans ? c.s("title") : c.s("endTime"));
         int period = board > 3 ? board - 3 : board;
-        long since = period == 1 ? now() - 86400 : period == 2 ? now() - 7 * 86400 : 0;
+        long since = period == 1 ? now() - 86400 : period == 2 ? now() - 7 * 86400 : now() - MONTH;
         boolean income = !fans && board > 3;
         Map<String, Long> sums = new HashMap<>();
         for (JsonObject g : st.table("giftLog")) {
@@ -2048,13 +2051,13 @@ final class Api {
         return out;
     }
 
-    /** Contribution, income and guild rankings over the last day, week and all time, from the gift log. */
+    /** Contribution, income and guild rankings over the last day, week and month (the *_all_list boards), from the gift log. */
     public Object getThreeRanking(Call c) {
-        long day = now() - 86400, week = now() - 7 * 86400;
+        long day = now() - 86400, week = now() - 7 * 86400, month = now() - MONTH;
         return obj("comtribute_day_list", ranking(c, "from", day), "comtribute_week_list", ranking(c, "from", week),
-                "comtribute_all_list", ranking(c, "from", 0), "income_day_list", ranking(c, "to", day),
-                "income_week_list", ranking(c, "to", week), "income_all_list", ranking(c, "to", 0),
-                "guild_day_list", guildRanking(c, day), "guild_week_list", guildRanking(c, week), "guild_all_list", guildRanking(c, 0));
+                "comtribute_all_list", ranking(c, "from", month), "income_day_list", ranking(c, "to", day),
+                "income_week_list", ranking(c, "to", week), "income_all_list", ranking(c, "to", month),
+                "guild_day_list", guildRanking(c, day), "guild_week_list", guildRanking(c, week), "guild_all_list", guildRanking(c, month));
     }
 
     /** Live rooms in a PK (live_type 2) and multi-guest rooms (3, 4). */

@@ -75,11 +75,11 @@ final class ApiBigman {
 
     /**
      * Buyers by what they paid for orders (comtribute_*) and providers by what they earned (income_*),
-     * for the last day, the last week and all time.
+     * for the last day, the last week and the last month (the *_all_list boards).
      */
     public Object getBigmanRanking(Api.Call c) {
         JsonObject out = new JsonObject();
-        long[] since = {now() - 86400L, now() - 7 * 86400L, 0};
+        long[] since = {now() - 86400L, now() - 7 * 86400L, now() - Api.MONTH};
         String[] names = {"day", "week", "all"};
         for (int i = 0; i < 3; i++) {
             out.add("comtribute_" + names[i] + "_list", board(c, "uid", since[i]));

@@ -29,10 +29,10 @@ final class ApiHome {
         this.st = st;
     }
 
-    /** Start of the period of a board: 1 the last day, 2 the last week, else all time (as getThreeRanking). */
+    /** Start of the period of a board: 1 the last day, 2 the last week, else the last month (as getThreeRanking). */
     private static long since(String board) {
         int b = Api.parse(board);
-        return b == 1 ? now() - 86400L : b == 2 ? now() - 7 * 86400L : 0;
+        return b == 1 ? now() - 86400L : b == 2 ? now() - 7 * 86400L : now() - Api.MONTH;
     }
 
     /** Guilds by the coins their members received in gifts during the board's period. */
@@ -49,22 +49,17 @@ final class ApiHome {
     }
 
     /**
-     * Service providers by income (boards 1-3) or by completed orders (4-6) for the day, week or all time. The
-     * all-time board counts each service's tally of evaluated orders (f_completecount) and its completed orders
-     * not yet evaluated; the day and week boards count the orders completed (o_endtime) in their period.
+     * Service providers by income (boards 1-3) or by completed orders (4-6) for the day, week or month: the
+     * orders completed (o_endtime) in the board's period, evaluated or not.
      */
     public Object getServerOrderRanking(Api.Call c) {
         int board = Api.parse(c.s("time"));
         boolean sales = board > 3;
         long from = since(String.valueOf(sales ? board - 3 : board));
         Map<String, Long> sums = new HashMap<>();
-        for (JsonObject s : st.table("services")) {
-            long done = from == 0 ? num(s, "f_completecount") : 0;
-            sums.merge(str(s, "f_uid"), sales ? done : done * num(s, "f_price"), Long::sum);
-        }
         for (JsonObject o : st.table("orders")) {
             String status = str(o, "o_status");
-            boolean counted = "7".equals(status) || "8".equals(status) || ("9".equals(status) && from > 0);
+            boolean counted = "7".equals(status) || "8".equals(status) || "9".equals(status);
             if (counted && num(o, "o_endtime") >= from) sums.merge(str(o, "f_uid"), sales ? 1 : num(o, "o_price"), Long::sum);
         }
         sums.values().removeIf(v -> v == 0);

@@ -257,12 +257,14 @@ public class OrdersJobsTest {
         agree();
         waitFor("completed", () -> "8".equals(status(order)));
 
-        // The providers' day board holds today's completed order (Yuki), not the seed's older ones (Lina's).
+        // The providers' day and month boards hold today's completed order (Yuki), not the seed services' lifetime tallies (Lina's).
         RankingYoi_Activity ranking = launch(RankingYoi_Activity.class, RankingYoi_Activity.createIntent(RuntimeEnvironment.getApplication()));
-        final RecyclerView[] day = new RecyclerView[1];
-        waitFor("Yuki on the day board", () -> (day[0] = board(ranking.getSupportFragmentManager().getFragments(), "日榜")) != null && row(day[0], "Yuki") != null);
+        for (String period : new String[] {"日榜", "月榜"}) {
+            final RecyclerView[] board = new RecyclerView[1];
+            waitFor("Yuki on the " + period, () -> (board[0] = board(ranking.getSupportFragmentManager().getFragments(), period)) != null && row(board[0], "Yuki") != null);
+            assertTrue(period, row(board[0], "Lina") == null);
+        }
         Screens.save(ranking, "provider-day-board");
-        assertTrue(row(day[0], "Lina") == null);
     }
 
     /** The list of the ranking tab with that title, searched through the fragments and their children. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.presentation.ui.main.index.HomeTestBase;
 import com.pridatra.show.ui.util.View.TablayoutFragment;
 
@@ -18,9 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-/** H5 and H6: the ranking screens and their month boards (the seed's gifts and services). */
+/** H5: the ranking screens and their month boards (the last 30 days' gifts); H6's provider boards are in OrdersJobsTest. */
 @Config(qualifiers = "w480dp-h1600dp")
 public class RankingTest extends HomeTestBase {
 
@@ -67,12 +67,13 @@ public class RankingTest extends HomeTestBase {
 
     @Test
     public void mainRankingsShowContributionIncomeAndGuilds() throws Exception {
+        // Tom gives Marco a Diamond now; the seed's gifts (Tom's to Lina and Marco) are a year old, out of the month boards.
+        SourceFactory.create().sendGift("10002", "10002", "3").toBlocking().first();
         RankingMain_Activity activity = open(RankingMain_Activity.class, RankingMain_Activity.createIntent(RuntimeEnvironment.getApplication()));
         String contribution = monthBoard(find(activity, Fragment_Contribution.class), "Tom");
-        assertFalse(contribution, contribution.contains("Lina"));
-        String income = monthBoard(find(activity, Fragment_Income.class), "Lina");
-        assertTrue(income, income.contains("Marco") && !income.contains("Tom"));
-        // The seed's gifts are older than a week, so the user taps to the income month board to see them.
+        assertFalse(contribution, contribution.contains("Lina") || contribution.contains("1400"));
+        String income = monthBoard(find(activity, Fragment_Income.class), "Marco");
+        assertFalse(income, income.contains("Lina") || income.contains("Tom"));
         Fragment incomeBoard = find(activity, Fragment_Income.class);
         tap(activity.findViewById(com.pridatra.show.ui.R.id.ranking_main_tab), "收入榜");
         tap(incomeBoard.getView().findViewById(com.pridatra.show.ui.R.id.my_tab), "月榜");
@@ -85,12 +86,6 @@ public class RankingTest extends HomeTestBase {
         });
         com.pridatra.show.ui.Screens.save(activity, "ranking");
         monthBoard(find(activity, Fragment_Guild.class), "Night Stars");
-    }
-
-    @Test
-    public void providerAndFanRankings() throws Exception {
-        RankingYoi_Activity yoi = open(RankingYoi_Activity.class, RankingYoi_Activity.createIntent(RuntimeEnvironment.getApplication()));
-        monthBoard(find(yoi, Fragment_BigmanIncome.class), "Lina");
 
         Intent watch = new Intent(RuntimeEnvironment.getApplication(), WatchRankingActivity.class).putExtra("uid", "10002");
         WatchRankingActivity fans = open(WatchRankingActivity.class, watch);
