@@ -1554,7 +1554,7 @@ final class Api {
         st.table("comments").add(cm);
         if (!me(c).equals(touid)) {
             relay.sendToUser(touid, "666666", "SYSTEM", "RC:TxtMsg",
-                    obj("content", str(c.me, "nickname") + " 评论了你的动态", "extra", "").toString());
+                    obj("content", writer(cm) + " 评论了你的动态", "extra", "").toString());
         }
         JsonObject to = st.user(touid);
         JsonObject target = st.find("comments", "id", answered);
@@ -2182,7 +2182,7 @@ final class Api {
             JsonObject u = st.user(str(cm, "uid"));
             JsonObject p = st.find("posts", "id", str(cm, "p_id"));
             rows.add(0, obj("id", str(cm, "id"), "c_id", str(cm, "id"), "p_id", str(cm, "p_id"), "uid", str(cm, "uid"),
-                    "nickname", str(u, "nickname"), "avatar", media(c, str(u, "avatar")), "content", str(cm, "content"),
+                    "nickname", writer(cm), "avatar", media(c, str(u, "avatar")), "content", str(cm, "content"),
                     "c_content", str(cm, "content"), "p_content", str(p, "p_content"), "anonymous", str(cm, "anonymous"),
                     "addtime", ApiWallet.time(num(cm, "c_addtime"), "yyyy-MM-dd HH:mm"), "type", "0".equals(str(cm, "tocid")) ? "1" : "2", "image", "", "coverurl", ""));
         }

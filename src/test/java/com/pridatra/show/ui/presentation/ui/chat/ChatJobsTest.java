@@ -261,9 +261,11 @@ public class ChatJobsTest {
         String yuki = login("13800000003", "yuki1234");
         ListView list = conversations(openMessagesTab());
         api(yuki, "followAnchor", "roomID", "10001");
-        api(yuki, "publishComment", "dynamics_id", "p1", "is_reply", "0", "reply_id", "0", "video_id", "lovely post");
+        // Yuki comments anonymously: the notice and its message name her as the feeds do.
+        api(yuki, "publishComment", "dynamics_id", "p1", "is_reply", "0", "reply_id", "1", "video_id", "lovely post");
 
         waitFor("new fans and notices rows", () -> rowOf(list, "新的粉丝") >= 0 && rowOf(list, "动态通知") >= 0);
+        assertTrue(rows(list).toString(), rows(list).get(rowOf(list, "动态通知")).contains("匿名用户 评论了你的动态"));
         shadowOf(Looper.getMainLooper()).idle();
         Screens.save(main, "chat-list");
         int at = rowOf(list, "新的粉丝");
@@ -290,7 +292,8 @@ public class ChatJobsTest {
         waitFor("notices", () -> rows(notices).size() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         Screens.save(noticeScreen, "chat-notifications");
-        assertTrue(rows(notices).toString(), rows(notices).get(0).contains("Yuki") && rows(notices).get(0).contains("lovely post"));
+        assertTrue(rows(notices).toString(), rows(notices).get(0).contains("匿名用户") && !rows(notices).get(0).contains("Yuki")
+                && rows(notices).get(0).contains("lovely post"));
         // The adapter prints the time as it comes: a date and time, not epoch seconds.
         assertTrue(rows(notices).toString(), rows(notices).get(0).matches(".*\\|\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}(\\|.*)?"));
         Screens.save(notices.getRootView(), "notifications");
