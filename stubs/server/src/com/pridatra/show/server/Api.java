@@ -1394,7 +1394,7 @@ final class Api {
         for (JsonObject cm : commentsOf(str(p, "id"))) comments.add(pComment(cm));
         List<String> imgs = mediaList(c, p, "ali_img");
         return merge(o, obj("id", str(p, "id"), "p_uid", str(p, "p_uid"), "uid", str(p, "p_uid"), "fid", str(p, "p_uid"),
-                "p_content", str(p, "p_content"), "ali_img", imgs, "ali_thumbimg", imgs, "p_addtime", str(p, "p_addtime"),
+                "p_content", str(p, "p_content"), "ali_img", imgs, "ali_thumbimg", imgs, "p_addtime", ApiWallet.time(num(p, "p_addtime"), "yyyy-MM-dd HH:mm"),
                 "p_lovesum", likes.size(), "comment_num", comments.size(), "share_num", num(p, "share_num"),
                 "is_likebutton", likes.contains(me(c)) ? "1" : "0", "likeList", likeList, "tcommentList", comments,
                 "t_id", str(p, "t_id"), "p_position", str(p, "p_position"), "imageStatus", imgs.isEmpty() ? "0" : "1",
@@ -1527,7 +1527,7 @@ final class Api {
             out.add(obj("id", str(cm, "id"), "p_id", str(cm, "p_id"), "uid", str(cm, "uid"), "nickname", writer(cm),
                     "avatar", media(c, str(u, "avatar")), "is_vip", vip(u) ? "1" : "0", "content", str(cm, "content"),
                     "image", media(c, str(cm, "image")), "imageStatus", str(cm, "image").isEmpty() ? "0" : "1",
-                    "c_addtime", str(cm, "c_addtime"), "anonymous", str(cm, "anonymous"), "touid", str(cm, "touid"),
+                    "c_addtime", ApiWallet.time(num(cm, "c_addtime"), "yyyy-MM-dd HH:mm"), "anonymous", str(cm, "anonymous"), "touid", str(cm, "touid"),
                     "replyList", replies, "thumb_image", str(cm, "image").isEmpty() ? List.of() : List.of(media(c, str(cm, "image")))));
         }
         return out;
@@ -1579,12 +1579,16 @@ final class Api {
         return str(p, "id");
     }
 
-    /** Deletes my comment id of post p_id. */
+    /** Deletes my comment id of post p_id, with the replies to it (and to those). */
     public Object delComment(Call c) {
         JsonObject cm = st.find("comments", "id", c.s("id"));
         if (cm == null || !str(cm, "p_id").equals(c.s("p_id"))) throw new Fail(1, "评论不存在");
         if (!me(c).equals(str(cm, "uid"))) throw new Fail(1, "只能删除自己的评论");
-        st.table("comments").remove(cm);
+        List<String> gone = new ArrayList<>(List.of(str(cm, "id")));
+        for (int i = 0; i < gone.size(); i++) {
+            for (JsonObject r : commentsOf(str(cm, "p_id"))) if (gone.get(i).equals(str(r, "tocid"))) gone.add(str(r, "id"));
+        }
+        st.table("comments").removeIf(r -> gone.contains(str(r, "id")));
         return str(cm, "id");
     }
 

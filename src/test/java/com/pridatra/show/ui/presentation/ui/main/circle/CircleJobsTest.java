@@ -314,6 +314,10 @@ public class CircleJobsTest {
     public void postDetailWithCommentsLikersAndDeletingMyComment() throws Exception {
         RecyclerView hot = openHotFeed();
         waitFor("feed", () -> row(hot, "New song tonight at nine") != null);
+        // The rows print the times as they come: the post's (seed 1765000000) and its comment's (1765000100) to the minute.
+        String posted = minute(1765000000L), commented = minute(1765000100L);
+        assertNotNull(posted, find(row(hot, "New song tonight at nine"), posted));
+        assertNotNull("Lina's reply to Tom's comment", find(row(hot, "New song tonight at nine"), "See you there"));
         row(hot, "New song tonight at nine").performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(CommunityDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -321,10 +325,18 @@ public class CircleJobsTest {
         Activity detail = Robolectric.buildActivity(CommunityDetailActivity.class, open).setup().get();
         RecyclerView comments = detail.findViewById(R.id.detail_comment_recycler);
         waitFor("comments", () -> row(comments, "Can't wait") != null);
+        assertNotNull(posted, find(detail.getWindow().getDecorView(), posted));
+        assertNotNull(commented, find(row(comments, "Can't wait"), commented));
+        Screens.save(detail, "c4-post-page-times");
         row(comments, "Can't wait").findViewById(R.id.comment_btn_showDialog).performClick();
         find((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").getParent(), "确定").performClick();
         waitFor("comment deleted", () -> !api(tom, "getCommentList", "circleId", "p1", "page", "1").toString().contains("Can't wait"));
         waitFor("row removed", () -> row(comments, "Can't wait") == null);
+        // The deleted comment took its reply with it, in the feed row too.
+        pullDown(hot);
+        waitFor("reloaded without the comment", () -> row(hot, "New song tonight at nine") != null
+                && find(row(hot, "New song tonight at nine"), "Can't wait") == null);
+        assertNull(find(row(hot, "New song tonight at nine"), "See you there"));
 
         detail.findViewById(R.id.detail_tv_zan).performClick();
         Intent likers = shadowOf(detail).getNextStartedActivity();
@@ -583,6 +595,10 @@ public class CircleJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private static String minute(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(seconds * 1000));
     }
 
     private static void idle() {
