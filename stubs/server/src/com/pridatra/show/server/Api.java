@@ -213,6 +213,9 @@ final class Api {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** The period of a month board: the last 30 days. */
+    static final long MONTH = 30 * 86400L;
+
     static boolean vip(JsonObject u) {
         return num(u, "vip_end") > now();
     }
@@ -1391,7 +1394,7 @@ final class Api {
         for (JsonObject cm : commentsOf(str(p, "id"))) comments.add(pComment(cm));
         List<String> imgs = mediaList(c, p, "ali_img");
         return merge(o, obj("id", str(p, "id"), "p_uid", str(p, "p_uid"), "uid", str(p, "p_uid"), "fid", str(p, "p_uid"),
-                "p_content", str(p, "p_content"), "ali_img", imgs, "ali_thumbimg", imgs, "p_addtime", str(p, "p_addtime"),
+                "p_content", str(p, "p_content"), "ali_img", imgs, "ali_thumbimg", imgs, "p_addtime", ApiWallet.time(num(p, "p_addtime"), "yyyy-MM-dd HH:mm"),
                 "p_lovesum", likes.size(), "comment_num", comments.size(), "share_num", num(p, "share_num"),
                 "is_likebutton", likes.contains(me(c)) ? "1" : "0", "likeList", likeList, "tcommentList", comments,
                 "t_id", str(p, "t_id"), "p_position", str(p, "p_position"), "imageStatus", imgs.isEmpty() ? "0" : "1",
@@ -1524,7 +1527,7 @@ final class Api {
             out.add(obj("id", str(cm, "id"), "p_id", str(cm, "p_id"), "uid", str(cm, "uid"), "nickname", writer(cm),
                     "avatar", media(c, str(u, "avatar")), "is_vip", vip(u) ? "1" : "0", "content", str(cm, "content"),
                     "image", media(c, str(cm, "image")), "imageStatus", str(cm, "image").isEmpty() ? "0" : "1",
-                    "c_addtime", str(cm, "c_addtime"), "anonymous", str(cm, "anonymous"), "touid", str(cm, "touid"),
+                    "c_addtime", ApiWallet.time(num(cm, "c_addtime"), "yyyy-MM-dd HH:mm"), "anonymous", str(cm, "anonymous"), "touid", str(cm, "touid"),
                     "replyList", replies, "thumb_image", str(cm, "image").isEmpty() ? List.of() : List.of(media(c, str(cm, "image")))));
         }
         return out;
@@ -1551,7 +1554,7 @@ final class Api {
         st.table("comments").add(cm);
         if (!me(c).equals(touid)) {
             relay.sendToUser(touid, "666666", "SYSTEM", "RC:TxtMsg",
-                    obj("content", str(c.me, "nickname") + " 评论了你的动态", "extra", "").toString());
+                    obj("content", writer(cm) + " 评论了你的动态", "extra", "").toString());
         }
         JsonObject to = st.user(touid);
         JsonObject target = st.find("comments", "id", answered);
@@ -1576,12 +1579,16 @@ final class Api {
         return str(p, "id");
     }
 
-    /** Deletes my comment id of post p_id. */
+    /** Deletes my comment id of post p_id, with the replies to it (and to those). */
     public Object delComment(Call c) {
         JsonObject cm = st.find("comments", "id", c.s("id"));
         if (cm == null || !str(cm, "p_id").equals(c.s("p_id"))) throw new Fail(1, "评论不存在");
         if (!me(c).equals(str(cm, "uid"))) throw new Fail(1, "只能删除自己的评论");
-        st.table("comments").remove(cm);
+        List<String> gone = new ArrayList<>(List.of(str(cm, "id")));
+        for (int i = 0; i < gone.size(); i++) {
+            for (JsonObject r : commentsOf(str(cm, "p_id"))) if (gone.get(i).equals(str(r, "tocid"))) gone.add(str(r, "id"));
+        }
+        st.table("comments").removeIf(r -> gone.contains(str(r, "id")));
         return str(cm, "id");
     }
 
@@ -1821,14 +1828,14 @@ final class Api {
 
     /**
      * Fragment_Rankingday sends (type = token, startTime = page, endTime = board: 1-3 contribution,
-     * 4-6 income, for day / week / all time); FansContributionFragment sends (type = page, page = the
+     * 4-6 income, for day / week / month); FansContributionFragment sends (type = page, page = the
      * anchor's id, title = board 1-3): that anchor's fans by the coins they gave.
      */
     public Object getRankingBean(Call c) {
         boolean fans = c.has("title");
         int board = parse(fans ? c.s("title") : c.s("endTime"));
         int period = board > 3 ? board - 3 : board;
-        long since = period == 1 ? now() - 86400 : period == 2 ? now() - 7 * 86400 : 0;
+        long since = period == 1 ? now() - 86400 : period == 2 ? now() - 7 * 86400 : now() - MONTH;
         boolean income = !fans && board > 3;
         Map<String, Long> sums = new HashMap<>();
         for (JsonObject g : st.table("giftLog")) {
@@ -2048,13 +2055,13 @@ final class Api {
         return out;
     }
 
-    /** Contribution, income and guild rankings over the last day, week and all time, from the gift log. */
+    /** Contribution, income and guild rankings over the last day, week and month (the *_all_list boards), from the gift log. */
     public Object getThreeRanking(Call c) {
-        long day = now() - 86400, week = now() - 7 * 86400;
+        long day = now() - 86400, week = now() - 7 * 86400, month = now() - MONTH;
         return obj("comtribute_day_list", ranking(c, "from", day), "comtribute_week_list", ranking(c, "from", week),
-                "comtribute_all_list", ranking(c, "from", 0), "income_day_list", ranking(c, "to", day),
-                "income_week_list", ranking(c, "to", week), "income_all_list", ranking(c, "to", 0),
-                "guild_day_list", guildRanking(c, day), "guild_week_list", guildRanking(c, week), "guild_all_list", guildRanking(c, 0));
+                "comtribute_all_list", ranking(c, "from", month), "income_day_list", ranking(c, "to", day),
+                "income_week_list", ranking(c, "to", week), "income_all_list", ranking(c, "to", month),
+                "guild_day_list", guildRanking(c, day), "guild_week_list", guildRanking(c, week), "guild_all_list", guildRanking(c, month));
     }
 
     /** Live rooms in a PK (live_type 2) and multi-guest rooms (3, 4). */
@@ -2179,18 +2186,23 @@ final class Api {
             JsonObject u = st.user(str(cm, "uid"));
             JsonObject p = st.find("posts", "id", str(cm, "p_id"));
             rows.add(0, obj("id", str(cm, "id"), "c_id", str(cm, "id"), "p_id", str(cm, "p_id"), "uid", str(cm, "uid"),
-                    "nickname", str(u, "nickname"), "avatar", media(c, str(u, "avatar")), "content", str(cm, "content"),
+                    "nickname", writer(cm), "avatar", media(c, str(u, "avatar")), "content", str(cm, "content"),
                     "c_content", str(cm, "content"), "p_content", str(p, "p_content"), "anonymous", str(cm, "anonymous"),
                     "addtime", ApiWallet.time(num(cm, "c_addtime"), "yyyy-MM-dd HH:mm"), "type", "0".equals(str(cm, "tocid")) ? "1" : "2", "image", "", "coverurl", ""));
         }
         return page(rows, c.i("page", 1), c.i("pagenum", PAGE_SIZE));
     }
 
-    /** Whether I can order service f_id: "1" = no phone bound (as the callers read it); my unfinished orders with its provider are counted. */
+    /**
+     * Whether I can order service f_id: "1" = no phone bound (as the callers read it); my unfinished orders with its
+     * provider are counted, the unpaid ones not (my order list does not show them either).
+     */
     public Object is_bindingPhone(Call c) {
         int open = 0;
         String provider = str(st.find("services", "id", c.s("f_id")), "f_uid");
-        for (JsonObject o : st.table("orders")) if (me(c).equals(str(o, "uid")) && provider.equals(str(o, "f_uid")) && !"done".equals(str(o, "status"))) open++;
+        for (JsonObject o : st.table("orders")) {
+            if (me(c).equals(str(o, "uid")) && provider.equals(str(o, "f_uid")) && !"done".equals(str(o, "status")) && !"0".equals(str(o, "o_status"))) open++;
+        }
         return obj("is_bindingPhone", str(c.me, "phone").isEmpty() ? "1" : "0", "phone", str(c.me, "phone"), "noCompleteOrder", open);
     }
 

@@ -146,7 +146,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o1ABuyerWithABoundPhoneBooksOnceAndIsRefusedASecondOpenBooking() throws Exception {
+    public void o1ABuyerWithABoundPhoneBooksAgainPastAnUnpaidOrderButNotPastAPaidOne() throws Exception {
         login(TOM, TOM_PW);
         ActivityJumper.jumpToServiceDetail(main(), "s3");
         ServiceDetailActivity detail = next(main, ServiceDetailActivity.class);
@@ -162,7 +162,16 @@ public class OrdersJobsTest {
         String order = pay.getIntent().getStringExtra("orderId");
         assertEquals("0", status(order));
 
-        // the unfinished order refuses a second booking with the same provider
+        // the unpaid order, which the buyer's list does not show, lets the buyer book the provider again
+        detail.findViewById(R.id.service_detail_book).performClick();
+        final PlaceOrderActivity second = next(detail, PlaceOrderActivity.class);
+        waitFor("the booking form", () -> ((EditText) second.findViewById(R.id.place_order_phone)).length() > 0);
+        second.findViewById(R.id.place_order_submit).performClick();
+        dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
+        String paid = next(second, OrderRechargeActivity.class).getIntent().getStringExtra("orderId");
+
+        // a paid open order refuses a further booking with the same provider
+        markPaid(server, paid);
         ActivityJumper.jumpToPlaceOrder(detail, "s3");
         final PlaceOrderActivity again = next(detail, PlaceOrderActivity.class);
         waitFor("the booking form", () -> ((EditText) again.findViewById(R.id.place_order_phone)).length() > 0);
@@ -254,12 +263,14 @@ public class OrdersJobsTest {
         agree();
         waitFor("completed", () -> "8".equals(status(order)));
 
-        // The providers' day board holds today's completed order (Yuki), not the seed's older ones (Lina's).
+        // The providers' day and month boards hold today's completed order (Yuki), not the seed services' lifetime tallies (Lina's).
         RankingYoi_Activity ranking = launch(RankingYoi_Activity.class, RankingYoi_Activity.createIntent(RuntimeEnvironment.getApplication()));
-        final RecyclerView[] day = new RecyclerView[1];
-        waitFor("Yuki on the day board", () -> (day[0] = board(ranking.getSupportFragmentManager().getFragments(), "日榜")) != null && row(day[0], "Yuki") != null);
+        for (String period : new String[] {"日榜", "月榜"}) {
+            final RecyclerView[] board = new RecyclerView[1];
+            waitFor("Yuki on the " + period, () -> (board[0] = board(ranking.getSupportFragmentManager().getFragments(), period)) != null && row(board[0], "Yuki") != null);
+            assertTrue(period, row(board[0], "Lina") == null);
+        }
         Screens.save(ranking, "provider-day-board");
-        assertTrue(row(day[0], "Lina") == null);
     }
 
     /** The list of the ranking tab with that title, searched through the fragments and their children. */
