@@ -86,7 +86,7 @@ final class ApiMe {
         return obj("pid", str(p, "pid"), "uid", str(p, "uid"), "id", str(p, "uid"), "title", str(p, "title"),
                 "snap", media(c, str(p, "snap")), "url", media(c, str(p, "video")), "endtime", str(p, "endtime"), "status", "0",
                 "watchsum", num(p, "watchsum"), "nickname", u == null ? "" : str(u, "nickname"),
-                "avatar", u == null ? "" : media(c, str(u, "avatar")));
+                "ali_avatar", u == null ? "" : media(c, str(u, "avatar")));
     }
 
     /** The playbacks of userId, newest first, and the anchors live now. */

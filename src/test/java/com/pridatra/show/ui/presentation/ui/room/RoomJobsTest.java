@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -264,6 +265,8 @@ public class RoomJobsTest {
         gifts.performItemClick(null, position(gifts, "Diamond"), 0);
         View diamond = gifts.getAdapter().getView(position(gifts, "Diamond"), null, gifts);
         assertEquals("100熊盾", ((TextView) diamond.findViewById(R.id.item_gift_money)).getText().toString());
+        assertTrue("the tabs' words", RoomTestSupport.withText(room.findViewById(R.id.layout_gift), "座驾") != null);
+        assertEquals("赠送", room.findViewById(R.id.layout_gift_btn_send).getContentDescription().toString());
         Screens.save(room, "room-gift-panel");
         room.findViewById(R.id.layout_gift_btn_send).performClick();
 
@@ -309,6 +312,8 @@ public class RoomJobsTest {
         waitFor("the mounts", () -> mounts.getAdapter() != null && mounts.getAdapter().getCount() == 3);
 
         mounts.performItemClick(null, position(mounts, "White horse"), 0);
+        assertTrue(room.findViewById(R.id.layout_gift_zuoji_send).isShown());
+        assertEquals("购买", room.findViewById(R.id.layout_gift_zuoji_send).getContentDescription().toString());
         room.findViewById(R.id.layout_gift_zuoji_send).performClick();
         PopupWindow lengths = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor("the lengths", () -> lengths != null && lengths.isShowing());
@@ -316,6 +321,7 @@ public class RoomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("购买90天", ((TextView) rows.findViewById(R.id.tv_zuiqi_day_two)).getText().toString());
         assertEquals("320熊盾", ((TextView) rows.findViewById(R.id.tv_zuiqi_money_two)).getText().toString());
+        assertEquals("取消", ((TextView) rows.findViewById(R.id.popup_image_upload_btn_cancel)).getText().toString());
         Screens.save(rows.getRootView(), "room-mount-lengths");
         rows.findViewById(R.id.rl_zuiqi_two).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -456,8 +462,11 @@ public class RoomJobsTest {
         RoomActivity room = open(replay);
 
         waitFor("the view to count", () -> Member.call(lina.getToken(), "getUserInfo", "otherid", LINA).getAsJsonObject("data").get("watchsum").getAsLong() == watched + 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Screens.save(room, "room-playback");
+        // the header shows the anchor's picture, from the playback the list handed over
+        SimpleDraweeView anchor = room.findViewById(R.id.img_user_avatar);
+        waitFor("the anchor's picture", () -> anchor.getHierarchy().hasImage());
+        Screens.save(room, "room-playback"); // drawn once, the picture fades in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(!room.isFinishing());
         Screens.save(room, "room-playback");
     }
@@ -512,8 +521,10 @@ public class RoomJobsTest {
         head.performClick();
         waitFor("the mic-link popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        Screens.save(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "room-miclink-popup");
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.image_lianmai_sure).performClick();
+        View ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.save(ask, "room-miclink-popup");
+        assertEquals("申请连麦", ask.findViewById(R.id.image_lianmai_sure).getContentDescription().toString());
+        ask.findViewById(R.id.image_lianmai_sure).performClick();
         waitFor("Lina to hear of it", () -> lina.got("applyForConnectVideo", "\"uid\":\"10004\""));
         assertEquals(null, head.getDrawable());
         Member.call(lina.token, "setAnchorConnectVideoAuth", "anchorId", LINA, "isShare", "1");

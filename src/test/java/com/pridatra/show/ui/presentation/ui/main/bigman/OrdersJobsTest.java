@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -407,8 +408,12 @@ public class OrdersJobsTest {
         final Dialog services = dialog(R.id.recycler);
         final RecyclerView offered = services.findViewById(R.id.recycler);
         waitFor("Lina's services", () -> row(offered, "Singing lesson") != null && row(offered, "A song of your choice") != null);
+        offered.requestLayout(); // as the dialog lays it out (finding the rows laid the list out alone)
+        shadowOf(Looper.getMainLooper()).idle();
         Screens.save(services, "room-user-services");
         assertEquals("Lina", ((TextView) services.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("预约", ((TextView) row(offered, "Singing lesson").findViewById(R.id.tv_svc_isreceipt)).getText().toString());
+        assertEquals("语音", row(offered, "A song of your choice").findViewById(R.id.iv_voice).getContentDescription().toString());
         row(offered, "A song of your choice").findViewById(R.id.iv_voice).performClick();
         waitFor("no call from inside her room", () -> ShadowToast.getTextOfLatestToast() != null);
         row(offered, "Singing lesson").findViewById(R.id.tv_svc_isreceipt).performClick();

@@ -119,6 +119,8 @@ public class PublishJobsTest {
 
         manage(room, "禁言", "publish-viewer-manage");
         waitFor("the mute line", () -> chatLine(room, "被主播禁言") != null);
+        assertTrue(((TextView) chatLine(room, "被主播禁言").findViewById(R.id.item_public_chat_tv)).getText().toString().startsWith("直播提示: "));
+        Screens.save(room, "publish-chat-mute-line");
         manage(room, "踢出", null);
         waitFor("the kick line", () -> chatLine(room, "被主播踢出了房间") != null);
         JsonObject again = call(tom, "selectChatRoom", "roomId", LINA);
@@ -155,6 +157,7 @@ public class PublishJobsTest {
     @Test
     public void acceptPkInvitation() throws Exception {
         RoomActivity room = goLive("pk night");
+        assertEquals("no PK, no PK bar", View.GONE, room.findViewById(R.id.rl_pk_congtent).getVisibility());
         String marco = token("13800000002", "marco123");
         assertEquals(0, call(marco, "sendPk", "channelId", "10002", "url", LINA).get("code").getAsInt());
         waitFor("the PK invitation", () -> ShadowDialog.getLatestDialog() instanceof PublishPkAskDialog
@@ -167,6 +170,7 @@ public class PublishJobsTest {
         // The PK view takes its place when the countdown ends (4 s), and the room is laid out again.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertEquals(View.VISIBLE, room.findViewById(R.id.rl_textureview_pk).getVisibility());
+        assertTrue("the PK clock", ((TextView) room.findViewById(R.id.tv_pk_time)).getText().toString().matches("0[45]:[0-5][0-9]") && room.findViewById(R.id.tv_pk_time).isShown());
         Screens.save(room, "room-pk");
         JsonObject info = call(marco, "getLiveUserInfo", "roomId", LINA).getAsJsonObject("data");
         assertEquals("2", info.get("live_type").getAsString());
