@@ -341,15 +341,17 @@ final class Api {
             JsonObject fan = st.user(e.getKey());
             if (fan != null && top.size() < 3) top.add(obj("ali_contribute_avatar", media(c, str(fan, "avatar")), "contribute_vip", vip(fan) ? "1" : "0"));
         }
-        int posts = 0;
+        int posts = 0, photos = 0, playbacks = 0;
         for (JsonObject p : st.table("posts")) if (id.equals(str(p, "p_uid"))) posts++;
+        for (JsonObject p : st.table("photos")) if (id.equals(str(p, "uid"))) photos++;
+        for (JsonObject p : st.table("playbacks")) if (id.equals(str(p, "uid"))) playbacks++;
         return merge(card(c, u), obj("coinbalance", num(u, "coinbalance"), "coin", num(u, "coinbalance"),
                 "anchorBalance", num(u, "beanbalance"), "beanbalance", num(u, "beanbalance"),
                 "earnbean", num(u, "beanbalance"), "total_earnbean", num(u, "total_earnbean"),
                 "total_contribution", num(u, "spendcoin"), "status", str(u, "status"),
                 "mobile", self ? str(u, "phone") : "", "phone", self ? str(u, "phone") : "",
                 "is_black", st.blacklist.contains(me(c) + ">" + id) ? "1" : "0",
-                "is_Aman", anchor(u) ? "1" : "0", "dynamicsum", posts, "contribute", top,
+                "is_Aman", anchor(u) ? "1" : "0", "dynamicsum", posts, "albumsum", photos, "playback_cnt", playbacks, "contribute", top,
                 "broadcasting", str(u, "is_live"), "room_id", anchor(u) ? id : "",
                 "vip_auth", st.table("vipPrices").isEmpty() ? "0" : "1"));
     }
@@ -681,7 +683,23 @@ final class Api {
         return merge(card(c, u), obj("vip", vip(u) ? "1" : "0", "spendcoin", num(u, "spendcoin"),
                 "total_contribution", num(u, "spendcoin"), "anchorBalance", num(u, "beanbalance"),
                 "avatartime", media(c, str(u, "avatar")), "fans_number", st.fansOf(str(u, "id")).size(),
-                "contribute", contribute, "approveInfo", anchor(u) ? List.of(obj("authtype", "1", "authname", str(u, "nickname"))) : List.of()));
+                "contribute", contribute, "approveInfo", anchor(u) ? List.of(obj("authtype", "1", "authname", str(u, "nickname"))) : List.of(),
+                "hobbyList", hobbyPicks(c, u), "favorable", ApiFriends.tags(u, c.me), "usermy", ApiFriends.tags(c.me, u)));
+    }
+
+    /** The hobby categories u picked from, each with u's picks; is_same 1 where I picked the same. */
+    private List<JsonObject> hobbyPicks(Call c, JsonObject u) {
+        List<String> his = strings(u, "hobbies"), mine = strings(c.me, "hobbies");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject h : st.table("hobbies")) {
+            List<JsonObject> data = new ArrayList<>();
+            for (JsonElement e : h.getAsJsonArray("contents")) {
+                String item = str(e.getAsJsonObject(), "id");
+                if (his.contains(item)) data.add(obj("name", str(e.getAsJsonObject(), "name"), "is_same", mine.contains(item) ? 1 : 0));
+            }
+            if (!data.isEmpty()) out.add(obj("colour", str(h, "colour"), "image", media(c, str(h, "image")), "data", data));
+        }
+        return out;
     }
 
     /** Callers (the perfect-data screen) pass (uid, gender, age, avatar file, constellation) in these five fields. */
@@ -891,7 +909,7 @@ final class Api {
         return getHotAnchor(c);
     }
 
-    /** Banners by position (1 = live home); loadBannerList gives HeaderBanner, getLiveBanner LiveBanner. */
+    /** Banners by position (1 = live home); loadBannerList gives HeaderBanner, getLiveBanner LiveBanner. A web banner's binfo is its page's address. */
     private List<JsonObject> banners(Call c, String pos) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : st.table("banners")) {
@@ -899,7 +917,8 @@ final class Api {
             JsonObject u = st.user(str(b, "uid"));
             JsonObject o = merge(new JsonObject(), b);
             String img = media(c, str(b, "bimg"));
-            merge(o, obj("bimg", img, "ali_bimg", img, "binfo", str(b, "title"), "ali_binfo", str(b, "title"),
+            String info = str(b, "url").isEmpty() ? str(b, "title") : media(c, str(b, "url"));
+            merge(o, obj("bimg", img, "ali_bimg", img, "binfo", info, "ali_binfo", info,
                     "curroomnum", str(b, "uid"), "is_live", u == null ? "0" : str(u, "is_live"),
                     "nickname", u == null ? "" : str(u, "nickname"), "avatar", u == null ? "" : media(c, str(u, "avatar")),
                     "ali_poster", u == null ? "" : media(c, str(u, "poster"))));
@@ -1235,6 +1254,7 @@ final class Api {
         JsonObject owned = null;
         for (JsonObject o : st.table("userMounts")) if (me(c).equals(str(o, "uid")) && str(m, "id").equals(str(o, "mid"))) owned = o;
         if (owned == null) {
+            for (JsonObject o : st.table("userMounts")) if (me(c).equals(str(o, "uid"))) o.addProperty("is_show", "0");
             owned = obj("uid", me(c), "mid", str(m, "id"), "is_show", "1", "endtime", now());
             st.table("userMounts").add(owned);
         }

@@ -41,9 +41,7 @@ final class ApiFriends {
     /** A user as a make-friends / matching row (MatchingUserInfo). */
     private JsonObject row(Api.Call c, JsonObject u) {
         String id = str(u, "id");
-        List<String> myTags = tags(c.me);
-        List<JsonObject> favorable = new ArrayList<>();
-        for (String t : tags(u)) favorable.add(obj("name", t, "colour", "#FF4081", "is_same", myTags.contains(t) ? 1 : 0));
+        List<JsonObject> favorable = tags(u, c.me);
         int albums = 0;
         for (JsonObject p : st.table("photos")) if (id.equals(str(p, "uid"))) albums++;
         boolean live = "1".equals(str(u, "is_live"));
@@ -61,6 +59,14 @@ final class ApiFriends {
     private static List<String> tags(JsonObject u) {
         List<String> out = new ArrayList<>();
         for (String t : str(u, "tags").split("[\\s,]+")) if (!t.isEmpty()) out.add(t);
+        return out;
+    }
+
+    /** u's tags as FavorableBean rows; is_same 1 where other has the same tag. */
+    static List<JsonObject> tags(JsonObject u, JsonObject other) {
+        List<String> theirs = tags(other);
+        List<JsonObject> out = new ArrayList<>();
+        for (String t : tags(u)) out.add(obj("name", t, "colour", "#FF4081", "is_same", theirs.contains(t) ? 1 : 0));
         return out;
     }
 

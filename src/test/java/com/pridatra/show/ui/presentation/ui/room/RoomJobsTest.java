@@ -446,6 +446,7 @@ public class RoomJobsTest {
         me[0].findViewById(R.id.ll_recent_news).performClick();
         OtherUserActivity page = Robolectric.buildActivity(OtherUserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor("my page", () -> LINA.equals(text(page, R.id.other_tv_id)));
+        assertEquals("2", text(page, R.id.tv_video_sum));
         page.findViewById(R.id.rl_video).performClick();
         MePlayBackActivity playbacks = Robolectric.buildActivity(MePlayBackActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         RecyclerView list = playbacks.findViewById(R.id.me_playback_recycler);
@@ -479,7 +480,7 @@ public class RoomJobsTest {
         waitFor("Marco's copy", () -> marco.got("ShareMsg", "\"uid\":\"10004\""));
     }
 
-    /** R10: the room's banner opens the page it names; the ranking buttons open the rankings and the room's contributors. */
+    /** R10: the room's banners open the page they name; the ranking buttons open the rankings and the room's contributors. */
     @Test
     public void theBannerAndRankingButtons() throws Exception {
         login("13900000004", "tom12345");
@@ -491,6 +492,12 @@ public class RoomJobsTest {
         Intent page = shadowOf(room).getNextStartedActivity();
         assertEquals(OtherUserV2Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(LINA, page.getStringExtra("uid"));
+        // the next one, a web banner, opens its page, which the server serves
+        ((View) banner.getAdapter().instantiateItem(banner, banner.getCurrentItem() + 1)).performClick();
+        String url = shadowOf(room).getNextStartedActivity().getStringExtra("url");
+        try (okhttp3.Response web = Member.HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(url, web.isSuccessful() && web.body().string().contains("<h1>Gift week</h1>"));
+        }
 
         room.findViewById(R.id.room_image_rank).performClick();
         assertEquals(RankingMain_Activity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());

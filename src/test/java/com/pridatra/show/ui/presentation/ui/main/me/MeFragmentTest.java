@@ -42,6 +42,8 @@ public class MeFragmentTest {
         // Lina is followed by three users in the seed, and follows one.
         assertEquals("3", ((TextView) me.getView().findViewById(R.id.tv_fans)).getText().toString());
         assertEquals("1", ((TextView) me.getView().findViewById(R.id.tv_focus)).getText().toString());
+        // and has one photo in her album
+        assertEquals("1", ((TextView) me.getView().findViewById(R.id.tv_photo)).getText().toString());
         // each count is named
         assertEquals("粉丝", ((TextView) ((android.view.ViewGroup) me.getView().findViewById(R.id.ll_fans)).getChildAt(1)).getText().toString());
         Screens.save(main, "me-tab-counts");

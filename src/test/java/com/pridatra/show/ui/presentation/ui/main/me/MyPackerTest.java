@@ -42,7 +42,6 @@ public class MyPackerTest {
         MeTestSupport.login("13900000004", "tom12345");
         SourceFactory.create().buyZuoji("10004", "", "30", "", "m1").toBlocking().first();
         SourceFactory.create().buyZuoji("10004", "", "30", "", "m2").toBlocking().first();
-        new MeFragmentManager().setUserMountsShow("10004", "m1", "0").toBlocking().first();
         MainActivity main = MeTestSupport.startMain();
         MeFragment me = MeTestSupport.openMeTab(main);
 
@@ -51,7 +50,10 @@ public class MyPackerTest {
         // The balloon Tom had ran out: the backpack lists the two mounts just bought, each with its end day.
         MeTestSupport.waitFor("my two mounts", () -> mounts.getChildCount() == 2);
         assertTrue(time(mounts.getChildAt(0)), time(mounts.getChildAt(0)).matches("到期时间：\\d{4}-\\d{2}-\\d{2}"));
-        // The sports car (first bought) is not shown yet; choosing it moves the mark from the horse.
+        // The horse, bought last, is the current mount; the sports car (first bought) is not shown yet.
+        assertEquals("设置入场", ((TextView) mounts.getChildAt(0).findViewById(R.id.tv_set_mounts)).getText().toString());
+        assertEquals("当前坐骑", ((TextView) mounts.getChildAt(1).findViewById(R.id.tv_set_mounts)).getText().toString());
+        // Choosing it moves the mark from the horse.
         mounts.getChildAt(0).findViewById(R.id.tv_set_mounts).performClick();
         MeTestSupport.waitFor("the sports car shown", () -> "1".equals(shown("m1")) && "0".equals(shown("m2")));
 

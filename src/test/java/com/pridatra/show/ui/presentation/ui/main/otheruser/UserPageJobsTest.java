@@ -161,6 +161,10 @@ public class UserPageJobsTest {
         OtherUserActivity page = open("13800000002", "marco123", () -> ActivityJumper.JumpMatchingToOtherUser(main, "10001"));
         page.getViewPager().setCurrentItem(1);
         waitFor("the info tab", () -> "10001".equals(((TextView) page.findViewById(R.id.tv_userid)).getText().toString()));
+        // her tag, and her hobbies in their two categories, the one Marco shares filled in
+        waitFor("her tags and hobbies", () -> ((ViewGroup) page.findViewById(R.id.tagflow_fragment)).getChildCount() == 1
+                && ((ViewGroup) page.findViewById(R.id.ll_hobby)).getChildCount() == 4);
+        Screens.save(page, "user-info-tab");
         // Lina is a certified anchor: her certification row lists it.
         page.findViewById(R.id.rl_authentication).performClick();
         PersonalAuthenticationActivity auth = launch(started(page));
