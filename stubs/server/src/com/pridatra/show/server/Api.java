@@ -79,10 +79,17 @@ final class Api {
 
     static final class Fail extends RuntimeException {
         final int code;
+        final Object data;
 
         Fail(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        /** A failure whose answer still carries data (the callers that read it on a failure). */
+        Fail(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -147,7 +154,7 @@ final class Api {
     static void fail(JsonObject env, Fail f) {
         env.addProperty("code", f.code);
         env.addProperty("msg", f.getMessage());
-        env.add("data", JsonNull.INSTANCE);
+        env.add("data", f.data == null ? JsonNull.INSTANCE : toJson(f.data));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -2772,8 +2779,8 @@ final class Api {
         return obj("check_up", "1", "check_switch", "1", "line_coin", str(rules, "line_coin"),
                 "close_time", room == null ? str(rules, "close_time")
                         : String.valueOf((num(room, "starttime") > 0 ? num(room, "starttime") : now()) + num(rules, "close_time")),
-                "position", String.valueOf(seat + 1), "text_up", str(rules, "text"), "text_cancel", "", "text_down", "",
-                "text_agree", "", "text_switch", "", "text_check_up", "");
+                "position", String.valueOf(seat + 1), "text_up", str(rules, "text"), "text_cancel", str(rules, "text_cancel"),
+                "text_down", str(rules, "text_down"), "text_agree", str(rules, "text_agree"), "text_switch", "", "text_check_up", "");
     }
 
     /** The mic settings of the room I am in (as a guest) or run. */

@@ -41,18 +41,21 @@ final class ApiMe {
     public Object bindingAccountNumber(Api.Call c) {
         String type = c.s("user_id");
         String openId = c.s("type");
-        if (openId.isEmpty() || !List.of("wechat", "qq", "sina").contains(type)) throw new Api.Fail(3, "绑定失败");
+        if (openId.isEmpty() || !List.of("wechat", "qq", "sina").contains(type)) throw new Api.Fail(3, "绑定失败", obj("status", "0"));
         String third = type + ":" + openId;
         JsonObject other = st.find("users", "third", third);
-        if (other != null && other != c.me) throw new Api.Fail(3, "该账号已绑定其他用户");
+        if (other != null && other != c.me) throw new Api.Fail(3, "该账号已绑定其他用户", obj("status", "1"));
         c.me.addProperty("third", third);
         return obj("status", "0");
     }
 
-    /** The caller's (encrypt_id, code, user_id) hold (my id, the platform type, the bound account as userBindingInfo gives it). */
+    /**
+     * The caller's (encrypt_id, code, user_id) hold (my id, the platform type, the bound account as userBindingInfo gives it).
+     * A failure, as a failed binding, still answers its status, which the caller reads ("1": the account is not bound so).
+     */
     public Object untyingAccountNumber(Api.Call c) {
         String third = c.s("user_id");
-        if (!third.startsWith(c.s("code") + ":") || !third.equals(str(c.me, "third"))) throw new Api.Fail(1, "未绑定该账号");
+        if (!third.startsWith(c.s("code") + ":") || !third.equals(str(c.me, "third"))) throw new Api.Fail(1, "未绑定该账号", obj("status", "1"));
         c.me.addProperty("third", "");
         return obj("status", "0");
     }

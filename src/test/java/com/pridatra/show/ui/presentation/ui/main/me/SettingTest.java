@@ -65,6 +65,12 @@ public class SettingTest {
         TextView wechat = privacy.findViewById(R.id.privacy_bind_wechat);
         wechat.performClick();
         MeTestSupport.waitFor("WeChat bound", () -> "已绑定".contentEquals(wechat.getText()));
+        // Unbound meanwhile on another device: the tap's unbind fails, the screen says so and shows it unbound.
+        SourceFactory.create().untyingAccountNumber("10001", "wechat", SourceFactory.create().userBindingInfo().toBlocking().first().getData().getWeixinid(), "").toBlocking().first();
+        wechat.performClick();
+        MeTestSupport.waitFor("the failed unbind", () -> "解绑失败".equals(ShadowToast.getTextOfLatestToast()) && "未绑定".contentEquals(wechat.getText()));
+        wechat.performClick();
+        MeTestSupport.waitFor("WeChat bound again", () -> "已绑定".contentEquals(wechat.getText()));
         wechat.performClick();
         MeTestSupport.waitFor("WeChat unbound", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()) && "未绑定".contentEquals(wechat.getText()));
         Screens.save(privacy, "setting-unbound");

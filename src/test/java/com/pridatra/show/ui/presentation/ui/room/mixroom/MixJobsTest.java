@@ -101,6 +101,20 @@ public class MixJobsTest {
         return null;
     }
 
+    /** The note line of a mic popup or dialog. */
+    private static String note(View v) {
+        return ((TextView) v.findViewById(R.id.tv_beizhu)).getText().toString();
+    }
+
+    /** The viewer's mic popup, as a tap on the mic button opens it again: its note line. */
+    private static String applyNote(MixRoomActivity room) {
+        room.findViewById(R.id.image_lianmai_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = note(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        return text;
+    }
+
     /** The viewer enters Lina's multi-guest room from the live list, as the list opens a room; the mic offer pops up. */
     private static MixRoomActivity watchMix() throws InterruptedException {
         String lina = token("13800000001", "lina123");
@@ -163,6 +177,7 @@ public class MixJobsTest {
         assertEquals(0, call(lina, "mixAsk", "roomId", "10004").get("code").getAsInt());
         waitFor("the invitation", () -> shown(MixPlayerInviteDialog.class, room) != null);
         Screens.save(shown(MixPlayerInviteDialog.class, room), "mix-viewer-invite");
+        assertEquals("The anchor invites you to share the video.", note(shown(MixPlayerInviteDialog.class, room).getWindow().getDecorView()));
         shown(MixPlayerInviteDialog.class, room).findViewById(R.id.tv_apply_mix).performClick();
         TextView seat = room.findViewById(R.id.tv_user_name_one);
         waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
@@ -175,10 +190,12 @@ public class MixJobsTest {
         shown(MixPlayerJionRoomDialog.class, room).findViewById(R.id.image_apply).performClick();
         TextView head = room.findViewById(R.id.tv_lianmai_head);
         waitFor("the application sent", () -> "等待中".contentEquals(head.getText()));
+        assertEquals("Waiting for the anchor to take you up; you may cancel the application.", applyNote(room));
         String lina = token("13800000001", "lina123");
         assertEquals(0, call(lina, "mikeUp", "channelId", "10004").get("code").getAsInt());
         TextView seat = room.findViewById(R.id.tv_user_name_one);
         waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
+        assertEquals("You are on the mic; 退麦 leaves it.", applyNote(room));
         assertEquals(0, call(lina, "mikeDown", "channelId", "10004").get("code").getAsInt());
         waitFor("the end of his mic", () -> shown(MixPlayerEndDialog.class, room) != null);
         Screens.save(shown(MixPlayerEndDialog.class, room), "mix-viewer-end");
