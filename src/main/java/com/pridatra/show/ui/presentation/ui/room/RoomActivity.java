@@ -40,6 +40,8 @@ public class RoomActivity extends BaseActivity {
     public boolean isStartPlay;
 
     private int mType;
+    /** Who opened the room; an anchor's room sums up her live with her name and room, whoever signs in later. */
+    private LoginInfo mOpener;
     private Fragment mFragment;
     private RoomFinishDialog mFinishDialog;
 
@@ -103,6 +105,7 @@ public class RoomActivity extends BaseActivity {
     @Override
     protected void init() {
         mType = getIntent().getIntExtra(EXTRA_TYPE, 1);
+        mOpener = LocalDataManager.getInstance().getLoginInfo();
         Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
         if (args == null) {
             args = new Bundle();
@@ -182,7 +185,7 @@ public class RoomActivity extends BaseActivity {
     /** The anchor's summary of the live (audience, coins); closing it leaves the room. */
     private void showFinishDialog() {
         if (mFinishDialog == null) {
-            LoginInfo me = LocalDataManager.getInstance().getLoginInfo();
+            LoginInfo me = mOpener;
             mFinishDialog = new RoomFinishDialog(this, me.getCurrentRoomNum(), 2, me.getNickname(), me.getAvatar());
             mFinishDialog.setListener(new RoomFinishDialog.FinishDialogListener() {
                 @Override

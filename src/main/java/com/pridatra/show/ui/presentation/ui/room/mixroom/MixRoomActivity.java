@@ -32,6 +32,8 @@ public class MixRoomActivity extends BaseActivity {
     private static final String EXTRA_STREAM = "stream";
 
     private int mType;
+    /** Who opened the room; an anchor's room sums up her live with her name and room, whoever signs in later. */
+    private LoginInfo mOpener;
     private Fragment mFragment;
     private RoomFinishDialog mFinishDialog;
 
@@ -77,6 +79,7 @@ public class MixRoomActivity extends BaseActivity {
     protected void init() {
         Intent intent = getIntent();
         mType = intent.getIntExtra(EXTRA_TYPE, 1);
+        mOpener = LocalDataManager.getInstance().getLoginInfo();
         mFragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
         if (mFragment == null) {
             if (mType == 2) {
@@ -197,7 +200,7 @@ public class MixRoomActivity extends BaseActivity {
     /** The anchor's live is over: its summary (audience, coins), then the room closes. */
     public void showRoomEndInfoDialog() {
         if (mFinishDialog == null) {
-            LoginInfo me = LocalDataManager.getInstance().getLoginInfo();
+            LoginInfo me = mOpener;
             mFinishDialog = new RoomFinishDialog(this, me.getCurrentRoomNum(), 2, me.getNickname(), me.getAvatar());
             mFinishDialog.setListener(new RoomFinishDialog.FinishDialogListener() {
                 @Override

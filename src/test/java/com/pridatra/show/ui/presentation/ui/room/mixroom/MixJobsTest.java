@@ -24,6 +24,7 @@ import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.LocalDataManager;
 
 import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
+import com.pridatra.show.ui.presentation.ui.room.RoomFinishDialog;
 import com.pridatra.show.ui.presentation.ui.widget.ClearChatDialog;
 import com.pridatra.show.ui.presentation.ui.widget.dialog.MixPlayerEndDialog;
 import com.pridatra.show.ui.presentation.ui.widget.dialog.MixPlayerInviteDialog;
@@ -167,6 +168,27 @@ public class MixJobsTest {
         Screens.save(room, "mix-host-guest-down");
         assertEquals(View.VISIBLE, room.findViewById(R.id.image_user_one).getVisibility());
         assertFalse("the guest's name leaves with him", guest.isShown());
+    }
+
+    /**
+     * R11: Lina went live in a multi-guest room on this device, then Tom signed in here and watches her; she ends
+     * the live: his room closes, and her room's summary names her and counts her room's viewers (it named Tom and
+     * asked his room, which the server answered with 直播间不存在).
+     */
+    @Test
+    public void theLiveEndsWhileAViewerWatches() throws Exception {
+        login("13800000001", "lina123");
+        MixRoomActivity host = goLiveMix();
+        MixRoomActivity room = watchMix();
+        call(token("13800000001", "lina123"), "destroyChatRoom");
+        waitFor("the viewer's room closed", room::isFinishing);
+        waitFor("her summary", () -> shown(RoomFinishDialog.class, host) != null);
+        Dialog summary = shown(RoomFinishDialog.class, host);
+        TextView audience = summary.findViewById(R.id.dialog_room_finish_users_num);
+        waitFor("its audience", () -> audience.length() > 0);
+        Screens.save(summary, "mix-live-summary");
+        assertEquals("Lina", ((TextView) summary.findViewById(R.id.tv_name)).getText().toString());
+        assertFalse(ShadowToast.showedToast("直播间不存在"));
     }
 
     /** X1: the anchor invites a viewer on the mic; he agrees in the invitation and sits on seat one. */
