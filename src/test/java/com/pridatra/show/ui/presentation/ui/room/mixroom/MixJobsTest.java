@@ -24,6 +24,7 @@ import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.LocalDataManager;
 
 import com.pridatra.show.ui.presentation.ui.room.RoomActivity;
+import com.pridatra.show.ui.presentation.ui.room.RoomFinishDialog;
 import com.pridatra.show.ui.presentation.ui.widget.ClearChatDialog;
 import com.pridatra.show.ui.presentation.ui.widget.dialog.MixPlayerEndDialog;
 import com.pridatra.show.ui.presentation.ui.widget.dialog.MixPlayerInviteDialog;
@@ -101,6 +102,20 @@ public class MixJobsTest {
         return null;
     }
 
+    /** The note line of a mic popup or dialog. */
+    private static String note(View v) {
+        return ((TextView) v.findViewById(R.id.tv_beizhu)).getText().toString();
+    }
+
+    /** The viewer's mic popup, as a tap on the mic button opens it again: its note line. */
+    private static String applyNote(MixRoomActivity room) {
+        room.findViewById(R.id.image_lianmai_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = note(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        return text;
+    }
+
     /** The viewer enters Lina's multi-guest room from the live list, as the list opens a room; the mic offer pops up. */
     private static MixRoomActivity watchMix() throws InterruptedException {
         String lina = token("13800000001", "lina123");
@@ -155,6 +170,27 @@ public class MixJobsTest {
         assertFalse("the guest's name leaves with him", guest.isShown());
     }
 
+    /**
+     * R11: Lina went live in a multi-guest room on this device, then Tom signed in here and watches her; she ends
+     * the live: his room closes, and her room's summary names her and counts her room's viewers (it named Tom and
+     * asked his room, which the server answered with 直播间不存在).
+     */
+    @Test
+    public void theLiveEndsWhileAViewerWatches() throws Exception {
+        login("13800000001", "lina123");
+        MixRoomActivity host = goLiveMix();
+        MixRoomActivity room = watchMix();
+        call(token("13800000001", "lina123"), "destroyChatRoom");
+        waitFor("the viewer's room closed", room::isFinishing);
+        waitFor("her summary", () -> shown(RoomFinishDialog.class, host) != null);
+        Dialog summary = shown(RoomFinishDialog.class, host);
+        TextView audience = summary.findViewById(R.id.dialog_room_finish_users_num);
+        waitFor("its audience", () -> audience.length() > 0);
+        Screens.save(summary, "mix-live-summary");
+        assertEquals("Lina", ((TextView) summary.findViewById(R.id.tv_name)).getText().toString());
+        assertFalse(ShadowToast.showedToast("直播间不存在"));
+    }
+
     /** X1: the anchor invites a viewer on the mic; he agrees in the invitation and sits on seat one. */
     @Test
     public void viewerAcceptsInvitation() throws Exception {
@@ -163,6 +199,7 @@ public class MixJobsTest {
         assertEquals(0, call(lina, "mixAsk", "roomId", "10004").get("code").getAsInt());
         waitFor("the invitation", () -> shown(MixPlayerInviteDialog.class, room) != null);
         Screens.save(shown(MixPlayerInviteDialog.class, room), "mix-viewer-invite");
+        assertEquals("The anchor invites you to share the video.", note(shown(MixPlayerInviteDialog.class, room).getWindow().getDecorView()));
         shown(MixPlayerInviteDialog.class, room).findViewById(R.id.tv_apply_mix).performClick();
         TextView seat = room.findViewById(R.id.tv_user_name_one);
         waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
@@ -175,10 +212,12 @@ public class MixJobsTest {
         shown(MixPlayerJionRoomDialog.class, room).findViewById(R.id.image_apply).performClick();
         TextView head = room.findViewById(R.id.tv_lianmai_head);
         waitFor("the application sent", () -> "等待中".contentEquals(head.getText()));
+        assertEquals("Waiting for the anchor to take you up; you may cancel the application.", applyNote(room));
         String lina = token("13800000001", "lina123");
         assertEquals(0, call(lina, "mikeUp", "channelId", "10004").get("code").getAsInt());
         TextView seat = room.findViewById(R.id.tv_user_name_one);
         waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
+        assertEquals("You are on the mic; 退麦 leaves it.", applyNote(room));
         assertEquals(0, call(lina, "mikeDown", "channelId", "10004").get("code").getAsInt());
         waitFor("the end of his mic", () -> shown(MixPlayerEndDialog.class, room) != null);
         Screens.save(shown(MixPlayerEndDialog.class, room), "mix-viewer-end");
