@@ -247,6 +247,11 @@ public class OrdersJobsTest {
         row(ongoing2, "确认完成").findViewById(R.id.tv_svc_sure).performClick();
         agree();
         waitFor("completed", () -> "8".equals(status(order)));
+        dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
+        android.support.design.widget.TabLayout tabs = again.findViewById(R.id.service_manage_tabs);
+        waitFor("the order moved to the ended tab", () -> "进行中(0)".contentEquals(tabs.getTabAt(0).getText())
+                && "已结束(1)".contentEquals(tabs.getTabAt(1).getText()));
+        Screens.save(again, "service-manage-completed");
 
         // The providers' day board holds today's completed order (Yuki), not the seed's older ones (Lina's).
         RankingYoi_Activity ranking = launch(RankingYoi_Activity.class, RankingYoi_Activity.createIntent(RuntimeEnvironment.getApplication()));

@@ -14,12 +14,16 @@ import com.pridatra.show.ui.data.bean.AgreementEntity;
 import com.pridatra.show.ui.data.bean.service.ServiceInfo;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
+import com.pridatra.show.ui.util.Event.EvenToServie;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
 /**
  * 服务管理 (createIntent(context, service id)): the service, and its orders in two tabs, ongoing
  * (ServiceManageConductFragment) and ended (ServiceManageEndFragment), each tab titled with its count.
+ * An order changed elsewhere (EvenToServie "order": completed, refused, cancelled) reloads both tabs.
  */
 public class ServiceManageActivity extends BaseActivity implements ServiceManageInterface {
 
@@ -59,7 +63,17 @@ public class ServiceManageActivity extends BaseActivity implements ServiceManage
     @Override
     protected void init() {
         presenter = new ServiceManagePresenter(this);
+        EventBus.getDefault().register(this);
         presenter.getServiceManagementInfo(LocalDataManager.getInstance().getLoginInfo().getUserId(), getIntent().getStringExtra("f_id"));
+    }
+
+    public void onEvent(EvenToServie event) {
+        if ("order".equals(event.getMsg())) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof ServiceManageConductFragment) ((ServiceManageConductFragment) f).updateInterfaceDate();
+                if (f instanceof ServiceManageEndFragment) ((ServiceManageEndFragment) f).updateInterfaceDate();
+            }
+        }
     }
 
     public void updateTabConductCount(String count) {
@@ -94,6 +108,7 @@ public class ServiceManageActivity extends BaseActivity implements ServiceManage
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         presenter.unsubscribeTasks();
         super.onDestroy();
     }
