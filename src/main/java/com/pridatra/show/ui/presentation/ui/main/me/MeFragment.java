@@ -74,6 +74,7 @@ public class MeFragment extends BaseFragment implements IMe {
 
     private static final int CODE_EDIT_PROFILE = 0x1001;
     private static final int CODE_EDIT_AVATER = 0x04B0;//修改头像
+    private static final int CODE_IDENTIFICATION = 0x1002;
 
     private static final String IS_FIRST_IN_ME = "is_first_in_me";
 
@@ -649,7 +650,7 @@ public class MeFragment extends BaseFragment implements IMe {
             if (requestCode == 8) {
                 // This uses mUserInfo without a null check. It is reached only from the status 2
                 // and 3 branches, which run after a profile has set mStatus.
-                startActivity(IdentificationActivity.createIntent(getActivity(), mUserInfo.getId(), 0));
+                startActivityForResult(IdentificationActivity.createIntent(getActivity(), mUserInfo.getId(), 0), CODE_IDENTIFICATION);
             }
         }
     };
@@ -945,6 +946,11 @@ public class MeFragment extends BaseFragment implements IMe {
             } else {
                 L.e(LOG_TAG, "What, presenter is already null?");
             }
+        }
+
+        // A submitted certification application answers OK: the row shows it under review.
+        if (requestCode == CODE_IDENTIFICATION && resultCode == Activity.RESULT_OK) {
+            updateIdentification();
         }
 
         // This is the same value as CODE_EDIT_AVATER. The returned image URI is shown directly,

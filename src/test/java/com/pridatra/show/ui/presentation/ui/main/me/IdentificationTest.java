@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.authentication.IdentificationActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.authentication.IdentificationStatusActivity;
@@ -42,7 +43,8 @@ public class IdentificationTest {
         TextView tip = me.getView().findViewById(R.id.view_me_four).findViewById(R.id.item_tip);
         assertEquals("未通过", tip.getText().toString());
 
-        IdentificationActivity apply = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_four)));
+        Intent open = MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_four));
+        IdentificationActivity apply = MeTestSupport.launch(open);
         ((EditText) apply.findViewById(R.id.identification_name)).setText("Tom Lee");
         ((EditText) apply.findViewById(R.id.identification_idcard)).setText("110101199001011234");
         ((EditText) apply.findViewById(R.id.identification_phone)).setText("13900000004");
@@ -61,7 +63,12 @@ public class IdentificationTest {
         }
         assertEquals(IdentificationStatusActivity.class.getName(), status.getComponent().getClassName());
 
-        me.refresh();
+        // the application's answer comes back to the Me tab, whose row now opens the status screen
+        shadowOf(main).receiveResult(open, shadowOf(apply).getResultCode(), null);
         MeTestSupport.waitFor("the new state", () -> "审核中".equals(tip.getText().toString()));
+        MeTestSupport.idle(600); // BaseFragment.subscribeClick drops a second click within 500 ms
+        Intent again = MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_four));
+        assertEquals(IdentificationStatusActivity.class.getName(), again.getComponent().getClassName());
+        Screens.save(me.getView().findViewById(R.id.view_me_four), "me-certification-under-review");
     }
 }
