@@ -1962,10 +1962,10 @@ final class Api {
         return getAuthentication(callWith(c, "user_id", c.s("userId")));
     }
 
-    /** userStatus "1": in a guild (familyid); "3": in none, may create one. */
+    /** userStatus "1": in a guild (familyid, familyname); "3": in none, may create one. */
     public Object getUserCreateGuildApprove(Call c) {
         JsonObject g = guildOf(me(c));
-        return obj("familyid", g == null ? "" : str(g, "familyid"), "userStatus", g == null ? "3" : "1");
+        return obj("familyid", g == null ? "" : str(g, "familyid"), "familyname", g == null ? "" : str(g, "familyname"), "userStatus", g == null ? "3" : "1");
     }
 
     public Object getQuitGuildAuth(Call c) {

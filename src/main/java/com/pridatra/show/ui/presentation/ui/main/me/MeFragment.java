@@ -1057,7 +1057,7 @@ public class MeFragment extends BaseFragment implements IMe {
             // User status "1" opens the guild member list, "2" opens the application list, and "3"
             // opens guild creation. Any other status, or a null entity, opens nothing.
             if ("1".equals(entity.getUserStatus())) {//进入公会列表
-                ActivityJumper.jumpGuildDetailList(getActivity(), entity.getFamilyid(), "familyName");
+                ActivityJumper.jumpGuildDetailList(getActivity(), entity.getFamilyid(), entity.getFamilyname());
             } else if ("2".equals(entity.getUserStatus())) {//申请列表
                 ActivityJumper.JumpToSharedGuild(getActivity(), entity.getFamilyid());
             } else if ("3".equals(entity.getUserStatus())) {//创建公会提示

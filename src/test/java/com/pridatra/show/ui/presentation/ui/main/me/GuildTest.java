@@ -18,6 +18,7 @@ import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.MeFragmentManager;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleFragment;
+import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.GuildDetailActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.guild.CreateGuildActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.guild.JoinGuildActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.guild.MyGuildCreateActivity;
@@ -108,6 +109,12 @@ public class GuildTest {
         assertEquals("Stories by night", made.getFamilyinfo());
         assertEquals(get(logo, create), made.getFamilyimg());
         assertEquals("Meet on Fridays", storedGuild("Moonlight").get("bulletin").getAsString());
+
+        // Me tab → 我的公会 now opens her guild's page under its name
+        MeTestSupport.idle(600); // BaseFragment.subscribeClick drops a second click within 500 ms
+        GuildDetailActivity page = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_guild)));
+        assertEquals("Moonlight", ((TextView) page.findViewById(R.id.tv_guild_title)).getText().toString());
+        Screens.save(page, "guild-page-from-me");
     }
 
     private static Object get(Field f, Object o) {
