@@ -83,7 +83,7 @@ final class ApiMe {
 
     private JsonObject playback(Api.Call c, JsonObject p) {
         JsonObject u = st.user(str(p, "uid"));
-        return obj("pid", str(p, "pid"), "uid", str(p, "uid"), "id", str(p, "uid"), "title", str(p, "title"),
+        return obj("pid", str(p, "pid"), "uid", str(p, "uid"), "id", str(p, "uid"), "curroomnum", str(p, "uid"), "title", str(p, "title"),
                 "snap", media(c, str(p, "snap")), "url", media(c, str(p, "video")), "endtime", str(p, "endtime"), "status", "0",
                 "watchsum", num(p, "watchsum"), "nickname", u == null ? "" : str(u, "nickname"),
                 "avatar", u == null ? "" : media(c, str(u, "avatar")));

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.server.StoreAccess;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.SealAppContext;
@@ -460,6 +461,24 @@ public class RoomJobsTest {
         Screens.save(room, "room-playback");
         assertTrue(!room.isFinishing());
         Screens.save(room, "room-playback");
+
+        // shared to WeChat from the playback: the share goes to her room
+        long shared = shares(LINA);
+        room.findViewById(R.id.room_imgbtn_share).performClick();
+        room.findViewById(R.id.player_share_ll_wechat).performClick();
+        waitFor("the share", () -> shares(LINA) == shared + 1);
+    }
+
+    /** The shares the backend has counted for the user. */
+    private static long shares(String uid) {
+        try {
+            return StoreAccess.withTable(server, "users", users -> {
+                for (JsonObject u : users) if (uid.equals(u.get("id").getAsString())) return u.has("shares") ? u.get("shares").getAsLong() : 0L;
+                return 0L;
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** R9: sharing the room on a platform of the room's share panel; the room hears of it. */

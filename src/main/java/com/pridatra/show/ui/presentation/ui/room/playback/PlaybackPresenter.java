@@ -1,6 +1,9 @@
 package com.pridatra.show.ui.presentation.ui.room.playback;
 
+import android.support.v4.app.Fragment;
+
 import com.pridatra.show.ui.data.bean.BaseResponse;
+import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 import com.pridatra.show.ui.data.bean.websocket.AudienceInfo;
 import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.MeFragmentManager;
@@ -42,7 +45,9 @@ public class PlaybackPresenter extends BasePresenter<PlaybackUiInterface> {
                 }));
     }
 
+    /** A share of the playback through shareway, to the room of its anchor (PlaybackFragment.createArgs). */
     public void sendShare(String uid, String shareway, String musicId, String sign) {
-        send(anchorManager.sendShare(uid, shareway, sign));
+        HotAnchorSummary summary = ((Fragment) getUiInterface()).getArguments().getParcelable("anchor");
+        send(anchorManager.sendShare(uid, summary.getCurrentRoomNum(), shareway, musicId, sign));
     }
 }
