@@ -241,17 +241,18 @@ public class LoginJobsTest {
         RecyclerView hobbies = perfect.findViewById(R.id.recycler_hobby);
         waitFor("like types and hobbies", () -> likeTypes.getChildCount() > 0 && hobbies.getChildCount() > 0);
 
-        File image = File.createTempFile("avatar", ".png");
-        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (java.io.OutputStream out = new java.io.FileOutputStream(image)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(perfect, R.id.sdv_avatar);
-        shadowOf(perfect).receiveResult(next(perfect), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-
         View avatar = perfect.findViewById(R.id.sdv_avatar);
-        waitFor("the picked avatar", () -> centre(avatar) == Color.RED);
+        for (int colour : new int[]{Color.RED, Color.BLUE}) { // the second picture replaces the first
+            File image = File.createTempFile("avatar", ".png");
+            Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colour);
+            try (java.io.OutputStream out = new java.io.FileOutputStream(image)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            click(perfect, R.id.sdv_avatar);
+            shadowOf(perfect).receiveResult(next(perfect), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+            waitFor("the picked avatar", () -> centre(avatar) == colour);
+        }
         com.pridatra.show.ui.Screens.save(perfect, "perfect-data");
         click(perfect, R.id.tv_gender);
         shadowOf(Looper.getMainLooper()).idle();

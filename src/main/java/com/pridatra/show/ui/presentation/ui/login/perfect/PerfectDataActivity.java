@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.data.bean.HobbyInfo;
@@ -158,6 +159,8 @@ public class PerfectDataActivity extends BaseActivity implements UserInfoWriteIn
                 return;
             }
             pic = file.getAbsolutePath();
+            // Every pick is copied under the same name: Fresco's cached picture of it is dropped.
+            Fresco.getImagePipeline().evictFromCache(Uri.fromFile(file));
             mAvatar.setImageURI(Uri.fromFile(file));
         }
     }
