@@ -462,11 +462,14 @@ public class RoomJobsTest {
         assertTrue(!room.isFinishing());
         Screens.save(room, "room-playback");
 
-        // shared to WeChat from the playback: the share goes to her room
+        // shared to WeChat from the playback: the share goes to her room, none is refused (直播间不存在)
         long shared = shares(LINA);
         room.findViewById(R.id.room_imgbtn_share).performClick();
         room.findViewById(R.id.player_share_ll_wechat).performClick();
-        waitFor("the share", () -> shares(LINA) == shared + 1);
+        waitFor("the share", () -> shares(LINA) > shared);
+        long settled = System.currentTimeMillis() + 1000; // rooms left open by earlier jobs share as well
+        waitFor("every answer", () -> System.currentTimeMillis() > settled);
+        assertTrue(!"直播间不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The shares the backend has counted for the user. */
