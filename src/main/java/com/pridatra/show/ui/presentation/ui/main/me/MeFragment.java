@@ -74,6 +74,7 @@ public class MeFragment extends BaseFragment implements IMe {
 
     private static final int CODE_EDIT_PROFILE = 0x1001;
     private static final int CODE_EDIT_AVATER = 0x04B0;//修改头像
+    private static final int CODE_IDENTIFICATION = 0x1002;
 
     private static final String IS_FIRST_IN_ME = "is_first_in_me";
 
@@ -649,7 +650,7 @@ public class MeFragment extends BaseFragment implements IMe {
             if (requestCode == 8) {
                 // This uses mUserInfo without a null check. It is reached only from the status 2
                 // and 3 branches, which run after a profile has set mStatus.
-                startActivity(IdentificationActivity.createIntent(getActivity(), mUserInfo.getId(), 0));
+                startActivityForResult(IdentificationActivity.createIntent(getActivity(), mUserInfo.getId(), 0), CODE_IDENTIFICATION);
             }
         }
     };
@@ -947,6 +948,11 @@ public class MeFragment extends BaseFragment implements IMe {
             }
         }
 
+        // A submitted certification application answers OK: the row shows it under review.
+        if (requestCode == CODE_IDENTIFICATION && resultCode == Activity.RESULT_OK) {
+            updateIdentification();
+        }
+
         // This is the same value as CODE_EDIT_AVATER. The returned image URI is shown directly,
         // without a reload.
         if (requestCode == 0x04b0 && resultCode == Activity.RESULT_OK) {
@@ -1051,7 +1057,7 @@ public class MeFragment extends BaseFragment implements IMe {
             // User status "1" opens the guild member list, "2" opens the application list, and "3"
             // opens guild creation. Any other status, or a null entity, opens nothing.
             if ("1".equals(entity.getUserStatus())) {//进入公会列表
-                ActivityJumper.jumpGuildDetailList(getActivity(), entity.getFamilyid(), "familyName");
+                ActivityJumper.jumpGuildDetailList(getActivity(), entity.getFamilyid(), entity.getFamilyname());
             } else if ("2".equals(entity.getUserStatus())) {//申请列表
                 ActivityJumper.JumpToSharedGuild(getActivity(), entity.getFamilyid());
             } else if ("3".equals(entity.getUserStatus())) {//创建公会提示
