@@ -295,7 +295,7 @@ final class Api {
 
     /** The user fields shared by the app's user beans (UserInfo, AnchorSummary, HotAnchorSummary, ...). */
     /** The name of the user's role (its number 1-4 picks a line of rules "user_roles"), which the user rows print. */
-    private String roleName(JsonObject u) {
+    static String roleName(Store st, JsonObject u) {
         JsonArray names = ApiBigman.agreement(st, "user_roles", "").getAsJsonArray("content");
         int i = parse(str(u, "role")) - 1;
         return i >= 0 && i < names.size() ? names.get(i).getAsString() : "";
@@ -315,7 +315,7 @@ final class Api {
                 "emceelevel", str(u, "emceelevel"), "emceeLevel", str(u, "emceelevel"),
                 "is_vip", vip(u) ? "1" : "0", "is_privilege_vip", vip(u) ? "1" : "0",
                 "sex", str(u, "sex"), "age", num(u, "age"), "city", str(u, "city"), "intro", str(u, "intro"),
-                "height", str(u, "height"), "weights", str(u, "weights"), "role", roleName(u),
+                "height", str(u, "height"), "weights", str(u, "weights"), "role", roleName(st, u),
                 "constellation", str(u, "constellation"), "emotion", str(u, "emotion"),
                 "authtype", isAnchor ? "1" : "0", "title", str(u, "title"),
                 "ali_poster", media(c, str(u, "poster")), "is_live", str(u, "is_live").isEmpty() ? "0" : str(u, "is_live"),

@@ -133,7 +133,7 @@ final class ApiMe {
             JsonObject u = me(c).equals(str(q, "fan")) ? st.user(str(q, "anchor")) : null;
             if (u == null) continue;
             out.add(obj("uid", str(u, "id"), "id", str(u, "id"), "nickname", str(u, "nickname"), "avatar", media(c, str(u, "avatar")),
-                    "age", num(u, "age"), "height", str(u, "height"), "weights", str(u, "weights"), "role", str(u, "role"),
+                    "age", num(u, "age"), "height", str(u, "height"), "weights", str(u, "weights"), "role", Api.roleName(st, u),
                     "emceeLevel", str(u, "emceelevel").isEmpty() ? "0" : str(u, "emceelevel"), "level", str(u, "level"),
                     "is_vip", Api.vip(u) ? "1" : "0", "following", st.follows(me(c), str(u, "id"))));
         }

@@ -45,6 +45,7 @@ public class FollowListsTest {
         RecyclerView quietList = quiet.findViewById(R.id.qiaoqiao_recycler);
         MeTestSupport.waitFor("my quiet follow", () -> quietList.getChildCount() == 1);
         assertEquals("Marco", ((TextView) quietList.getChildAt(0).findViewById(R.id.item_search_anchor_tv_nickname)).getText().toString());
+        assertEquals("27/180cm/72kg -角色1", ((TextView) quietList.getChildAt(0).findViewById(R.id.tv_height_weight)).getText().toString());
         com.pridatra.show.ui.Screens.save(quiet, "quiet-follows");
         // Ann is no VIP: unfollowing sends her to open VIP instead.
         Intent vip = MeTestSupport.clickAndGetStarted(quiet, quietList.getChildAt(0).findViewById(R.id.item_search_anchor_imgbtn_follow));
