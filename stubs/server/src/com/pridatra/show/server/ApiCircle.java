@@ -82,13 +82,15 @@ final class ApiCircle {
                 "t_ali_img", media(c, str(t, "t_img")), "theme_num", posts, "comment_num", comments);
     }
 
-    /** Topics: HotTheme by posts, NewTheme newest first. */
+    /** Topics, each once: HotTheme those with posts (tagged hot in getbanner), most first; NewTheme those without any yet, newest first. */
     public Object PullCoreleList(Api.Call c) {
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonObject t : st.table("themes")) all.add(0, theme(c, t));
-        List<JsonObject> hot = new ArrayList<>(all);
+        List<JsonObject> hot = new ArrayList<>(), fresh = new ArrayList<>();
+        for (JsonObject t : st.table("themes")) {
+            JsonObject row = theme(c, t);
+            if (num(row, "theme_num") > 0) hot.add(row); else fresh.add(0, row);
+        }
         hot.sort(Comparator.comparing((JsonObject t) -> -num(t, "theme_num")));
-        return obj("HotTheme", hot, "NewTheme", all);
+        return obj("HotTheme", hot, "NewTheme", fresh);
     }
 
     /** Counts a share of a topic and answers its share count. */

@@ -140,6 +140,12 @@ public class CircleJobsTest {
         waitFor("like stored", () -> "1".equals(post("p4").get("p_lovesum").getAsString()));
         TextView count = row(hot, "Practice, practice").findViewById(R.id.tv_about);
         waitFor("count shown", () -> "1次点赞".equals(count.getText().toString()));
+        View post = row(hot, "Practice, practice");
+        Screens.save(main, "c2-hot-feed");
+        assertNotNull(find((View) post.findViewById(R.id.iv_dianzan).getParent(), "赞"));
+        assertNotNull(find((View) post.findViewById(R.id.iv_chat).getParent(), "评论"));
+        assertNotNull(find((View) post.findViewById(R.id.iv_share).getParent(), "分享"));
+        assertFalse("a post without photos shows none", post.findViewById(R.id.circle_photoview).isShown());
     }
 
     @Test
@@ -162,6 +168,11 @@ public class CircleJobsTest {
 
         row(hot, "Practice, practice").performClick();
         Activity detail = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor("the post's page", () -> find(detail.findViewById(R.id.community_detail_view), "Practice, practice") != null);
+        Screens.save(detail, "c3-post-page");
+        assertNotNull(find((View) detail.findViewById(R.id.detail_iv_zan).getParent(), "赞"));
+        assertNotNull(find((View) detail.findViewById(R.id.detail_iv_comment).getParent(), "评论"));
+        assertNotNull(find((View) detail.findViewById(R.id.iv_share).getParent(), "分享"));
         Dialog feedBox = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.detail_tv_write).performClick();
         waitFor("comment box", () -> ShadowDialog.getLatestDialog() != feedBox && ShadowDialog.getLatestDialog().isShowing());
@@ -343,7 +354,12 @@ public class CircleJobsTest {
 
         Activity topics = Robolectric.buildActivity(CoreListActivity.class, list).setup().get();
         waitFor("topic list", () -> find(topics.getWindow().getDecorView(), "Music") != null);
-        ((View) find(topics.getWindow().getDecorView(), "Music").getParent()).performClick();
+        waitFor("a topic nobody has posted in, among the new ones", () -> find(topics.getWindow().getDecorView(), "Travel") != null);
+        Screens.save(topics, "c8-topic-list");
+        assertEquals("each topic once", 1, count(topics.getWindow().getDecorView(), "Music"));
+        View music = find(topics.getWindow().getDecorView(), "Music");
+        while (!music.hasOnClickListeners()) music = (View) music.getParent();
+        music.performClick();
         Intent page = shadowOf(topics).getNextStartedActivity();
         assertEquals(CircleDetailsActivity.class.getName(), page.getComponent().getClassName());
 
@@ -552,6 +568,14 @@ public class CircleJobsTest {
             }
         }
         return null;
+    }
+
+    private static int count(View view, String text) {
+        int n = view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
     }
 
     private static void pullUp(RecyclerView list) {

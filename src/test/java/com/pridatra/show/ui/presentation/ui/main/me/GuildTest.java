@@ -100,6 +100,7 @@ public class GuildTest {
         ((EditText) create.findViewById(R.id.create_guild_desc)).setText("Stories by night");
         ((EditText) create.findViewById(R.id.create_guild_notice)).setText("Meet on Fridays");
         Screens.save(create, "guild-create");
+        assertEquals("创建公会", ((TextView) create.findViewById(R.id.create_guild_title)).getText().toString());
         create.findViewById(R.id.create_guild_commit).performClick();
         MeTestSupport.waitFor("the guild", create::isFinishing);
 

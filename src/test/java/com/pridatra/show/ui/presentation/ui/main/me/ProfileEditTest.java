@@ -2,11 +2,13 @@ package com.pridatra.show.ui.presentation.ui.main.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
 import com.pridatra.show.ui.R;
+import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.profile.ProfileEditActivity;
@@ -45,6 +47,11 @@ public class ProfileEditTest {
         Intent open = MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.iv_edit));
         ProfileEditActivity edit = MeTestSupport.launch(open);
         MeTestSupport.waitFor("my nickname", () -> ((EditText) edit.findViewById(R.id.profile_edit_nickname)).length() > 0);
+        RecyclerView hobbies = edit.findViewById(R.id.profile_edit_hobbies);
+        MeTestSupport.waitFor("my hobbies", () -> hobbies.getAdapter().getItemCount() > 0);
+        MeTestSupport.idle(300);
+        Screens.save(edit, "m2-profile-edit");
+        assertEquals("编辑资料", ((TextView) edit.findViewById(R.id.profile_edit_title)).getText().toString());
 
         edit.findViewById(R.id.profile_edit_avatar).performClick();
         // The popup offers the album; picking and cropping uploads the avatar.
