@@ -445,6 +445,8 @@ public class CircleJobsTest {
     public void recommendedUsersListAndFollow() throws Exception {
         RecyclerView hot = openHotFeed();
         waitFor("recommend card", () -> row(hot, "Marco") != null);
+        Screens.save(row(hot, "Marco"), "c9-recommended-users");
+        assertNotNull("the card's title", find(row(hot, "Marco"), "推荐用户"));
         row(hot, "Marco").findViewById(R.id.tv_recommendUser_more).performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(RecommendUserListActivity.class.getName(), list.getComponent().getClassName());

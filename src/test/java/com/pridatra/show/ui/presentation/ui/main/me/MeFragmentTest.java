@@ -45,6 +45,7 @@ public class MeFragmentTest {
         // each count is named
         assertEquals("粉丝", ((TextView) ((android.view.ViewGroup) me.getView().findViewById(R.id.ll_fans)).getChildAt(1)).getText().toString());
         Screens.save(main, "me-tab-counts");
+        assertEquals("编辑资料", ((TextView) ((android.view.ViewGroup) me.getView().findViewById(R.id.iv_edit).getParent()).getChildAt(1)).getText().toString());
         // Her anchor certification has passed.
         assertEquals("已认证", ((TextView) me.getView().findViewById(R.id.view_me_four).findViewById(R.id.item_tip)).getText().toString());
     }

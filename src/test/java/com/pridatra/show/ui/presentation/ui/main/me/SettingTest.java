@@ -73,6 +73,7 @@ public class SettingTest {
         RecyclerView list = black.findViewById(R.id.black_list_recycler);
         MeTestSupport.waitFor("the blocked user", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         Screens.save(black, "black-list");
+        assertEquals("移出黑名单", ((TextView) ((android.view.ViewGroup) list.getChildAt(0).findViewById(R.id.iv_remove).getParent()).getChildAt(1)).getText().toString());
         list.getChildAt(0).findViewById(R.id.iv_remove).performClick();
         MeTestSupport.waitFor("the removal", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, SourceFactory.create().queryBlacklist("10001").toBlocking().first().getData().getList().size());
