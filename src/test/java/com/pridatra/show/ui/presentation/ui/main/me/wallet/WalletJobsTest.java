@@ -229,6 +229,7 @@ public class WalletJobsTest {
         MyDistributionActivity reward = open(me.getActivity(), me.getView().findViewById(R.id.view_me_invite_reward));
         waitFor("the reward", () -> "1".equals(text(reward.getWindow().getDecorView(), R.id.distribution_count)));
         Screens.save(reward, "wallet-invite-reward");
+        assertEquals("邀请奖励", text(reward.getWindow().getDecorView(), R.id.distribution_title));
     }
 
     /** W4: VIP renewed with coins from the VIP centre: the coins are spent and the centre shows the later end. */
