@@ -82,7 +82,9 @@ public class VisitorsTest {
             return list != null && list.getChildCount() == 1;
         });
         RecyclerView visitors = visits.findViewById(R.id.item_recyclerview);
-        Screens.save(MeTestSupport.launch(MeTestSupport.clickAndGetStarted(visits, visitors.getChildAt(0))), "footprint-user-page");
+        android.app.Activity page = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(visits, visitors.getChildAt(0)));
+        MeTestSupport.waitFor("Marco's page", () -> "Marco".contentEquals(((TextView) page.findViewById(R.id.tv_nickname)).getText()));
+        Screens.save(page, "footprint-user-page");
 
         VistitiongActivity again = MeTestSupport.launch(MeTestSupport.clickAndGetStarted(main, me.getView().findViewById(R.id.view_me_thirteen)));
         ((TabLayout) again.findViewById(R.id.vistitiong_tabs)).getTabAt(1).select();
