@@ -302,6 +302,7 @@ public class CircleJobsTest {
         waitFor("followed feed", () -> child(circle.getChildFragmentManager().getFragments(), CirclefollowFragment.class) != null);
         RecyclerView follow = child(circle.getChildFragmentManager().getFragments(), CirclefollowFragment.class).getView().findViewById(R.id.circle_recycler);
         waitFor("post", () -> row(follow, "Practice, practice") != null);
+        Screens.save(row(follow, "Practice, practice"), "c5-circle-follow-feed");
 
         row(follow, "Practice, practice").findViewById(R.id.iv_share).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
