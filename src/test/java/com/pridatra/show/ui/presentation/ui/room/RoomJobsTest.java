@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -236,6 +237,8 @@ public class RoomJobsTest {
         waitFor("Marco's chat line", () -> chatHas(room, RoomPublicMsg.class, "hello Lina"));
         assertTrue(text(room, R.id.txt_gold_count).startsWith("1201"));
         Screens.save(room, "room-viewer");
+        assertEquals("礼物", room.findViewById(R.id.room_imgbtn_flash).getContentDescription().toString());
+        assertEquals("排行", room.findViewById(R.id.room_image_rank).getContentDescription().toString());
     }
 
     /** R2: a chat line sent in the room shows for the sender and reaches the other members. */
@@ -412,6 +415,7 @@ public class RoomJobsTest {
         TextView join = popup.findViewById(R.id.tv_join_fans);
         waitFor("the club's price", () -> join.getText().toString().startsWith("加入粉丝团"));
         Screens.save(popup, "room-fan-club-popup");
+        assertEquals("粉丝规则", ((TextView) ((ViewGroup) popup.findViewById(R.id.ll_pk_guize)).getChildAt(0)).getText().toString());
         assertEquals("加入粉丝团（100熊盾）", join.getText().toString());
         join.performClick();
 
@@ -471,6 +475,10 @@ public class RoomJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(!room.isFinishing());
         Screens.save(room, "room-playback");
+        View play = room.findViewById(R.id.room_imgbtn_public_chat);
+        assertEquals("暂停", play.getContentDescription().toString());
+        play.performClick();
+        assertEquals("播放", play.getContentDescription().toString());
 
         // shared to WeChat from the playback: the share goes to her room, none is refused (直播间不存在)
         long shared = shares(LINA);

@@ -135,6 +135,7 @@ public class MixJobsTest {
         waitFor("the mic offer", () -> shown(MixPlayerJionRoomDialog.class, room) != null);
         Screens.save(room, "mix-viewer");
         Screens.save(shown(MixPlayerJionRoomDialog.class, room), "mix-viewer-offer");
+        assertEquals("申请上麦", shown(MixPlayerJionRoomDialog.class, room).findViewById(R.id.image_apply).getContentDescription().toString());
         return room;
     }
 
@@ -155,6 +156,8 @@ public class MixJobsTest {
         TextView guest = room.findViewById(R.id.tv_user_name_one);
         waitFor("the guest on seat one", () -> "Marco".contentEquals(guest.getText()));
         Screens.save(room, "mix-host-guest");
+        assertEquals("连麦", room.findViewById(R.id.image_lianmai_head).getContentDescription().toString());
+        assertEquals("空位", room.findViewById(R.id.image_user_two).getContentDescription().toString());
         // The anchor takes him down from the mic list, as the list's button and its confirmation do.
         room.findViewById(R.id.image_lianmai_head).performClick();
         withText(room.findViewById(R.id.tabLayout), "麦序管理").performClick();

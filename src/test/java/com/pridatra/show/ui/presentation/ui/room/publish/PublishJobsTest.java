@@ -88,10 +88,14 @@ public class PublishJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) room.findViewById(R.id.room_edt_title)).setText(title);
         Screens.save(room, "room-anchor-create");
+        assertEquals("相亲", room.findViewById(R.id.image_create_xq).getContentDescription().toString());
         room.findViewById(R.id.room_create_btn_start_live).performClick();
         waitFor("the live with its title", () -> title.equals(titleOf(LINA)));
         shadowOf(Looper.getMainLooper()).idle();
         Screens.save(room, "room-anchor");
+        // the anchor's controls are worded after the art the room gives them
+        assertEquals("PK", room.findViewById(R.id.image_lianmai_head).getContentDescription().toString());
+        assertEquals("工具", room.findViewById(R.id.room_imgbtn_flash).getContentDescription().toString());
         return room;
     }
 
@@ -184,7 +188,10 @@ public class PublishJobsTest {
         waitFor("the request", () -> "Tom申请连麦".equals(ShadowToast.getTextOfLatestToast()));
         room.findViewById(R.id.room_imgbtn_flash).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_lianmai).performClick();
+        View tools = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("前置", tools.findViewById(R.id.popup_menu_reverse_camera).getContentDescription().toString());
+        Screens.save(tools, "room-anchor-tools");
+        tools.findViewById(R.id.popup_menu_lianmai).performClick();
         waitFor("Tom's video", () -> ((ViewGroup) room.findViewById(R.id.textureview_pk)).getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         Screens.save(room, "room-anchor-miclink");
