@@ -554,6 +554,7 @@ public class RoomJobsTest {
         RoomActivity room = enterRoom(LINA);
         Member lina = new Member("13800000001", "lina123").join(LINA);
         ImageView head = room.findViewById(R.id.image_lianmai_head);
+        assertEquals("连麦", head.getContentDescription().toString());
 
         head.performClick();
         waitFor("the mic-link popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
