@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageButton;
@@ -12,7 +13,8 @@ import android.widget.ImageButton;
  * Placeholder of an image control whose art is missing: its plain image with the control's word (its content
  * description) written over it, so that the control shows what it does; it shows and hides with the control.
  * Where the code swaps the control's image or background for a state, the word follows: the string named
- * word_ and the image's name, when there is one. An ImageButton without the button style, so that the code's
+ * word_ and the image's name, when there is one; where the code hands over the image's drawable itself, the
+ * images it may be are named in the control's tag. An ImageButton without the button style, so that the code's
  * ImageView and ImageButton controls can both be one.
  */
 public class WordImageView extends ImageButton {
@@ -35,6 +37,19 @@ public class WordImageView extends ImageButton {
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         takeWordOf(resId);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        if (drawable != null && getTag() instanceof String) {
+            for (String name : ((String) getTag()).split(" ")) {
+                int id = getResources().getIdentifier(name, "drawable", getContext().getPackageName());
+                if (id != 0 && getResources().getDrawable(id).getConstantState() == drawable.getConstantState()) {
+                    takeWordOf(id);
+                }
+            }
+        }
     }
 
     private void takeWordOf(int resId) {

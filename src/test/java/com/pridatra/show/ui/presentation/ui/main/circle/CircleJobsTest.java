@@ -121,6 +121,8 @@ public class CircleJobsTest {
         for (int i = 1; i <= 11; i++) api(marco, "PushCircleList", "lrcData", "Marco post " + i);
         RecyclerView hot = openHotFeed();
         waitFor("first page", () -> row(hot, "Marco post 11") != null);
+        Screens.save(row(hot, "Marco post 11"), "c1-feed-row");
+        assertEquals("Tom does not follow Marco", "关注", row(hot, "Marco post 11").findViewById(R.id.iv_guanzhu).getContentDescription().toString());
         assertNull("the oldest post is on page 2", row(hot, "New song tonight at nine"));
 
         pullUp(hot);
@@ -370,6 +372,9 @@ public class CircleJobsTest {
         waitFor("a topic nobody has posted in, among the new ones", () -> find(topics.getWindow().getDecorView(), "Travel") != null);
         Screens.save(topics, "c8-topic-list");
         assertEquals("each topic once", 1, count(topics.getWindow().getDecorView(), "Music"));
+        RecyclerView sections = topics.findViewById(R.id.rv_core_list);
+        assertEquals("热门", sections.getChildAt(0).findViewById(R.id.iv_title).getContentDescription().toString());
+        assertEquals("最新", sections.getChildAt(1).findViewById(R.id.iv_title).getContentDescription().toString());
         View music = find(topics.getWindow().getDecorView(), "Music");
         while (!music.hasOnClickListeners()) music = (View) music.getParent();
         music.performClick();
@@ -467,7 +472,10 @@ public class CircleJobsTest {
         Activity users = Robolectric.buildActivity(RecommendUserListActivity.class, list).setup().get();
         RecyclerView rows = users.findViewById(R.id.rv_recommend_user);
         waitFor("rows", () -> row(rows, "Marco") != null);
-        row(rows, "Marco").findViewById(R.id.item_search_anchor_imgbtn_follow).performClick();
+        View button = row(rows, "Marco").findViewById(R.id.item_search_anchor_imgbtn_follow);
+        assertEquals("关注", button.getContentDescription().toString());
+        button.performClick();
+        assertEquals("已关注", button.getContentDescription().toString());
         waitFor("followed", () -> !api(tom, "recommendUser").toString().contains("Marco"));
     }
 

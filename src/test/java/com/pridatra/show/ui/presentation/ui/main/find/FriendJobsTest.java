@@ -90,6 +90,7 @@ public class FriendJobsTest {
         final int[] before = new int[1];
         waitFor("the nearby users", () -> child(find, FriendFragment.class) != null
                 && (before[0] = rows(child(find, FriendFragment.class).getView(), R.id.recyclerview)) > 5);
+        com.pridatra.show.ui.Screens.save(main, "find-friends");
         find.getView().findViewById(R.id.rl_screen).performClick();
         FriendScreenActivity screen = launch(started(main));
         ((EditText) screen.findViewById(R.id.et_screen_age_min)).setText("25");

@@ -47,6 +47,7 @@ public class FollowListsTest {
         assertEquals("Marco", ((TextView) quietList.getChildAt(0).findViewById(R.id.item_search_anchor_tv_nickname)).getText().toString());
         assertEquals("27/180cm/72kg -角色1", ((TextView) quietList.getChildAt(0).findViewById(R.id.tv_height_weight)).getText().toString());
         com.pridatra.show.ui.Screens.save(quiet, "quiet-follows");
+        assertEquals("已关注", quietList.getChildAt(0).findViewById(R.id.item_search_anchor_imgbtn_follow).getContentDescription().toString());
         // Ann is no VIP: unfollowing sends her to open VIP instead.
         Intent vip = MeTestSupport.clickAndGetStarted(quiet, quietList.getChildAt(0).findViewById(R.id.item_search_anchor_imgbtn_follow));
         assertEquals(VipOpenActivity.class.getName(), vip.getComponent().getClassName());
