@@ -47,8 +47,8 @@ final class ApiFriends {
         boolean live = "1".equals(str(u, "is_live"));
         return obj("id", id, "nickname", str(u, "nickname"), "ali_avatar", media(c, str(u, "avatar")),
                 "age", String.valueOf(num(u, "age")), "height", str(u, "height"), "weights", str(u, "weights"),
-                "role", str(u, "role"), "intro", str(u, "intro"), "emotion", str(u, "emotion"),
-                "is_live", live ? "1" : "0", "curroomnum", live ? id : "0", "distance", distance(c.me, u),
+                "role", str(u, "role"), "intro", str(u, "intro"),
+                "emotion", str(u, "emotion").isEmpty() ? "0" : str(u, "emotion"), "is_live", live ? "1" : "0", "curroomnum", live ? id : "0", "distance", distance(c.me, u),
                 "is_privilege_vip", Api.vip(u) ? "1" : "0", "is_Aman", Api.anchor(u) ? "1" : "0",
                 "is_approve", Api.anchor(u) ? "1" : "0", "lastlogtime", str(u, "lastlogtime"), "matchingtime", likedAt(c, id),
                 "tapeUrl", str(u, "tapeUrl").isEmpty() ? "" : media(c, str(u, "tapeUrl")), "tapeTime", str(u, "tapeTime"),

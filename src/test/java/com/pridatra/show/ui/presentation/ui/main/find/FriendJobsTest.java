@@ -38,6 +38,7 @@ import static com.pridatra.show.ui.presentation.ui.main.otheruser.UserPageSuppor
 import static com.pridatra.show.ui.presentation.ui.main.otheruser.UserPageSupport.started;
 import static com.pridatra.show.ui.presentation.ui.main.otheruser.UserPageSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Make friends, voice matching and guilds (F1-F3) from the main screen against the backend replacement. */
@@ -91,6 +92,8 @@ public class FriendJobsTest {
         waitFor("the nearby users", () -> child(find, FriendFragment.class) != null
                 && (before[0] = rows(child(find, FriendFragment.class).getView(), R.id.recyclerview)) > 5);
         com.pridatra.show.ui.Screens.save(main, "find-friends");
+        View lina = row(child(find, FriendFragment.class).getView().findViewById(R.id.recyclerview), "24/165/48");
+        assertTrue("Lina's card", lina != null && shows(lina, "Lina") && shows(lina, "Singing every night"));
         find.getView().findViewById(R.id.rl_screen).performClick();
         FriendScreenActivity screen = launch(started(main));
         ((EditText) screen.findViewById(R.id.et_screen_age_min)).setText("25");
