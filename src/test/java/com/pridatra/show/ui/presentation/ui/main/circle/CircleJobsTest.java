@@ -339,7 +339,7 @@ public class CircleJobsTest {
         Activity detail = Robolectric.buildActivity(CommunityDetailActivity.class, open).setup().get();
         RecyclerView comments = detail.findViewById(R.id.detail_comment_recycler);
         waitFor("comments", () -> row(comments, "Can't wait") != null);
-        assertNotNull(posted, find(detail.getWindow().getDecorView(), posted));
+        waitFor("the post's time", () -> find(detail.getWindow().getDecorView(), posted) != null);
         assertNotNull(commented, find(row(comments, "Can't wait"), commented));
         Screens.save(detail, "c4-post-page-times");
         row(comments, "Can't wait").findViewById(R.id.comment_btn_showDialog).performClick();
