@@ -129,6 +129,12 @@ public final class RoomTestSupport {
         }
     }
 
+    /** The title of the anchor's live as the server answers it to the logged-in user, or "" while she is not live. */
+    public static String liveTitleOf(String anchor) {
+        JsonObject info = call(LocalDataManager.getInstance().getLoginInfo().getToken(), "getLiveUserInfo", "roomId", anchor).getAsJsonObject("data");
+        return info == null || !"1".equals(info.get("is_live").getAsString()) ? "" : info.get("title").getAsString();
+    }
+
     /** Calls the backend replacement as another user would (token null: not logged in). */
     public static JsonObject call(String token, String method, String... fields) {
         FormBody.Builder form = new FormBody.Builder();

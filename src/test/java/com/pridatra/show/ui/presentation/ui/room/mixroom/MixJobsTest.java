@@ -43,9 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.call;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.handOverSocket;
+import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.liveTitleOf;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.login;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.token;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.waitFor;
+import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,23 +75,8 @@ public class MixJobsTest {
         Intent intent = shadowOf(publish).getNextStartedActivity();
         handOverSocket();
         MixRoomActivity room = Robolectric.buildActivity(MixRoomActivity.class, intent).setup().get();
-        waitFor("the live started", () -> "mix".equals(liveOf(LINA)));
+        waitFor("the live started", () -> "mix".equals(liveTitleOf(LINA)));
         return room;
-    }
-
-    private static String liveOf(String anchor) {
-        JsonObject info = call(LocalDataManager.getInstance().getLoginInfo().getToken(), "getLiveUserInfo", "roomId", anchor).getAsJsonObject("data");
-        return info == null || !"1".equals(info.get("is_live").getAsString()) ? "" : info.get("title").getAsString();
-    }
-
-    /** The first view under v showing text (the row or tab a user taps), or null. */
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The dialog of that type that room shows (rooms of earlier tests still hear the IM room's events), or null. */

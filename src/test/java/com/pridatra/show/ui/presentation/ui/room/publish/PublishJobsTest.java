@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.call;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.handOverSocket;
+import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.liveTitleOf;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.login;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.token;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.waitFor;
@@ -59,11 +60,6 @@ public class PublishJobsTest {
     @After
     public void stopServer() {
         RoomTestSupport.stopServer();
-    }
-
-    private static String titleOf(String anchor) {
-        JsonObject info = call(LocalDataManager.getInstance().getLoginInfo().getToken(), "getLiveUserInfo", "roomId", anchor).getAsJsonObject("data");
-        return "1".equals(info.get("is_live").getAsString()) ? info.get("title").getAsString() : "";
     }
 
     /**
@@ -90,7 +86,7 @@ public class PublishJobsTest {
         Screens.save(room, "room-anchor-create");
         assertEquals("相亲", room.findViewById(R.id.image_create_xq).getContentDescription().toString());
         room.findViewById(R.id.room_create_btn_start_live).performClick();
-        waitFor("the live with its title", () -> title.equals(titleOf(LINA)));
+        waitFor("the live with its title", () -> title.equals(liveTitleOf(LINA)));
         shadowOf(Looper.getMainLooper()).idle();
         Screens.save(room, "room-anchor");
         // the anchor's controls are worded after the art the room gives them
@@ -107,7 +103,7 @@ public class PublishJobsTest {
         room.findViewById(R.id.room_imgbtn_close).performClick();
         waitFor("the summary of the live", () -> ShadowDialog.getLatestDialog() instanceof RoomFinishDialog);
         Dialog summary = ShadowDialog.getLatestDialog();
-        waitFor("the live ended", () -> "".equals(titleOf(LINA)));
+        waitFor("the live ended", () -> "".equals(liveTitleOf(LINA)));
         TextView audience = summary.findViewById(R.id.dialog_room_finish_users_num);
         waitFor("its audience", () -> audience.length() > 0);
         Screens.save(summary, "publish-live-summary");
