@@ -2225,11 +2225,7 @@ final class Api {
      * provider are counted, the unpaid ones not (my order list does not show them either).
      */
     public Object is_bindingPhone(Call c) {
-        int open = 0;
-        String provider = str(st.find("services", "id", c.s("f_id")), "f_uid");
-        for (JsonObject o : st.table("orders")) {
-            if (me(c).equals(str(o, "uid")) && provider.equals(str(o, "f_uid")) && !"done".equals(str(o, "status")) && !"0".equals(str(o, "o_status"))) open++;
-        }
+        int open = ApiOrders.openPaidOrders(st, me(c), str(st.find("services", "id", c.s("f_id")), "f_uid"));
         return obj("is_bindingPhone", str(c.me, "phone").isEmpty() ? "1" : "0", "phone", str(c.me, "phone"), "noCompleteOrder", open);
     }
 

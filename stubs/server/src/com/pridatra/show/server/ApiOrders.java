@@ -82,16 +82,22 @@ final class ApiOrders {
      * Books allCount units of a service: the price is the server's, the order is unpaid until paid; answers its id.
      * A paid open order with the same provider refuses it; an unpaid one, which my list does not show, does not.
      */
+    /** The buyer's open orders with the provider that are paid: those the buyer's list shows (an unpaid one it does not). */
+    static int openPaidOrders(Store st, String buyer, String provider) {
+        int open = 0;
+        for (JsonObject o : st.table("orders")) {
+            if (buyer.equals(str(o, "uid")) && provider.equals(str(o, "f_uid")) && "open".equals(str(o, "status")) && !"0".equals(str(o, "o_status"))) open++;
+        }
+        return open;
+    }
+
     public Object immediate_reservation(Api.Call c) {
         JsonObject s = service(c.s("serverId"));
         if (me(c).equals(str(s, "f_uid"))) throw new Api.Fail(1, "不能预约自己的服务");
         if ("1".equals(str(s, "f_switch"))) throw new Api.Fail(1, "达人暂不接单");
         String phone = c.s("phoneNumber").isEmpty() ? str(c.me, "phone") : c.s("phoneNumber");
         if (phone.isEmpty()) throw new Api.Fail(1, "请先绑定手机号");
-        for (JsonObject o : st.table("orders")) {
-            if (me(c).equals(str(o, "uid")) && str(s, "f_uid").equals(str(o, "f_uid")) && "open".equals(str(o, "status"))
-                    && !"0".equals(str(o, "o_status"))) throw new Api.Fail(1, "您的订单尚未完成，请完成后在预约");
-        }
+        if (openPaidOrders(st, me(c), str(s, "f_uid")) > 0) throw new Api.Fail(1, "您的订单尚未完成，请完成后在预约");
         int count = Math.max(1, c.i("allCount", 1));
         JsonObject o = obj("id", "o" + st.nextId(), "uid", me(c), "f_uid", str(s, "f_uid"), "f_id", str(s, "id"), "o_status", "0",
                 "status", "open", "count", count, "o_price", num(s, "f_price") * count, "mobile", phone, "o_addtime", now(),
