@@ -157,7 +157,14 @@ public class OrdersJobsTest {
         ((EditText) place.findViewById(R.id.place_order_count)).setText("2");
         assertEquals("60", ((TextView) place.findViewById(R.id.place_order_total)).getText().toString());
         place.findViewById(R.id.place_order_submit).performClick();
-        dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
+        // the booking terms: their rows across a readable width, a worded 关闭, 确定 at the foot
+        Dialog terms = dialog(R.id.tv_sure);
+        Screens.save(terms, "place-order-terms");
+        View rows = terms.findViewById(R.id.ll_content), sure = terms.findViewById(R.id.tv_sure);
+        assertTrue(((android.view.ViewGroup) rows).getChildCount() > 0 && rows.getWidth() >= 200 * rows.getResources().getDisplayMetrics().density);
+        assertTrue(sure.getTop() >= rows.getBottom());
+        assertTrue(BigmanTestSupport.texts(terms.getWindow().getDecorView()).contains("关闭"));
+        sure.performClick();
         OrderRechargeActivity pay = next(place, OrderRechargeActivity.class);
         assertEquals("60元", ((TextView) pay.findViewById(R.id.order_recharge_price)).getText().toString());
         String order = pay.getIntent().getStringExtra("orderId");
