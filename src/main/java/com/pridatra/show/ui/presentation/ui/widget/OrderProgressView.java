@@ -159,6 +159,7 @@ public class OrderProgressView extends LinearLayout {
             viewLineThree.setBackgroundColor(mContext.getResources().getColor(R.color.rgb_FF8800));
             tv_content_four.setTextColor(mContext.getResources().getColor(R.color.rgb_333333));
             viewLineFour.setBackgroundColor(mContext.getResources().getColor(R.color.rgb_FF8800));
+            tv_content_five.setTextColor(mContext.getResources().getColor(R.color.rgb_333333));
             view_oval_one.setBackgroundResource(R.drawable.advertise_dot_focus);
             view_oval_two.setBackgroundResource(R.drawable.advertise_dot_focus);
             view_oval_three.setBackgroundResource(R.drawable.advertise_dot_focus);

@@ -337,6 +337,14 @@ public class OrdersJobsTest {
         String order = endedOrder();
         final RecyclerView orders = myOrders();
         waitFor("the ended order", () -> row(orders, "立即评价") != null);
+        // its detail: every step reached, the 完成 word as the others
+        row(orders, "立即评价").findViewById(R.id.ll_svc_item).performClick();
+        final OrderActivity detail = next(main, OrderActivity.class);
+        waitFor("the progress", () -> "已结束，待评价".contentEquals(((TextView) detail.findViewById(R.id.order_status)).getText()));
+        Screens.save(detail, "order-detail-ended");
+        View steps = detail.findViewById(R.id.order_progress);
+        assertEquals(0xFF333333, ((TextView) steps.findViewById(R.id.tv_content_four)).getCurrentTextColor());
+        assertEquals(0xFF333333, ((TextView) steps.findViewById(R.id.tv_content_five)).getCurrentTextColor());
         row(orders, "立即评价").findViewById(R.id.tv_svc_sure).performClick();
         Activity host = (Activity) orders.getContext();
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
