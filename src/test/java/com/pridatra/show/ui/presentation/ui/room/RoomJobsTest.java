@@ -228,6 +228,9 @@ public class RoomJobsTest {
         waitFor("Marco's gift line", () -> chatHas(room, SendGiftMsg.class, "Rose"));
         waitFor("Marco's chat line", () -> chatHas(room, RoomPublicMsg.class, "hello Lina"));
         assertTrue(text(room, R.id.txt_gold_count).startsWith("1201"));
+        // the cover with the room's picture goes once the video starts
+        waitFor("the video to start", () -> room.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        assertTrue(!room.findViewById(R.id.loadingiv).isShown());
         Screens.save(room, "room-viewer");
         assertEquals("礼物", room.findViewById(R.id.room_imgbtn_flash).getContentDescription().toString());
         assertEquals("排行", room.findViewById(R.id.room_image_rank).getContentDescription().toString());
