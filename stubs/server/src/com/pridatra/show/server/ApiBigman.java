@@ -116,7 +116,8 @@ final class ApiBigman {
 
     /**
      * The services of a category (typeId: a category or a sub-category), filtered by the provider's city
-     * (type, empty for all) and sex ("1"/"2", else all), sorted by order ("1" price, "2" orders done, else score), paged.
+     * (type, empty for all) and sex ("1" men, "2" women, else all; a user's own sex is "0" man, "1" woman),
+     * sorted by order ("1" price, "2" orders done, else score), paged.
      */
     public Object getTypeList(Api.Call c) {
         String type = c.s("typeId"), sex = c.s("sex"), order = c.s("order"), city = c.s("type");
@@ -124,7 +125,7 @@ final class ApiBigman {
         for (JsonObject s : open()) {
             if (!type.isEmpty() && !type.equals(str(s, "f_type")) && !type.equals(parentOf(str(s, "f_type")))) continue;
             JsonObject u = st.user(str(s, "f_uid"));
-            if (("1".equals(sex) || "2".equals(sex)) && !sex.equals(str(u, "sex")) || !city.isEmpty() && !city.equals(str(u, "city"))) continue;
+            if (("1".equals(sex) || "2".equals(sex)) && !("1".equals(sex) ? "0" : "1").equals(str(u, "sex")) || !city.isEmpty() && !city.equals(str(u, "city"))) continue;
             all.add(s);
         }
         String key = "1".equals(order) ? "f_price" : "2".equals(order) ? "f_completecount" : "f_score";

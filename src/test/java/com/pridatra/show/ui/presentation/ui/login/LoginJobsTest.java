@@ -7,9 +7,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
@@ -24,6 +26,8 @@ import com.pridatra.show.ui.presentation.ui.login.password.ForgetPasswordActivit
 import com.pridatra.show.ui.presentation.ui.login.perfect.HobbyItemActivity;
 import com.pridatra.show.ui.presentation.ui.login.perfect.PerfectDataActivity;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.MeFragment;
+import com.pridatra.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -271,12 +275,29 @@ public class LoginJobsTest {
         assertEquals("已选择", ((TextView) hobbies.getChildAt(0).findViewById(R.id.tv_right_hint)).getText().toString());
 
         click(perfect, R.id.btn_submit);
-        assertEquals(MainActivity.class.getName(), next(perfect).getComponent().getClassName());
+        Intent home = next(perfect);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("1", account.whether_first(me.getUserId()).toBlocking().first().getData().getIs_perfect());
         List<HobbyInfo> kept = account.hobbyList(me.getUserId()).toBlocking().first().getData();
         // the like type (the first item of the first category) and the hobby (its second item)
         assertEquals("101", kept.get(0).getContents().get(0).getId());
         assertEquals("102", kept.get(0).getContents().get(1).getId());
         assertTrue(SourceFactory.create().getUserInfo(me.getUserId()).toBlocking().first().getData().getAvatar().contains("/media/"));
+        assertEquals("0", SourceFactory.create().getUserInfo(me.getUserId()).toBlocking().first().getData().getSex());
+
+        // his page, from the Me tab, reads the gender he picked
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_me);
+        View[] mine = new View[1];
+        waitFor("my profile", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) mine[0] = f.getView();
+            return mine[0] != null && ((TextView) mine[0].findViewById(R.id.me_name)).length() > 0;
+        });
+        mine[0].findViewById(R.id.ll_recent_news).performClick();
+        OtherUserActivity page = Robolectric.buildActivity(OtherUserActivity.class, next(main)).setup().get();
+        TextView id = page.findViewById(R.id.other_tv_id);
+        waitFor("my page", () -> me.getUserId().equals(id.getText().toString()));
+        com.pridatra.show.ui.Screens.save(page, "perfect-data-own-page");
+        assertEquals("男", ((TextView) page.findViewById(R.id.other_tv_sex)).getText().toString());
     }
 }

@@ -120,7 +120,7 @@ public class PerfectDataActivity extends BaseActivity implements UserInfoWriteIn
 
                     @Override
                     public void onClickok(String title) {
-                        gender = "男".equals(title) ? "1" : "2";
+                        gender = "男".equals(title) ? "0" : "1";
                         mGender.setText(title);
                         chooseDialog.dismiss();
                     }

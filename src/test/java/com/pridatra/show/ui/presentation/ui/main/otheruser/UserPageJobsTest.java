@@ -85,6 +85,9 @@ public class UserPageJobsTest {
         waitFor("posts and album", () -> rows(page, R.id.other_rv_circle) >= 1 && rows(page, R.id.user_list_recycler) == 1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_other_bottom).getVisibility());
         assertEquals(4, page.getViewPager().getAdapter().getCount());
+        waitFor("her header", () -> "10001".equals(((TextView) page.findViewById(R.id.other_tv_id)).getText().toString()));
+        assertEquals("女", ((TextView) page.findViewById(R.id.other_tv_sex)).getText().toString());
+        Screens.save(page, "user-page-v1");
     }
 
     /** U3: following then unfollowing changes the button and her fan count. */
