@@ -2,6 +2,9 @@ package com.pridatra.show.ui.presentation.ui.main.find;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -94,6 +97,14 @@ public class FriendJobsTest {
         com.pridatra.show.ui.Screens.save(main, "find-friends");
         View lina = row(child(find, FriendFragment.class).getView().findViewById(R.id.recyclerview), "24/165/48");
         assertTrue("Lina's card", lina != null && shows(lina, "Lina") && shows(lina, "Singing every night"));
+        // her 认证 mark shows its word whole: the mark's top rows are its plain colour, the word below them
+        View mark = lina.findViewById(R.id.image_renzheng);
+        assertEquals("认证", mark.getContentDescription().toString());
+        Bitmap drawn = Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888);
+        mark.draw(new Canvas(drawn));
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < 2; y++) assertEquals(((ColorDrawable) mark.getBackground()).getColor(), drawn.getPixel(x, y));
+        }
         find.getView().findViewById(R.id.rl_screen).performClick();
         FriendScreenActivity screen = launch(started(main));
         ((EditText) screen.findViewById(R.id.et_screen_age_min)).setText("25");
