@@ -120,6 +120,9 @@ public class MixJobsTest {
         waitFor("the mix room opened", () -> shadowOf(player).peekNextStartedActivity() != null);
         MixRoomActivity room = Robolectric.buildActivity(MixRoomActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
         waitFor("the mic offer", () -> shown(MixPlayerJionRoomDialog.class, room) != null);
+        // the cover with the room's picture goes once the video starts
+        waitFor("the video to start", () -> room.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        assertFalse(room.findViewById(R.id.loadingiv).isShown());
         Screens.save(room, "mix-viewer");
         Screens.save(shown(MixPlayerJionRoomDialog.class, room), "mix-viewer-offer");
         assertEquals("申请上麦", shown(MixPlayerJionRoomDialog.class, room).findViewById(R.id.image_apply).getContentDescription().toString());
