@@ -895,6 +895,8 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         mOnItemClickLitener.onLagerPhoto(mContext, list, position);
                     }
                 });
+            } else {
+                gridPhotoView.setVisibility(View.GONE);
             }
 
 

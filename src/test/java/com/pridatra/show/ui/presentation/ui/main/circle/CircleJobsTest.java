@@ -119,6 +119,8 @@ public class CircleJobsTest {
     public void feedsLoadAndPage() throws Exception {
         String marco = token("13800000002", "marco123");
         for (int i = 1; i <= 11; i++) api(marco, "PushCircleList", "lrcData", "Marco post " + i);
+        String lina = token("13800000001", "lina123");
+        for (int i = 1; i <= 4; i++) api(lina, "PushCircleList", "lrcData", "Lina photo " + i, "dubbings", "[\"poster.png\"]");
         RecyclerView hot = openHotFeed();
         waitFor("first page", () -> row(hot, "Marco post 11") != null);
         Screens.save(row(hot, "Marco post 11"), "c1-feed-row");
@@ -127,10 +129,15 @@ public class CircleJobsTest {
 
         pullUp(hot);
         waitFor("second page", () -> row(hot, "New song tonight at nine") != null);
+        Screens.save(row(hot, "Marco post 11"), "c1-feed-text-row-after-scrolling");
+        assertFalse("a text-only post in a reused row shows no photo", row(hot, "Marco post 11").findViewById(R.id.circle_photoview).isShown());
 
         RecyclerView follow = openFollowFeed();
         waitFor("followed feed", () -> row(follow, "Practice, practice") != null);
         assertNull("Tom does not follow Marco", row(follow, "Marco post 11"));
+        Screens.save(row(follow, "Practice, practice"), "c1-followed-text-row-after-scrolling");
+        assertFalse("a text-only post in a reused row shows no photo", row(follow, "Practice, practice").findViewById(R.id.circle_photoview).isShown());
+        assertTrue(row(follow, "Lina photo 1").findViewById(R.id.circle_photoview).isShown());
     }
 
     @Test

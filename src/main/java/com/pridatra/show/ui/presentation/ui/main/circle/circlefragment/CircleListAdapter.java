@@ -1103,6 +1103,8 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
 
+            } else {
+                gridPhotoView.setVisibility(View.GONE);
             }
 
         }
