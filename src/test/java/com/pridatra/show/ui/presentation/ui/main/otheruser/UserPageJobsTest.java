@@ -13,6 +13,7 @@ import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.MePlayBackActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.sublist.SubListActivity;
 import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserPhoneActivity;
 import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserV2Activity;
@@ -78,13 +79,25 @@ public class UserPageJobsTest {
         Screens.save(page, "user-page");
     }
 
-    /** U2: the V1 page from voice matching: her posts in the first tab, the album in the third, the bottom bar. */
+    /** U2: the V1 page from voice matching: her posts in the first tab, the album in the third, the bottom bar, her 回放 entry. */
     @Test
     public void homePageV1ShowsTabs() throws Exception {
         OtherUserActivity page = open("13800000002", "marco123", () -> ActivityJumper.JumpMatchingToOtherUser(main, "10001"));
         waitFor("posts and album", () -> rows(page, R.id.other_rv_circle) >= 1 && rows(page, R.id.user_list_recycler) == 1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_other_bottom).getVisibility());
         assertEquals(4, page.getViewPager().getAdapter().getCount());
+        // her playbacks' entry: the word 回放 with her count, in one row a tap opens
+        ViewGroup entry = page.findViewById(R.id.rl_video);
+        TextView sum = page.findViewById(R.id.tv_video_sum);
+        waitFor("her playback count", () -> sum.getText().length() > 0);
+        Screens.save(page, "user-page-v1");
+        assertTrue(entry.isShown() && entry.getHeight() > 0 && sum.isShown() && sum.getParent() == entry);
+        assertEquals("回放", ((TextView) entry.getChildAt(0)).getText().toString());
+        entry.performClick();
+        MePlayBackActivity playbacks = launch(started(page));
+        waitFor("her playbacks", () -> rows(playbacks, R.id.me_playback_recycler) > 0);
+        Screens.save(playbacks, "user-playbacks");
+        assertEquals(sum.getText().toString(), String.valueOf(rows(playbacks, R.id.me_playback_recycler)));
     }
 
     /** U3: following then unfollowing changes the button and her fan count. */
