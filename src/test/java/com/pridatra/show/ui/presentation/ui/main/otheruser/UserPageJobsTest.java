@@ -168,16 +168,24 @@ public class UserPageJobsTest {
         waitFor("the photo to go", () -> rows(page, R.id.user_list_recycler) == 1);
     }
 
-    /** U6: the info tab fills in the user's id and intro from the server. */
+    /** U6: the info tab fills in the user's id and intro from the server, and shows her hobby rows whole. */
     @Test
     public void informationTab() throws Exception {
         OtherUserActivity page = open("13800000002", "marco123", () -> ActivityJumper.JumpMatchingToOtherUser(main, "10001"));
-        page.getViewPager().setCurrentItem(1);
+        page.getViewPager().setCurrentItem(1, false); // at once: nothing draws the pager's slide here
         waitFor("the info tab", () -> "10001".equals(((TextView) page.findViewById(R.id.tv_userid)).getText().toString()));
         // her tag, and her hobbies in their two categories, the one Marco shares filled in
         waitFor("her tags and hobbies", () -> ((ViewGroup) page.findViewById(R.id.tagflow_fragment)).getChildCount() == 1
                 && ((ViewGroup) page.findViewById(R.id.ll_hobby)).getChildCount() == 4);
         Screens.save(page, "user-info-tab");
+        // no hobby chip is cut: each lies within its row of chips, and each row within the list
+        RecyclerView hobbies = page.findViewById(R.id.recycler);
+        assertEquals(hobbies.getAdapter().getItemCount(), hobbies.getChildCount());
+        for (int i = 0; i < hobbies.getChildCount(); i++) {
+            ViewGroup chips = hobbies.getChildAt(i).findViewById(R.id.interest_tagflow);
+            assertTrue(chips.getChildCount() > 0 && hobbies.getChildAt(i).getBottom() <= hobbies.getHeight());
+            for (int c = 0; c < chips.getChildCount(); c++) assertTrue(chips.getChildAt(c).getBottom() <= chips.getHeight());
+        }
         // Lina is a certified anchor: her certification row lists it.
         page.findViewById(R.id.rl_authentication).performClick();
         PersonalAuthenticationActivity auth = launch(started(page));
