@@ -13,6 +13,7 @@ import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
+import com.pridatra.show.ui.presentation.ui.main.me.MePlayBackActivity;
 import com.pridatra.show.ui.presentation.ui.main.me.sublist.SubListActivity;
 import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserPhoneActivity;
 import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserV2Activity;
@@ -78,7 +79,7 @@ public class UserPageJobsTest {
         Screens.save(page, "user-page");
     }
 
-    /** U2: the V1 page from voice matching: her posts in the first tab, the album in the third, the bottom bar. */
+    /** U2: the V1 page from voice matching: her posts in the first tab, the album in the third, the bottom bar, her 回放 entry. */
     @Test
     public void homePageV1ShowsTabs() throws Exception {
         OtherUserActivity page = open("13800000002", "marco123", () -> ActivityJumper.JumpMatchingToOtherUser(main, "10001"));
@@ -87,7 +88,18 @@ public class UserPageJobsTest {
         assertEquals(4, page.getViewPager().getAdapter().getCount());
         waitFor("her header", () -> "10001".equals(((TextView) page.findViewById(R.id.other_tv_id)).getText().toString()));
         assertEquals("女", ((TextView) page.findViewById(R.id.other_tv_sex)).getText().toString());
+        // her playbacks' entry: the word 回放 with her count, in one row a tap opens
+        ViewGroup entry = page.findViewById(R.id.rl_video);
+        TextView sum = page.findViewById(R.id.tv_video_sum);
+        waitFor("her playback count", () -> sum.getText().length() > 0);
         Screens.save(page, "user-page-v1");
+        assertTrue(entry.isShown() && entry.getHeight() > 0 && sum.isShown() && sum.getParent() == entry);
+        assertEquals("回放", ((TextView) entry.getChildAt(0)).getText().toString());
+        entry.performClick();
+        MePlayBackActivity playbacks = launch(started(page));
+        waitFor("her playbacks", () -> rows(playbacks, R.id.me_playback_recycler) > 0);
+        Screens.save(playbacks, "user-playbacks");
+        assertEquals(sum.getText().toString(), String.valueOf(rows(playbacks, R.id.me_playback_recycler)));
     }
 
     /** U3: following then unfollowing changes the button and her fan count. */
@@ -158,16 +170,24 @@ public class UserPageJobsTest {
         waitFor("the photo to go", () -> rows(page, R.id.user_list_recycler) == 1);
     }
 
-    /** U6: the info tab fills in the user's id and intro from the server. */
+    /** U6: the info tab fills in the user's id and intro from the server, and shows her hobby rows whole. */
     @Test
     public void informationTab() throws Exception {
         OtherUserActivity page = open("13800000002", "marco123", () -> ActivityJumper.JumpMatchingToOtherUser(main, "10001"));
-        page.getViewPager().setCurrentItem(1);
+        page.getViewPager().setCurrentItem(1, false); // at once: nothing draws the pager's slide here
         waitFor("the info tab", () -> "10001".equals(((TextView) page.findViewById(R.id.tv_userid)).getText().toString()));
         // her tag, and her hobbies in their two categories, the one Marco shares filled in
         waitFor("her tags and hobbies", () -> ((ViewGroup) page.findViewById(R.id.tagflow_fragment)).getChildCount() == 1
                 && ((ViewGroup) page.findViewById(R.id.ll_hobby)).getChildCount() == 4);
         Screens.save(page, "user-info-tab");
+        // no hobby chip is cut: each lies within its row of chips, and each row within the list
+        RecyclerView hobbies = page.findViewById(R.id.recycler);
+        assertEquals(hobbies.getAdapter().getItemCount(), hobbies.getChildCount());
+        for (int i = 0; i < hobbies.getChildCount(); i++) {
+            ViewGroup chips = hobbies.getChildAt(i).findViewById(R.id.interest_tagflow);
+            assertTrue(chips.getChildCount() > 0 && hobbies.getChildAt(i).getBottom() <= hobbies.getHeight());
+            for (int c = 0; c < chips.getChildCount(); c++) assertTrue(chips.getChildAt(c).getBottom() <= chips.getHeight());
+        }
         // Lina is a certified anchor: her certification row lists it.
         page.findViewById(R.id.rl_authentication).performClick();
         PersonalAuthenticationActivity auth = launch(started(page));
