@@ -7,11 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pridatra.show.server.BackendServer;
@@ -26,7 +24,7 @@ import com.pridatra.show.ui.presentation.ui.login.password.ForgetPasswordActivit
 import com.pridatra.show.ui.presentation.ui.login.perfect.HobbyItemActivity;
 import com.pridatra.show.ui.presentation.ui.login.perfect.PerfectDataActivity;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
-import com.pridatra.show.ui.presentation.ui.main.me.MeFragment;
+import com.pridatra.show.ui.presentation.ui.main.me.MeTestSupport;
 import com.pridatra.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 
 import org.junit.AfterClass;
@@ -287,13 +285,7 @@ public class LoginJobsTest {
 
         // his page, from the Me tab, reads the gender he picked
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_me);
-        View[] mine = new View[1];
-        waitFor("my profile", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) mine[0] = f.getView();
-            return mine[0] != null && ((TextView) mine[0].findViewById(R.id.me_name)).length() > 0;
-        });
-        mine[0].findViewById(R.id.ll_recent_news).performClick();
+        MeTestSupport.openMeTab(main).getView().findViewById(R.id.ll_recent_news).performClick();
         OtherUserActivity page = Robolectric.buildActivity(OtherUserActivity.class, next(main)).setup().get();
         TextView id = page.findViewById(R.id.other_tv_id);
         waitFor("my page", () -> me.getUserId().equals(id.getText().toString()));

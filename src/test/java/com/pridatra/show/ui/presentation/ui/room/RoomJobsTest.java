@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -40,7 +39,7 @@ import com.pridatra.show.ui.domain.AnchorManager;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
-import com.pridatra.show.ui.presentation.ui.main.me.MeFragment;
+import com.pridatra.show.ui.presentation.ui.main.me.MeTestSupport;
 import com.pridatra.show.ui.presentation.ui.main.me.MePlayBackActivity;
 import com.pridatra.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.pridatra.show.ui.presentation.ui.main.otheruserV2.OtherUserV2Activity;
@@ -442,14 +441,7 @@ public class RoomJobsTest {
         LoginInfo lina = login("13800000001", "lina123");
         long watched = Member.call(lina.getToken(), "getUserInfo", "otherid", LINA).getAsJsonObject("data").get("watchsum").getAsLong();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_me);
-        View[] me = new View[1];
-        waitFor("my profile", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) me[0] = f.getView();
-            return me[0] != null && ((TextView) me[0].findViewById(R.id.me_name)).length() > 0;
-        });
-
-        me[0].findViewById(R.id.ll_recent_news).performClick();
+        MeTestSupport.openMeTab(main).getView().findViewById(R.id.ll_recent_news).performClick();
         OtherUserActivity page = Robolectric.buildActivity(OtherUserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor("my page", () -> LINA.equals(text(page, R.id.other_tv_id)));
         assertEquals("2", text(page, R.id.tv_video_sum));

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The path of the Me area's tests: a fresh backend replacement, a user logged in as the app keeps
  * it, MainActivity with its Me tab, and the screens a tap opens.
  */
-final class MeTestSupport {
+public final class MeTestSupport {
 
     private MeTestSupport() {
     }
@@ -81,7 +81,7 @@ final class MeTestSupport {
     }
 
     /** Opens the main screen and switches to its Me tab; answers the tab once my profile shows. */
-    static MeFragment openMeTab(MainActivity main) throws InterruptedException {
+    public static MeFragment openMeTab(MainActivity main) throws InterruptedException {
         ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_me);
         final MeFragment[] me = new MeFragment[1];
         waitFor("the Me tab", () -> {
