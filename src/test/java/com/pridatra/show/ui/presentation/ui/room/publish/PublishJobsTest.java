@@ -23,6 +23,7 @@ import com.pridatra.show.ui.presentation.ui.widget.dialog.PublishPkAskDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.ListView;
 import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.presentation.ui.widget.dialog.DealToolsDialog;
@@ -85,7 +86,13 @@ public class PublishJobsTest {
         ((EditText) room.findViewById(R.id.room_edt_title)).setText(title);
         Screens.save(room, "room-anchor-create");
         assertEquals("相亲", room.findViewById(R.id.image_create_xq).getContentDescription().toString());
-        room.findViewById(R.id.room_create_btn_start_live).performClick();
+        // A tap before the screen has its push address only fetches it under 开播准备中...; once that closes she taps again
+        // (after a moment: the button drops a second tap within 50 ms).
+        View start = room.findViewById(R.id.room_create_btn_start_live);
+        for (start.performClick(); preparing(); start.performClick()) {
+            waitFor("the push address", () -> !ShadowDialog.getLatestDialog().isShowing());
+            Thread.sleep(100);
+        }
         waitFor("the live with its title", () -> title.equals(liveTitleOf(LINA)));
         shadowOf(Looper.getMainLooper()).idle();
         Screens.save(room, "room-anchor");
@@ -93,6 +100,13 @@ public class PublishJobsTest {
         assertEquals("PK", room.findViewById(R.id.image_lianmai_head).getContentDescription().toString());
         assertEquals("工具", room.findViewById(R.id.room_imgbtn_flash).getContentDescription().toString());
         return room;
+    }
+
+    /** Whether the last tap left the go-live screen's 开播准备中... showing. */
+    private static boolean preparing() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof ProgressDialog && latest.isShowing()
+                && "开播准备中...".contentEquals(shadowOf((ProgressDialog) latest).getMessage());
     }
 
     /** P1: the anchor goes live, a viewer comes, she ends it: its summary counts this live's viewers. */
