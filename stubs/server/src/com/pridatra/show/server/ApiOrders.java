@@ -78,10 +78,6 @@ final class ApiOrders {
         return o == null ? ApiBigman.agreement(st, "order_agreement", "") : ApiBigman.agreement(st, "meet_agreement", str(o, "o_status"));
     }
 
-    /**
-     * Books allCount units of a service: the price is the server's, the order is unpaid until paid; answers its id.
-     * A paid open order with the same provider refuses it; an unpaid one, which my list does not show, does not.
-     */
     /** The buyer's open orders with the provider that are paid: those the buyer's list shows (an unpaid one it does not). */
     static int openPaidOrders(Store st, String buyer, String provider) {
         int open = 0;
@@ -91,6 +87,10 @@ final class ApiOrders {
         return open;
     }
 
+    /**
+     * Books allCount units of a service: the price is the server's, the order is unpaid until paid; answers its id.
+     * A paid open order with the same provider refuses it; an unpaid one, which my list does not show, does not.
+     */
     public Object immediate_reservation(Api.Call c) {
         JsonObject s = service(c.s("serverId"));
         if (me(c).equals(str(s, "f_uid"))) throw new Api.Fail(1, "不能预约自己的服务");
