@@ -210,7 +210,8 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener, 
             intent.putExtra("conversationType", uiConversation.getConversationType());
             intent.putExtra("title", uiConversation.getUIConversationTitle());
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, uiConversation.getConversationTargetId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String text;
         MessageContent mContent =  message.getContent();
         if(mContent instanceof TextMessage){
@@ -478,6 +479,7 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener, 
     public static void dispatchMessage(String msg, int sentMessageErrorCode) {
         Log.e(TAG, "____dispatchMessage: "+msg );
         String type = null;
+        if (msg == null) return;
         try {
             type = new JSONObject(msg).optString("type");
         } catch (JSONException e) {
