@@ -139,6 +139,8 @@ public class SplashActivity extends BaseActivity implements SplashUiInterface {
         if (requestCode == REQUEST_BINDING && resultCode == RESULT_OK) {
             // The phone is bound now: ask again for the profile step.
             startMainActivity();
+        } else if (requestCode == REQUEST_BINDING) {
+            finish();
         }
     }
 
