@@ -10,8 +10,8 @@ import java.io.Serializable;
 
 public class PhotoListBean implements Serializable {
     /**
-     * Photo entry on the profile page; Serializable, so every field, Uri included, is written out
-     * when the object is.
+     * Photo entry on the profile page; Serializable, so every field but the transient Uri is written
+     * out when the object is.
      */
     private  String id;
     private String uid;
@@ -27,7 +27,7 @@ public class PhotoListBean implements Serializable {
     /**
      * photoUri is an android.net.Uri, separate from the remote ali_photo and ali_thumb strings.
      */
-    private Uri photoUri;
+    private transient Uri photoUri;
     private String ali_thumb;
     private String add_type;//标识
 
