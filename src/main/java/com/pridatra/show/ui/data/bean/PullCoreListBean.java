@@ -54,11 +54,10 @@ public class PullCoreListBean {
         }
 
         /**
-         * Auto-unboxing here throws NullPointerException when comment_num was absent from the
-         * JSON.
+         * Returns zero when comment_num was absent from the JSON.
          */
         public int getComment_num() {
-            return comment_num;
+            return comment_num == null ? 0 : comment_num;
         }
 
         public void setComment_num(int comment_num) {
