@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the inner ServerPrice is a non-static inner class and does not implement
- * Serializable, so writing a non-empty price list out fails.
+ * Serializable; the inner ServerPrice is a non-static inner class that also implements
+ * Serializable, so a non-empty price list can be written out with the bean.
  */
 public class ServerCreateBean implements Serializable {
     private List<String> createTapeServerIntroduce;
@@ -28,7 +28,7 @@ public class ServerCreateBean implements Serializable {
         this.tapeServerPrice = tapeServerPrice;
     }
 
-    public class  ServerPrice{
+    public class  ServerPrice implements Serializable {
         private String coin;
         /**
          * Local selection state for the UI; defaults to false when the JSON omits it.
