@@ -47,10 +47,10 @@ public class DbUtil {
     public static DbUtil init(Context context) {
 
         // Replaces any existing instance, and each new instance starts another HandlerThread. It
-        // opens the manager with the context stored by getInstance, so getInstance must run first
-        // or mContext is null.
+        // stores the passed context and opens the manager with it.
         instance = new DbUtil();
 
+        mContext = context;
         dbManager = DBManager.init(mContext);
         return instance;
     }
