@@ -147,6 +147,18 @@ public class ChatListFragment extends BaseFragment implements ChatInterface {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (position == 0) {
+                chatFragment = (ChatFragment) fragment;
+            } else if (position == 1) {
+                visitFragment = (MsgVisitFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return titles.length;
         }
