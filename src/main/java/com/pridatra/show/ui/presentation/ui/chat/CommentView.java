@@ -542,7 +542,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
             // The gallery is opened only when the permission check returns true; otherwise the
             // request code 100 result is left to the activity.
             if (PermissionCheckUtil.requestPermissions(activity,
-                    new String[]{Manifest.permission.CAMERA}, 100)){
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100)){
 
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
