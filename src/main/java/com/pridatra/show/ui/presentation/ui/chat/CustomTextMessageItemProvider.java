@@ -312,6 +312,9 @@ public class CustomTextMessageItemProvider extends TextMessageItemProvider {
                 textView.setTextColor(v.getResources().getColor(R.color.white));
                 textView.setVisibility(View.VISIBLE);
                 holder.rLparent.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
+                holder.rLparent.setBackgroundDrawable(null);
+                holder.llPhotoText.setVisibility(View.GONE);
+                holder.llDetailText.setVisibility(View.GONE);
             } else {
                 holder.rLparent.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
                 holder.rLparent.setBackgroundResource(R.drawable.rc_ic_bubble_left);
@@ -501,6 +504,9 @@ public class CustomTextMessageItemProvider extends TextMessageItemProvider {
             }
 
         } else {
+            holder.rLparent.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
+            holder.rLparent.setBackgroundDrawable(null);
+            holder.rLparent.setPadding(0,0,0,0);
             holder.llPhotoText.setVisibility(View.GONE);
             holder.message.setVisibility(View.VISIBLE);
             holder.llDetailText.setVisibility(View.GONE);
