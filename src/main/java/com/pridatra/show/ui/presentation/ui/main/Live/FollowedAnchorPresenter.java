@@ -9,6 +9,8 @@ import com.pridatra.show.ui.presentation.ui.base.BasePresenter;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import java.util.ArrayList;
+
 /**
  * Keeps the last loaded page number. The first page is 1, and 0 means nothing has loaded yet.
  */
@@ -36,8 +38,12 @@ public class FollowedAnchorPresenter extends BasePresenter<FollowedAnchorInterfa
 
                         page = 1;
 
-                        // Unlike loadNextPage, this does not check getData for null.
-                        getUiInterface().playbacklist(summaryBaseResponse.getData().getAttentionList());
+                        // Like loadNextPage, this checks getData for null; an empty reply shows an empty list.
+                        if (summaryBaseResponse.getData() != null) {
+                            getUiInterface().playbacklist(summaryBaseResponse.getData().getAttentionList());
+                        } else {
+                            getUiInterface().playbacklist(new ArrayList<>());
+                        }
 
 
                     }
