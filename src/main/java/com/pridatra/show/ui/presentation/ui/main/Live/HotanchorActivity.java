@@ -78,10 +78,10 @@ public class HotanchorActivity extends BaseActivity implements HotAnchorInterfac
     @Override
     public void showInfo(BaseResponse<HotAnchorPageBean> basic) {
         anchors = new ArrayList<>();
-        if (basic.getData().getList() != null) {
+        if (basic.getData() != null && basic.getData().getList() != null) {
             anchors.addAll(basic.getData().getList());
         }
-        if (basic.getData().getPlaybackList() != null) {
+        if (basic.getData() != null && basic.getData().getPlaybackList() != null) {
             anchors.addAll(basic.getData().getPlaybackList());
         }
         anchorView.addItems(anchors);
