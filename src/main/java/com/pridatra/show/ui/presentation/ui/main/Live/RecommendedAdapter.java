@@ -103,12 +103,16 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
         }
         public void showData(final HotAnchorSummary data, final  int position) {
 
-            // A null avatar skips loading, so a recycled view keeps the previous anchor's picture.
+            // A null avatar loads the default picture, replacing whatever a recycled view showed.
             if (data.getAvatar() != null) {
                 Glide.with(mContext)
                         .load(SourceFactory.wrapPathToUcloudUri(data.getAvatar()))
                         .placeholder(R.drawable.movie_ic_vertical)
                         .error(R.drawable.movie_ic_vertical)
+                        .into(mUserPortrait);
+            } else {
+                Glide.with(mContext)
+                        .load(R.drawable.movie_ic_vertical)
                         .into(mUserPortrait);
             }
             mName.setText(data.getNickname());
