@@ -264,9 +264,9 @@ public class BigmanRecommendAdapter extends BaseRecyclerAdapter<TypeListEntity> 
                     stopPlayer();
                     imageView=classifyHolder.ivVoiceStatus;
                     tvVoiceTime=classifyHolder.tvVoiceLength;
-                    // Unlike the other parses, this one is not guarded, so an empty tapeTime
-                    // throws here.
-                    voiceLength=(int) Float.parseFloat(entity.getTapeTime());
+                    // Like the other parses, this one is guarded; an empty or missing tapeTime
+                    // counts as zero seconds.
+                    voiceLength=TextUtils.isEmpty(entity.getTapeTime())?0:(int) Float.parseFloat(entity.getTapeTime());
                     pos=position;
                     classifyHolder.ivVoiceStatus.setImageResource(R.drawable.sel_voice_palyer_yellow_loading);
                     drawable=(AnimationDrawable)classifyHolder.ivVoiceStatus.getDrawable();
