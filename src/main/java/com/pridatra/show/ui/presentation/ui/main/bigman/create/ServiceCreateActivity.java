@@ -1,11 +1,14 @@
 package com.pridatra.show.ui.presentation.ui.main.bigman.create;
 
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -127,7 +130,24 @@ public class ServiceCreateActivity extends BaseActivity implements ServiceCreate
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            presenter.uploadImageInfo("1", uri.getPath(), photoPosition);
+            String path = photoPath(uri);
+            if (path == null) {
+                toastShort("图片上传失败");
+                return;
+            }
+            presenter.uploadImageInfo("1", path, photoPosition);
+        }
+    }
+
+    /** A readable file path for the picked photo: a content URI's is read from its DATA column. */
+    private String photoPath(Uri uri) {
+        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) return uri.getPath();
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null) return null;
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
         }
     }
 
