@@ -1,12 +1,16 @@
 package com.pridatra.show.ui.presentation.ui.main.bigman.create;
 
 import android.content.Context;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -244,7 +248,24 @@ public class VoiceServiceCreateActivity extends BaseActivity implements ServiceC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            presenter.uploadImageInfo("1", data.getData().getPath(), 0);
+            String path = photoPath(data.getData());
+            if (path == null) {
+                toastShort("图片上传失败");
+                return;
+            }
+            presenter.uploadImageInfo("1", path, 0);
+        }
+    }
+
+    /** A readable file path for the picked photo: a content URI's is read from its DATA column. */
+    private String photoPath(Uri uri) {
+        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) return uri.getPath();
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null) return null;
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
         }
     }
 
