@@ -482,14 +482,15 @@ public class BigManFragment extends BaseFragment implements BigManInterface, Scr
         view3.setDataSource(rankingBean.getComtribute_all_list(), 3);
         view4.setDataSource(rankingBean.getIncome_day_list(), 4);
         view5.setDataSource(rankingBean.getIncome_week_list(), 5);
-        view6.setDataSource(rankingBean.getIncome_week_list(), 6);
+        view6.setDataSource(rankingBean.getIncome_all_list(), 6);
+        mListView.clear();
         mListView.add(view1);
         mListView.add(view2);
         mListView.add(view3);
         mListView.add(view4);
         mListView.add(view5);
         mListView.add(view6);
-        // Every ranking page built so far is passed to the vertical scroller.
+        // The six ranking pages replace the earlier ones in the vertical scroller.
         autoVerticalView.setViews(mListView);
     }
 
