@@ -148,14 +148,14 @@ public class BigmanAdapter extends BaseRecyclerAdapter<BigManEntity> {
                 bigmanHolder.ll_seeNum.setVisibility(View.VISIBLE);
                 bigmanHolder.tvSeeNum.setText(entity.getF_completecount());
             }
-            // Float.valueOf throws NumberFormatException if the score is not numeric. Both
-            // branches leave the score row GONE.
+            // Float.valueOf throws NumberFormatException if the score is not numeric. Only a
+            // non-zero score shows the score row.
             if (TextUtils.isEmpty(entity.getF_score()) || 0.0f == Float.valueOf(entity.getF_score())) {
                 bigmanHolder.llrateView.setVisibility(View.GONE);
             } else {
                 bigmanHolder.rateView.setOrderProgress(entity.getF_score());
                 bigmanHolder.tvScore.setText(entity.getF_score());
-                bigmanHolder.llrateView.setVisibility(View.GONE);
+                bigmanHolder.llrateView.setVisibility(View.VISIBLE);
             }
              bigmanHolder.tvServiceType.setText(entity.getType_name());
 
