@@ -302,9 +302,9 @@ public class BigmanRecommendView extends LinearLayout {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // Slot 1 identifies the first card to playVoice. A second tap on the same card
-                // stops playback instead of restarting it. Tape time is parsed here without the
-                // emptiness check used for the label, so the click needs numeric text.
-                playVoice(ivVoiceStatus,entity.getTapeUrl(),1,tvVoiceLength,(int) Float.parseFloat(entity.getTapeTime()));
+                // stops playback instead of restarting it. An empty tape time counts as zero
+                // length; otherwise the click needs numeric text.
+                playVoice(ivVoiceStatus,entity.getTapeUrl(),1,tvVoiceLength,TextUtils.isEmpty(entity.getTapeTime()) ? 0 : (int) Float.parseFloat(entity.getTapeTime()));
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -459,7 +459,7 @@ public class BigmanRecommendView extends LinearLayout {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     // Slot 2 lets playVoice tell this card apart from the first one, so tapping
                     // here while the first card is playing switches playback over.
-                    playVoice(ivVoiceStatus2,entity2.getTapeUrl(),2,tvVoiceLength2,(int) Float.parseFloat(entity2.getTapeTime()));
+                    playVoice(ivVoiceStatus2,entity2.getTapeUrl(),2,tvVoiceLength2,TextUtils.isEmpty(entity2.getTapeTime()) ? 0 : (int) Float.parseFloat(entity2.getTapeTime()));
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -549,10 +549,10 @@ public class BigmanRecommendView extends LinearLayout {
      * 停止播放音频
      */
     public void stopPlayer() {
-        // Safe to call before any playback. Each step checks its own state, and the player is
-        // stopped only while it is actually playing. Completion does not clear pos, so after a
-        // clip ends, the next tap on the same card counts as a stop.
-        if (mediaPlayerUtil != null && mediaPlayerUtil.mPlayer.isPlaying()) {
+        // Safe to call before any playback. Each step checks its own state; the player is reset
+        // even while still preparing, so a stopped clip does not start once prepared. Completion
+        // does not clear pos, so after a clip ends, the next tap on the same card counts as a stop.
+        if (mediaPlayerUtil != null) {
             mediaPlayerUtil.stopPlayer();
         }
         if (drawable != null) {
