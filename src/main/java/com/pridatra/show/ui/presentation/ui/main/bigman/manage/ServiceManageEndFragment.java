@@ -1,5 +1,6 @@
 package com.pridatra.show.ui.presentation.ui.main.bigman.manage;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -41,6 +42,9 @@ public class ServiceManageEndFragment extends BaseFragment implements ServiceMan
     public static ServiceManageEndFragment newInstance(String f_id) {
         ServiceManageEndFragment fragment = new ServiceManageEndFragment();
         fragment.f_id = f_id;
+        Bundle args = new Bundle();
+        args.putString("f_id", f_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +66,9 @@ public class ServiceManageEndFragment extends BaseFragment implements ServiceMan
     @Override
     protected void initViews(View rootView) {
         loginInfo = LocalDataManager.getInstance().getLoginInfo();
+        if (getArguments() != null) {
+            f_id = getArguments().getString("f_id");
+        }
         ptrFrameLayout = (MyPtrFrameLayout) $(rootView, R.id.month_list_ptr);
         BasePtr.setPagedPtrStyle(ptrFrameLayout);
         fragment_line = (LinearLayout) $(rootView, R.id.fragment_line);
