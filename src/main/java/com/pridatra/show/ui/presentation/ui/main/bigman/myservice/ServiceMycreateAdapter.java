@@ -82,13 +82,14 @@ public class ServiceMycreateAdapter extends BaseRecyclerAdapter<ServiceInfo> {
             //处理 列表
             holder1.ll_handle.setVisibility(View.VISIBLE);
             holder1.llCoin.setVisibility(View.GONE);
-            // When the time length is empty tvTimeLength is not cleared, so a recycled row can
-            // still show the previous row's "/duration".
+            // When the time length is empty tvTimeLength is cleared, so a recycled row does not
+            // show the previous row's "/duration".
             if (!TextUtils.isEmpty(ventryInfo.getF_timelong())) {
                 holder1.tvMoneny.setText(ventryInfo.getF_price());
                 holder1.tvTimeLength.setText("/" + updateTime(ventryInfo.getF_timelong()));
             } else {
                 holder1.tvMoneny.setText(ventryInfo.getF_price());
+                holder1.tvTimeLength.setText("");
             }
         }
 
