@@ -105,6 +105,7 @@ public class ServiceMypartakeAdapter extends BaseRecyclerAdapter<ServiceInfo> {
                     holder.tvTimeLength.setText("/" + updateTime(info.getF_timelong()));
                 } else {
                     holder.tvMoneny.setText(info.getF_price());
+                    holder.tvTimeLength.setText("");
                 }
                 // Each status branch sets the visibility of all three buttons. This is needed
                 // because recycled rows keep whatever the previous item left. The status must be
