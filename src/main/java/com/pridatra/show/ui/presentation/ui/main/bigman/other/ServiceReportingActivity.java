@@ -2,7 +2,10 @@ package com.pridatra.show.ui.presentation.ui.main.bigman.other;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -87,7 +90,23 @@ public class ServiceReportingActivity extends BaseActivity implements ServiceOth
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            presenter.uploadImageReportingInfo(data.getData().getPath(), "report");
+            String path = getImagePath(data.getData());
+            if (TextUtils.isEmpty(path)) {
+                toastShort("无法读取图片");
+                return;
+            }
+            presenter.uploadImageReportingInfo(path, "report");
+        }
+    }
+
+    private String getImagePath(Uri uri) {
+        if (!"content".equals(uri.getScheme())) return uri.getPath();
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null) return null;
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
         }
     }
 
