@@ -136,7 +136,7 @@ public class CircleFragmentPhotoAdapter extends RecyclerView.Adapter<CircleFragm
          * resolution. Otherwise the thumbnail path is loaded.
          */
         public void showData(String bean, final int position) {
-            if (mBigList.size() == 1) {
+            if (mBigList.size() == 1 && position == 0) {
                 Glide.with(mContext)
                         .load(SourceFactory.wrapPathToUcloudUri(mBigList.get(position)))
                         .placeholder(R.drawable.movie_ic_smart_vertical)
