@@ -374,12 +374,14 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
     @Override
     public void showData(List<PullAllCircleListBean> pullAllCircleListBean) {
         this.data = pullAllCircleListBean;
-        if (mList != null && pullAllCircleListBean.size() > 0) {
-            PullAllCircleListBean userInfoList = new PullAllCircleListBean();
-            userInfoList.setUserInfoList(mList);
-            // The inserted row changes the indices of all later posts. Clicks report adapter
-            // positions, which already count this row.
-            pullAllCircleListBean.add(1, userInfoList);
+        if (pullAllCircleListBean.size() > 0) {
+            if (mList != null) {
+                PullAllCircleListBean userInfoList = new PullAllCircleListBean();
+                userInfoList.setUserInfoList(mList);
+                // The inserted row changes the indices of all later posts. Clicks report adapter
+                // positions, which already count this row.
+                pullAllCircleListBean.add(1, userInfoList);
+            }
             mCircleListAdapter.update(pullAllCircleListBean);
             packagingAdapter.notifyDataSetChanged();
             mImage_bj.setVisibility(View.GONE);
