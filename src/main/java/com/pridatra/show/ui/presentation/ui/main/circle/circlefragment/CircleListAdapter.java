@@ -265,7 +265,7 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // A live-room row at the head is only refreshed in place with the new live list,
                 // so there is at most one such row at index 0. Any other bean is inserted in front
                 // of it.
-                if (mDatas.get(0).getLiveBeanList() != null) {
+                if (mDatas.get(0).getLiveBeanList() != null && bean.getLiveBeanList() != null) {
                     //更新关注直播间的listBean
                     mDatas.get(0).setLiveBeanList(bean.getLiveBeanList());
                 } else {
@@ -694,8 +694,7 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         public void showData(PullAllCircleListBean data, int index) {
             // Holders are recycled, so every view is reset on each bind. Branches that set no
-            // value leave the previous row's state behind (for example the auth icon when authtype
-            // is null).
+            // value leave the previous row's state behind.
             itemView.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(data.getAvatar()).bitmapTransform(new CropCircleTransformation(mContext)).placeholder(R.drawable.ic_default_head_small).error(R.drawable.ic_default_head_small).into(me_photo);
             me_photo.setOnClickListener(new View.OnClickListener() {
@@ -726,7 +725,7 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // when there is no topic. For example "3,5" makes characters 3 to 8 clickable, but
                 // only when the content has at least 8 characters.
                 String[] p_coordinate = data.getP_coordinate().split(",");
-                if (!TextUtils.isEmpty(p_coordinate[0]) && !TextUtils.isEmpty(p_coordinate[1])) {
+                if (p_coordinate.length > 1 && !TextUtils.isEmpty(p_coordinate[0]) && !TextUtils.isEmpty(p_coordinate[1])) {
                     if (data.getP_content().length() >= (Integer.parseInt(p_coordinate[0]) + Integer.parseInt(p_coordinate[1]))) {
                         SpannableString spannableString = new SpannableString(data.getP_content());
                         spannableString.setSpan(new ClickableSpan() {
@@ -858,6 +857,8 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     ivAuthType.setVisibility(View.GONE);
                 }
+            } else {
+                ivAuthType.setVisibility(View.GONE);
             }
 
             // 关注状态
@@ -1078,13 +1079,13 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View v) {
                         // The previous animation is stopped before the new one starts. The
-                        // drawable is assumed to be an AnimationDrawable, and the tape time must
-                        // parse as a float; it is truncated to whole seconds.
+                        // drawable is assumed to be an AnimationDrawable, and the tape time, when
+                        // not empty, must parse as a float; it is truncated to whole seconds.
                         updateDrawable();
                         iv_voice.setImageResource(R.drawable.icon_voice_play_big_white_loading);
                         drawable = (AnimationDrawable) iv_voice.getDrawable();
                         drawable.start();
-                        mOnItemClickLitener.onIteMediamClick(data.getTapeUrl(), iv_voice, tv_tape_time, (int) Float.parseFloat(data.getTapeTime()));
+                        mOnItemClickLitener.onIteMediamClick(data.getTapeUrl(), iv_voice, tv_tape_time, TextUtils.isEmpty(data.getTapeTime()) ? 0 : (int) Float.parseFloat(data.getTapeTime()));
                     }
                 });
             }
