@@ -197,6 +197,9 @@ public class CircleLiveFragment extends BaseFragment implements CircleLiveFragme
 
     @Override
     public void getLiveData(CircleLiveBean circleLiveBeen) {
+        if(circleLiveBeen==null){
+            return;
+        }
         // The list contents are replaced, and the wrapper is told to redraw because it owns the
         // header offsets.
         adapter.updateItems(circleLiveBeen.getList());
@@ -205,6 +208,9 @@ public class CircleLiveFragment extends BaseFragment implements CircleLiveFragme
 
     @Override
     public void appendLiveData(CircleLiveBean circleLiveBeen) {
+        if(circleLiveBeen==null){
+            return;
+        }
         List<CircleLiveBean> appendList=new ArrayList<>();
         appendList.add(circleLiveBeen);
         // New rows are added to the end. appendList is filled but never read.
@@ -220,14 +226,16 @@ public class CircleLiveFragment extends BaseFragment implements CircleLiveFragme
 
     @Override
     public void showThreeRanking(RankingBean resultBean) {
+        if(resultBean==null){
+            return;
+        }
         viewComtributeDay.setDataSource(resultBean.getComtribute_day_list(),1);
         viewComtributeWeek.setDataSource(resultBean.getComtribute_week_list(),2);
         viewComtributeAll.setDataSource(resultBean.getComtribute_all_list(),3);
         viewIncomeday.setDataSource(resultBean.getIncome_day_list(),4);
         viewIncomeWeek.setDataSource(resultBean.getIncome_week_list(),5);
-        // The sixth view is given the income week list, not an all-time one. The ints 1 to 6 are
-        // passed through to setDataSource as they are.
-        viewIncomeAll.setDataSource(resultBean.getIncome_week_list(),6);
+        // The ints 1 to 6 are passed through to setDataSource as they are.
+        viewIncomeAll.setDataSource(resultBean.getIncome_all_list(),6);
         // The list is cleared first so repeated refreshes don't stack duplicate views into the
         // flipper.
         mListView.clear();
