@@ -112,6 +112,8 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
      */
     public void getNetData() {
         if(presenter!=null){
+            attentionCircleBean = null;
+            recommendCircleBean = null;
             presenter.PullFollowCircleList();
             presenter.recommendUser();
             presenter.getAttentionLiveList(1);
@@ -273,6 +275,9 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
                         public void onPrepared(MediaPlayer mp) {
                             // The countdown and playback start only after async prepare. The timer
                             // is cancelled in onCompletion, or in stopPlayer through the util.
+                            if (!url.equals(mediaUrl)){
+                                return;
+                            }
                             mediaPlayerUtil.startCountDownTimer(voiceLength,timeView);
                             mp.start();
                         }
