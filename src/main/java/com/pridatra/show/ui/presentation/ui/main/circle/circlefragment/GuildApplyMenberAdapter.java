@@ -126,8 +126,8 @@ public class GuildApplyMenberAdapter extends BaseRecyclerAdapter<VisitUserBean> 
             } else {
                 me_vip_iamge.setVisibility(View.GONE);
             }
-            // When authtype is null neither branch runs, so a recycled row keeps the previous
-            // user's badge state.
+            // Authtype "1" and "2" pick two different badges; any other value, null included,
+            // hides it.
             if (data.getAuthtype() != null) {
                 if ("1".equals(data.getAuthtype())) {
                     img_authentication.setVisibility(View.VISIBLE);
@@ -138,6 +138,8 @@ public class GuildApplyMenberAdapter extends BaseRecyclerAdapter<VisitUserBean> 
                 } else {
                     img_authentication.setVisibility(View.GONE);
                 }
+            } else {
+                img_authentication.setVisibility(View.GONE);
             }
 
             //用户等级显示
