@@ -1,6 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.main.circle.circlefragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -135,8 +136,8 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             tv_height_weight.setText(ageHeightWeight.toString());
 
-            // A null auth type leaves the badge as it was, so a recycled holder can keep the
-            // previous item's badge.
+            // A null auth type hides the badge, so a recycled holder does not keep the previous
+            // item's badge.
             if (data.getAuthtype() != null) {
                 if ("1".equals(data.getAuthtype())) {
                     img_authentication.setVisibility(View.VISIBLE);
@@ -147,6 +148,8 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     img_authentication.setVisibility(View.GONE);
                 }
+            } else {
+                img_authentication.setVisibility(View.GONE);
             }
 
             //vip
@@ -162,12 +165,14 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
                 is_vip.setVisibility(View.GONE);
             }
 
-            // An empty avatar skips loading, so a recycled holder keeps the previous image.
+            // An empty avatar skips loading and clears the image left by a recycled holder.
             if (!TextUtils.isEmpty(data.getAvatar())) {
                 FrescoUtil.frescoResize(SourceFactory.wrapPathToUri(data.getAvatar()),
                         (int) mContext.getResources().getDimension(R.dimen.avatar_size_default),
                         (int) mContext.getResources().getDimension(R.dimen.avatar_size_default),
                         draweeAvatar);
+            } else {
+                draweeAvatar.setImageURI((Uri) null);
             }
 
             if (!TextUtils.isEmpty(data.getLevel())) {
