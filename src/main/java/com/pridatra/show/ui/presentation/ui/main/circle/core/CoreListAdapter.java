@@ -63,8 +63,7 @@ public class CoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (mHotList.size()==0&&mNewList.size()==0){
             return 0;
         }else {
-            // With a single row, position 0 always shows the hot list, so a bean with only new
-            // themes shows an empty row under the hot title.
+            // With a single row, position 0 shows whichever list is non-empty.
             if (mHotList.size()!=0&&mNewList.size()!=0){
                 return 2;
             }else
@@ -96,8 +95,9 @@ public class CoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayout);
             recyclerView.setAdapter(adapter == null ? adapter = new CoreitemAdapter(mContext) : adapter);
-            // Positions map to fixed sections: 0 is the hot list, 1 is the new list. getItemCount
-            // never returns more than 2.
+            // Positions map to sections: 0 is the hot list, 1 is the new list; when the hot list is
+            // empty, 0 shows the new list. getItemCount never returns more than 2.
+            if (position == 0 && mHotList.size() == 0) position = 1;
             switch (position){
                 case 0:
                     iv_title.setImageDrawable(mContext.getResources().getDrawable(R.drawable.circle_core_host));
