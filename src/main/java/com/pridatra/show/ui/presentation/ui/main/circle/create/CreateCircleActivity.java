@@ -263,6 +263,10 @@ public class CreateCircleActivity extends BaseActivity implements CircleInterfac
 
     @Override
     protected void onDestroy() {
+        if (recording) {
+            recordUtil.setOnRecordListener(null);
+            recordUtil.stopRecord();
+        }
         super.onDestroy();
         presenter.unsubscribeTasks();
     }
