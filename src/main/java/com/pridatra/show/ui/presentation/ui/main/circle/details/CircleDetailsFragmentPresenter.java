@@ -28,7 +28,8 @@ import rx.schedulers.Schedulers;
  */
 public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsFragmentInterface> {
     /**
-     * Last page loaded; starts at 1 and only moves forward when a "more" request returns data.
+     * Last page loaded; starts at 1, moves forward when a "more" request returns data and goes
+     * back to 1 when a refresh returns.
      */
     private int page=1;
     private ProfileManager pm=new ProfileManager();
@@ -39,15 +40,16 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
     }
 
     /**
-     * Always requests the current page and leaves page unchanged, so a refresh after paging
-     * reloads that later page rather than page 1.
+     * Always requests page 1 and resets page on success, so a refresh after paging starts
+     * again from the first page.
      */
     public void PullDetailsCircleList(String postId,String postType) {
-        Subscription subscr = pm.PullDetailsCircleList(postId,postType,page).subscribeOn(Schedulers.io()) //网络线程
+        Subscription subscr = pm.PullDetailsCircleList(postId,postType,1).subscribeOn(Schedulers.io()) //网络线程
                 .observeOn(AndroidSchedulers.mainThread())//主线程
                 .subscribe(new BaseObserver<BaseResponse<CircleInfoBean>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<CircleInfoBean> result) {
+                        page=1;
                         getUiInterface().showData(result.getData());
                     }
                 });
