@@ -3,6 +3,7 @@ package com.pridatra.show.ui.presentation.ui.main.communtity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -171,7 +172,8 @@ public class CommunityDetailActivity extends BaseActivity implements IResult {
                 @Override
                 public void sendComment(Reply r) {
                     String answered = "2".equals(r.getType()) ? "0" : (!"0".equals(r.getC_id()) ? r.getC_id() : r.getId());
-                    presenter.publishComment(r.getP_id(), r.getUid(), answered, r.getAnonymous(), r.getImage(), r.getContent(), answered);
+                    String toUid = TextUtils.isEmpty(r.getUid()) && post != null ? post.getP_uid() : r.getUid();
+                    presenter.publishComment(r.getP_id(), toUid, answered, r.getAnonymous(), r.getImage(), r.getContent(), answered);
                 }
             });
         }
