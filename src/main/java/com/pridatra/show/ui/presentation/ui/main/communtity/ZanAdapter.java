@@ -1,6 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.main.communtity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -97,11 +98,13 @@ public class ZanAdapter extends BaseRecyclerAdapter<AnchorSummary> {
 
         }
         holder1.tv_height_weight.setText(sb.toString());
-        // Without an avatar the recycled holder keeps whatever image it showed before.
+        // Without an avatar the recycled holder's previous image is cleared.
         if (!TextUtils.isEmpty(data.getAvatar())) {
             String avatarUrl = data.getAvatar();
             int size = (int) mContext.getResources().getDimension(R.dimen.avatar_size_default);
             FrescoUtil.frescoResize(SourceFactory.wrapPathToUri(avatarUrl), size, size, holder1.draweeAvatar);
+        } else {
+            holder1.draweeAvatar.setImageURI((Uri) null);
         }
 
 
