@@ -1,5 +1,6 @@
 package com.pridatra.show.ui.presentation.ui.main.currency;
 
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,6 +146,8 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
                     int level = Integer.parseInt(mDatas.get(0).getLevelid());
                     mLevelImg2.setImageResource(PicUtil.getLevelImageId(itemView.getContext(), level));
                     checkImageSize(mLevelImg2, level);
+                    clearSlot(mUserPortrait1, mNameTv1, mCoinCountTv1, mLevelImg1);
+                    clearSlot(mUserPortrait3, mNameTv3, mCoinCountTv3, mLevelImg3);
 
                 } else if (mDatas.size() == 2) {
                     FrescoUtil.frescoResize(SourceFactory.wrapPathToUri(mDatas.get(0).getAvatar()), PixelUtil.dp2px(mUserPortrait2.getContext(), 85),
@@ -162,6 +165,7 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
                     int level1 = Integer.parseInt(mDatas.get(1).getLevelid());
                     mLevelImg1.setImageResource(PicUtil.getLevelImageId(itemView.getContext(), level1));
                     checkImageSize(mLevelImg1, level1);
+                    clearSlot(mUserPortrait3, mNameTv3, mCoinCountTv3, mLevelImg3);
                 } else if (mDatas.size() >= 3) {
                     FrescoUtil.frescoResize(SourceFactory.wrapPathToUri(mDatas.get(0).getAvatar()), PixelUtil.dp2px(mUserPortrait2.getContext(), 85),
                             PixelUtil.dp2px(mUserPortrait2.getContext(), 105), mUserPortrait2);
@@ -218,6 +222,13 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
         }
 
 
+        private void clearSlot(SimpleDraweeView portrait, TextView name, TextView coin, ImageView levelImg) {
+            portrait.setImageURI((Uri) null);
+            name.setText("");
+            coin.setText("");
+            levelImg.setImageDrawable(null);
+        }
+
         /**
          * Header badges are always resized to 25dp by 14dp whatever the level, so the level
          * argument has no effect. The cast requires each header badge to sit in a LinearLayout.
@@ -250,6 +261,11 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        if (position == 0) {
+            holder.relative_Click1.setOnClickListener(null);
+            holder.relative_Click2.setOnClickListener(null);
+            holder.relative_Click3.setOnClickListener(null);
+        }
         // With an empty list getItemCount still reports one header row, and this return leaves
         // that row unbound.
         if (mDatas == null || mDatas.size() == 0) {
