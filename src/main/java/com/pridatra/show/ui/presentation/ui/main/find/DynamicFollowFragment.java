@@ -109,6 +109,8 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
 
     public void getNetData() {
         if (presenter != null) {
+            attentionCircleBean = null;
+            recommendCircleBean = null;
             presenter.PullFollowCircleList();
             presenter.recommendUser();
             presenter.getAttentionLiveList(1);
@@ -261,6 +263,9 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
                     }, new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
+                            if (!path.equals(mediaUrl)) {
+                                return;
+                            }
                             //播放，并计算时间
                             mediaPlayerUtil.startCountDownTimer(voiceDuration, tv);
                             mediaPlayer.start();
