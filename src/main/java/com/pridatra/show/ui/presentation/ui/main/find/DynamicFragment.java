@@ -151,9 +151,14 @@ public class DynamicFragment extends BaseFragment implements DynamicInterface {
                 tv_follow.setTextColor(getResources().getColor(R.color.rgb_333333));
                 tv_hot.setTextColor(getResources().getColor(R.color.rgb_999999));
                 if (mDynamicFollowFragment == null) {
-                    // newInstance is static, so calling it on the null field does not throw.
-                    mDynamicFollowFragment = mDynamicFollowFragment.newInstance();
-                    transaction.add(DT_CONTAINER, mDynamicFollowFragment, DT_TAG_FOLLOW);
+                    mDynamicFollowFragment = (DynamicFollowFragment) manager.findFragmentByTag(DT_TAG_FOLLOW);
+                    if (mDynamicFollowFragment == null) {
+                        // newInstance is static, so calling it on the null field does not throw.
+                        mDynamicFollowFragment = mDynamicFollowFragment.newInstance();
+                        transaction.add(DT_CONTAINER, mDynamicFollowFragment, DT_TAG_FOLLOW);
+                    } else {
+                        transaction.show(mDynamicFollowFragment);
+                    }
                     mDynamicFollowFragment.setOnItemClickLitener(new DynamicFollowFragment.OnItemClickLitener() {
                         @Override
                         public void onReply(Reply reply, String anonymous) {
@@ -188,8 +193,13 @@ public class DynamicFragment extends BaseFragment implements DynamicInterface {
                 tv_follow.setTextColor(getResources().getColor(R.color.rgb_999999));
                 tv_hot.setTextColor(getResources().getColor(R.color.rgb_333333));
                 if (mCircleHostFragment == null) {
-                    mCircleHostFragment = mCircleHostFragment.newInstance();
-                    transaction.add(DT_CONTAINER, mCircleHostFragment, DT_TAG_HOT);
+                    mCircleHostFragment = (CircleHostFragment) manager.findFragmentByTag(DT_TAG_HOT);
+                    if (mCircleHostFragment == null) {
+                        mCircleHostFragment = mCircleHostFragment.newInstance();
+                        transaction.add(DT_CONTAINER, mCircleHostFragment, DT_TAG_HOT);
+                    } else {
+                        transaction.show(mCircleHostFragment);
+                    }
                     mCircleHostFragment.setOnItemClickLitener(new CircleHostFragment.OnItemClickLitener() {
                         @Override
                         public void onReply(Reply reply, String anonymous) {
