@@ -254,10 +254,10 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mDatas.get(0).setLiveBeanList(liveListBean.getLiveBeanList());
                 } else {
                     mDatas.add(0, liveListBean);
-                    // This appends to the end while the row goes in at index 0, so mGood and
-                    // mguanzhu no longer line up with mDatas from here on.
-                    mGood.add(liveListBean.getIs_likebutton());
-                    mguanzhu.add(liveListBean.getIs_attention());
+                    // The flags go in at index 0 too, so mGood and mguanzhu stay in line with
+                    // mDatas.
+                    mGood.add(0, liveListBean.getIs_likebutton());
+                    mguanzhu.add(0, liveListBean.getIs_attention());
                 }
             } else {
                 mDatas.add(liveListBean);
@@ -531,9 +531,9 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String coordinate = entity.getP_coordinate();
                 String[] split = coordinate.split(",");
                 // The span is skipped when a part is empty or start plus length runs past the
-                // content. For example, "3,4" on a 5-character text falls back to plain text. A
-                // value with no comma throws here.
-                if (TextUtils.isEmpty(split[0]) || TextUtils.isEmpty(split[1]) || entity.getP_content().length() < Integer.parseInt(split[0]) + Integer.parseInt(split[1])) {
+                // content, or has no comma. For example, "3,4" on a 5-character text falls back to
+                // plain text.
+                if (split.length < 2 || TextUtils.isEmpty(split[0]) || TextUtils.isEmpty(split[1]) || entity.getP_content().length() < Integer.parseInt(split[0]) + Integer.parseInt(split[1])) {
                     ciecle_context.setText(entity.getP_content());
                 } else {
                     final SpannableString sp = new SpannableString(entity.getP_content());
@@ -645,7 +645,8 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 me_vip.setVisibility(View.GONE);
             }
-            // A null auth type leaves the icon as it was from the last row that used this holder.
+            // Authtype "1" and "2" pick two different badges; any other value, null included,
+            // hides it.
             if (entity.getAuthtype() != null) {
                 if ("1".equals(entity.getAuthtype())) {
                     ivAuthType.setVisibility(View.VISIBLE);
@@ -656,6 +657,8 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     ivAuthType.setVisibility(View.GONE);
                 }
+            } else {
+                ivAuthType.setVisibility(View.GONE);
             }
 
             // The follow button is shown only on other users' posts by real users. A state other
@@ -874,8 +877,8 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         drawable = (AnimationDrawable) iv_voice.getDrawable();
                         drawable.start();
                         // Here the duration is cut, not rounded: "4.6" is passed as 4. A null or
-                        // empty time throws, since the label check above does not guard this line.
-                        mOnItemClickLitener.onIteMediamClick(entity.getTapeUrl(), iv_voice, tv_tape_time, (int) Float.parseFloat(entity.getTapeTime()));
+                        // empty time is passed as 0.
+                        mOnItemClickLitener.onIteMediamClick(entity.getTapeUrl(), iv_voice, tv_tape_time, TextUtils.isEmpty(entity.getTapeTime()) ? 0 : (int) Float.parseFloat(entity.getTapeTime()));
                     }
                 });
             }
