@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -177,7 +178,7 @@ public class FindFragment extends BaseFragment {
 		public Fragment getItem(int position) {
 			if(position == 0) {
 				// The fragments are cached in fields so the host can call them directly; on a
-				// rebuild the manager may restore its own instances instead of these.
+				// rebuild the manager restores its own instances, which instantiateItem caches.
 				if(friendFragment == null){
 					friendFragment = FriendFragment.newInstance();
 				}
@@ -196,6 +197,19 @@ public class FindFragment extends BaseFragment {
 			// Any position outside 0 and 1 returns null, which getCount prevents while titles
 			// holds two entries.
 			return null;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == 0) {
+				friendFragment = (FriendFragment) item;
+			} else if (position == 1) {
+				dynamicFragment = (DynamicFragment) item;
+			} else if (position == 2) {
+				matchingFragment = (MatchingFragment) item;
+			}
+			return item;
 		}
 
 		@Override
