@@ -85,8 +85,8 @@ public class FriendFragmentGridAdapter extends BaseRecyclerAdapter<MatchingUserI
         } else {
             anchorHolder.image_vip.setVisibility(View.GONE);
         }
-        // A null Is_live throws here.
-        if (bean.getIs_live().equals("1")){
+        // A null Is_live counts as not live.
+        if ("1".equals(bean.getIs_live())){
             anchorHolder.ll_live.setVisibility(View.VISIBLE);
         }else {
             anchorHolder.ll_live.setVisibility(View.GONE);
