@@ -42,6 +42,7 @@ public class FootBannerView extends RelativeLayout implements EcoGalleryAdapterV
      */
     private List<MovieInfo> data=new ArrayList<>();
     private FootGalleryAdapter adapter;
+    private int mGalleryHeight;
 
 
     public FootBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -67,6 +68,7 @@ public class FootBannerView extends RelativeLayout implements EcoGalleryAdapterV
 
         LayoutInflater.from(getContext()).inflate(R.layout.recyclerview_foot, this);
         mGallery = (EcoGallery) this.findViewById(R.id.foot_gallery);
+        mGalleryHeight = mGallery.getLayoutParams().height;
         title = (TextView) this.findViewById(R.id.tv_desc);
         text_infoc = (TextView) this.findViewById(R.id.text_infoc);
 
@@ -125,6 +127,8 @@ public class FootBannerView extends RelativeLayout implements EcoGalleryAdapterV
 
             adapter = new FootGalleryAdapter(mContext, view_data);
 
+            mGallery.getLayoutParams().height = mGalleryHeight;
+            mGallery.requestLayout();
             mGallery.setAdapter(adapter);
             mGallery.setSelection(position);
         } else {
