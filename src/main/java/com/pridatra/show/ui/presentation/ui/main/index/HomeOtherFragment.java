@@ -1,6 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.main.index;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,12 +36,15 @@ public class HomeOtherFragment extends BaseFragment implements MovieInterface {
     private String mCid;
     public static final int SCROLL_VIEWPAGER_OTHER = 2;
     /**
-     * The id is set on the instance directly, not through arguments, so it is not restored if the
-     * system recreates the fragment.
+     * The id is kept in the arguments as well, so it is restored if the system recreates the
+     * fragment.
      */
     public  static  HomeOtherFragment newInstance(String cid){
         HomeOtherFragment homeOtherFragment = new HomeOtherFragment();
         homeOtherFragment.mCid=cid;
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        homeOtherFragment.setArguments(args);
         return homeOtherFragment;
     }
 
@@ -48,6 +52,9 @@ public class HomeOtherFragment extends BaseFragment implements MovieInterface {
     protected void initViews(View view) {
 
         mContext=getActivity();
+        if (getArguments() != null) {
+            mCid = getArguments().getString("cid");
+        }
         handler = new HomeFragmentHandler();
         handler.setOtherMovieContext(this);
         bannerView = new MovieHeaderBannerView(mContext);
