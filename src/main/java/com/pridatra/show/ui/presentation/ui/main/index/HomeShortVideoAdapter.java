@@ -83,7 +83,7 @@ public class HomeShortVideoAdapter extends BaseRecyclerAdapter<MovieInfo> {
 
         // The cover loads twice, once into each thumbnail view. Only the loading placeholder
         // differs: the default image for the first view and black for the second. With no cover
-        // URL neither view is touched, so a recycled row may keep the previous item's cover.
+        // URL both views are reset to the default image.
         if (!TextUtils.isEmpty(item.getCoverurl())) {
             Glide.with(mContext).load(SourceFactory.wrapPathToUri(item.getCoverurl()))
                     .placeholder(R.drawable.short_video_default)//加载中显示的图片
@@ -93,15 +93,22 @@ public class HomeShortVideoAdapter extends BaseRecyclerAdapter<MovieInfo> {
                     .placeholder(R.color.black)//加载中显示的图片
                     .error(R.drawable.short_video_default)//加载出错时显示的图片
                     .into(homeHolder.jc_video_player.thumbTwoImageView);
+        } else {
+            Glide.clear(homeHolder.jc_video_player.thumbOneImageView);
+            Glide.clear(homeHolder.jc_video_player.thumbTwoImageView);
+            homeHolder.jc_video_player.thumbOneImageView.setImageResource(R.drawable.short_video_default);
+            homeHolder.jc_video_player.thumbTwoImageView.setImageResource(R.drawable.short_video_default);
         }
-        // With no avatar the image view is left as is, so a recycled row can still show the
-        // previous author's photo.
+        // With no avatar the image view is reset to the default head image.
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(mContext).load(SourceFactory.wrapPathToUri(item.getAvatar()))
                     .bitmapTransform(new CropCircleTransformation(mContext))
                     .placeholder(R.drawable.ic_default_head_small)//加载中显示的图片
                     .error(R.drawable.ic_default_head_small)//加载出错时显示的图片
                     .into(homeHolder.me_photo);
+        } else {
+            Glide.clear(homeHolder.me_photo);
+            homeHolder.me_photo.setImageResource(R.drawable.ic_default_head_small);
         }
         homeHolder.watch_number.setText(StringToInter.InterToString(item.getWatchsum()) + "次播放");
         homeHolder.me_name.setText(item.getNickname());
