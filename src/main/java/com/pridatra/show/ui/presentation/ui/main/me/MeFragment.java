@@ -987,7 +987,9 @@ public class MeFragment extends BaseFragment implements IMe {
         localInfo.setNickname(info.getNickname());
         localInfo.setEmceelevel(info.getLevel());
         localInfo.setIs_vip(info.getIs_vip());
-        localInfo.setTotalBalance(Long.parseLong(info.getCoinBalance()));
+        if (!TextUtils.isEmpty(info.getCoinBalance())) {
+            localInfo.setTotalBalance(Long.parseLong(info.getCoinBalance()));
+        }
         LocalDataManager.getInstance().saveLoginInfo(localInfo);
     }
 
