@@ -153,7 +153,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(msg.what == 0){
+            if(msg.what == 0 && getActivity() != null){
 
                 if(getActivity()!= null){
                     ((CacheVideoActivity)getActivity()).showEditView();
