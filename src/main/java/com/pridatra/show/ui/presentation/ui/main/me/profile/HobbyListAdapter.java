@@ -128,7 +128,7 @@ public class HobbyListAdapter extends RecyclerView.Adapter<HobbyListAdapter.Hobb
                     TextView tv = (TextView) inflater.inflate(R.layout.widget_text, flowLayout, false);
                     // Each tag gets its own background so setting the stroke color below changes
                     // only this tag.
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                     GradientDrawable myGrad = (GradientDrawable)tv.getBackground();
                     // 标签颜色取自所在的爱好分类
                     myGrad.setStroke(3, Color.parseColor(mDatas.get(position).getColour()));
