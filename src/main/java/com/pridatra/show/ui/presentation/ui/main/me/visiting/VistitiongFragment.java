@@ -103,9 +103,11 @@ public class VistitiongFragment extends BaseFragment implements VisitiongListInt
 
     @Override
     public void showVisitongkList(VisitiongBean visitionglistbean) {
-        // getVisit() is called before the null check below, so a null bean fails here. An empty
+        // A null bean leaves the rows as they are and shows the no-content image. An empty
         // list clears the rows and shows the no-content image.
-        mVisitiongdapter.update(visitionglistbean.getVisit());
+        if (visitionglistbean != null) {
+            mVisitiongdapter.update(visitionglistbean.getVisit());
+        }
         if(visitionglistbean != null && visitionglistbean.getVisit().size() > 0){
             img_bg_nocontent.setVisibility(View.GONE);
 
