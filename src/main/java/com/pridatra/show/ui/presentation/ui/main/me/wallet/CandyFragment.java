@@ -247,6 +247,10 @@ public class CandyFragment extends BaseFragment implements Income {
             case 1:
                 // Writes into the loaded income bean, so it needs showIncome to have run first;
                 // isguild "0" marks this as a personal withdrawal.
+                if (mIncomeBean == null) {
+                    mIncome.getIncomeBean();
+                    break;
+                }
                 mIncomeBean.setMobile(mobile);
                 mIncomeBean.setAvater(avater);
                 mIncomeBean.setIsguild("0");
