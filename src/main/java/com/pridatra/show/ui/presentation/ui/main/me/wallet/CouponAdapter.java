@@ -76,6 +76,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
                 // style and no click handler.
                 if (item.getStatus()==2){
                     couponHolder.mIvSel.setVisibility(View.GONE);
+                    couponHolder.mLLg.setOnClickListener(null);
                     // A sendtype other than 1, 2 or 3 leaves the flag image from the previous
                     // binding.
                     if ("1".equals(item.getSendtype())){
