@@ -92,8 +92,8 @@ public class CouponFragment extends BaseFragment implements IWallet{
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
-                // page starts at 0, so loading more before any refresh asks for page 1 again, and
-                // that result is then used to replace the list.
+                // page is set to 1 by the first load, so loading more asks for the next page, and
+                // that result is then appended to the list.
                 walletPresenter.getListCoupon(info.getUserId(),page+"",info.getToken(),"1");                }
 
             @Override
@@ -106,7 +106,8 @@ public class CouponFragment extends BaseFragment implements IWallet{
         // pull before this line would hit null fields.
         walletPresenter = new WalletPresenter(this);
         info = LocalDataManager.getInstance().getLoginInfo();
-        // The first load asks for page "1" but leaves page at 0, so its result replaces the list.
+        // The first load asks for page "1" and sets page to 1, so its result replaces the list.
+        page = 1;
         walletPresenter.getListCoupon(info.getUserId(), "1", info.getToken(), "1");
     }
 
