@@ -71,8 +71,13 @@ public class SugarFragment extends BaseFragment implements RechargeInterface, Su
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy; onEvent receives payment results through
         // the bus.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
+        if (presenter != null) {
+            presenter.unsubscribeTasks();
+        }
         presenter = new RechargePresenter(this, getActivity());
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
