@@ -643,7 +643,7 @@ public class OtherCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final String[] position_ = data.getP_coordinate().split(",");
                 // The span is only applied when content length covers start + length. Otherwise
                 // setSpan would be out of bounds. Both parts must parse as integers.
-                if (!TextUtils.isEmpty(position_[0]) && !TextUtils.isEmpty(position_[1]) && data.getP_content().length() >= Integer.parseInt(position_[0]) + Integer.parseInt(position_[1])) {
+                if (position_.length > 1 && !TextUtils.isEmpty(position_[0]) && !TextUtils.isEmpty(position_[1]) && data.getP_content().length() >= Integer.parseInt(position_[0]) + Integer.parseInt(position_[1])) {
                     SpannableString spanString = new SpannableString(data.getP_content());
                     ClickableSpan span = new ClickableSpan() {
                         @Override
@@ -902,9 +902,8 @@ public class OtherCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // The loading resource must be an AnimationDrawable, or this cast fails.
                         drawable = (AnimationDrawable) iv_voice.getDrawable();
                         drawable.start();
-                        // TapeTime must parse as an int here, or the click throws before the
-                        // callback.
-                        mOnItemClickLitener.onIteMediamClick(data.getTapeUrl(), iv_voice, tv_tape_time, Integer.parseInt(data.getTapeTime()));
+                        // An empty tape time is passed as 0; any other must parse as an int.
+                        mOnItemClickLitener.onIteMediamClick(data.getTapeUrl(), iv_voice, tv_tape_time, TextUtils.isEmpty(data.getTapeTime()) ? 0 : Integer.parseInt(data.getTapeTime()));
                     }
                 });
             }
@@ -1254,10 +1253,13 @@ public class OtherCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (!TextUtils.isEmpty(data.getCommentsum())) {
                 iv_tiezi.setText(new StringBuilder(data.getCommentsum()).append("次评论").toString());
             }
-            // With no comments the adapter is not refilled, so a recycled holder can keep the
-            // comments of an earlier row.
+            // With no comments the adapter is not refilled, and the nested list is hidden
+            // instead.
             if (data.getTcommentInfo() != null && data.getTcommentInfo().size() > 0) {
+                recycler_comment.setVisibility(View.VISIBLE);
                 commentAdapter.upData(data.getTcommentInfo(),data.getNickname());
+            } else {
+                recycler_comment.setVisibility(View.GONE);
             }
         }
     }
