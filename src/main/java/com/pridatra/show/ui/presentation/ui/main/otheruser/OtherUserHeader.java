@@ -114,9 +114,8 @@ public class OtherUserHeader extends RelativeLayout {
         if (userInfo.getId() != null) {
             mID.setText(userInfo.getId());
         }
-        // Any sex value other than "0", including an empty one, shows the second label; a null
-        // value throws here.
-        if (userInfo.getSex().equals("0")) {
+        // Any sex value other than "0", including an empty or null one, shows the second label.
+        if ("0".equals(userInfo.getSex())) {
             mSex.setText("男");
         } else {
             mSex.setText("女");
