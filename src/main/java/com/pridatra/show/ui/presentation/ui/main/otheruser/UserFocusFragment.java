@@ -279,12 +279,14 @@ public class UserFocusFragment extends BaseFragment implements IUserList {
                 else
                     str.append("~");
                 tv_height_weight.setText(str.toString());
-                // With no avatar the view is not cleared, so a recycled holder can keep a previous
+                // With no avatar the view is cleared, so a recycled holder does not keep a previous
                 // image.
                 if (!TextUtils.isEmpty(data.getAvatar())) {
                     Uri uri = SourceFactory.wrapPathToUri(data.getAvatar());
                     FrescoUtil.frescoResize(uri, (int) getResources().getDimension(R.dimen.avatar_size_default),
                             (int) getResources().getDimension(R.dimen.avatar_size_default), draweeAvatar);
+                } else {
+                    draweeAvatar.setImageURI((Uri) null);
                 }
 
                 imgLevel.setImageResource(PicUtil.getLevelImageId(itemView.getContext(), data.getEmceeLevel()));
@@ -294,7 +296,8 @@ public class UserFocusFragment extends BaseFragment implements IUserList {
                 params.height = PixelUtil.dp2px(itemView.getContext(), 14);
                 imgLevel.setLayoutParams(params);
                 // isAttention 1 means already followed; any other value is treated as not
-                // followed, and the local following flag is reset from it on every bind.
+                // followed, and the local following flag is reset from it on every bind; a toggle
+                // below updates it too.
                 if (data.getIsAttention() == 1) {
                     if (data.getIsAttention() == 1) {
                         data.setFollowing(true);
@@ -320,10 +323,12 @@ public class UserFocusFragment extends BaseFragment implements IUserList {
                                                                          // the request fails.
                                                                          if (data.isFollowing()) {
                                                                              data.setFollowing(false);
+                                                                             data.setIsAttention("0");
                                                                              imgbtnFollow.setImageResource(R.drawable.ic_follow);
                                                                              presenter.unStarUser(data.getId());
                                                                          } else {
                                                                              data.setFollowing(true);
+                                                                             data.setIsAttention("1");
                                                                              imgbtnFollow.setImageResource(R.drawable.ic_followed);
                                                                              presenter.starUser(data.getId());
                                                                          }
