@@ -173,6 +173,7 @@ public class UserHomePagePhotoFragment extends BaseFragment implements
             }
         } else {
             scrollView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
         }
         mAdapter = mAdapter == null ? (mAdapter = new UserPlayAdapter()) : mAdapter;
         mAdapter.notifyDataSetChanged();
