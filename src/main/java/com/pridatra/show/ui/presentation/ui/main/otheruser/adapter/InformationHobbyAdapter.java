@@ -75,10 +75,12 @@ public class InformationHobbyAdapter extends RecyclerView.Adapter<InformationHob
         }
 
         public void showData(final HobbyListBean hobbyListBean, int position) {
-            // With an empty image path the Glide load is skipped, so a recycled holder keeps the
-            // previous row's image.
+            // With an empty image path the Glide load is skipped and the image is cleared, so a
+            // recycled holder does not keep the previous row's image.
             if(!TextUtils.isEmpty(hobbyListBean.getImage()))
             Glide.with(img_block.getContext()).load(SourceFactory.wrapPathToUri(hobbyListBean.getImage())).into(img_block);
+            else
+            img_block.setImageDrawable(null);
 
             final LayoutInflater mInflater = LayoutInflater.from(itemView.getContext());
             // A fresh TagAdapter is set on every bind so recycled holders never show another
@@ -91,7 +93,7 @@ public class InformationHobbyAdapter extends RecyclerView.Adapter<InformationHob
 
                     // Shared hobbies get a filled tag, others an outlined one
                     if (s.getIs_same() == 0){
-                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                         // Both selector drawables must resolve to a GradientDrawable for this cast
                         // to succeed.
                         GradientDrawable drawable = (GradientDrawable) tv.getBackground();
@@ -99,7 +101,7 @@ public class InformationHobbyAdapter extends RecyclerView.Adapter<InformationHob
                         drawable.setStroke(3, Color.parseColor(hobbyListBean.getColour()));
                         tv.setTextColor(Color.parseColor(hobbyListBean.getColour()));
                     }else if (s.getIs_same() == 1){
-                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                         GradientDrawable drawable = (GradientDrawable) tv.getBackground();
                         drawable.setColor(Color.parseColor(hobbyListBean.getColour()));//设置内部
                         tv.setTextColor(Color.parseColor("#ffffff"));
