@@ -354,11 +354,9 @@ public class OtherCircleListV2Adapter extends RecyclerView.Adapter<RecyclerView.
                     mGood.add("0");
                 }
             }
-            // While isNoMoreData is set, the new rows go into the lists but no refresh is sent, so
-            // the screen updates only on the next notify call.
-            if (!isNoMoreData) {
-                notifyDataSetChanged();
-            }
+            // The refresh is sent whether or not isNoMoreData is set, so the screen always
+            // matches the lists.
+            notifyDataSetChanged();
         }
     }
 
@@ -373,11 +371,8 @@ public class OtherCircleListV2Adapter extends RecyclerView.Adapter<RecyclerView.
                     mGood.add("0");
                 }
             }
-            // Same as in upDate: with isNoMoreData set, the rows are appended without notifying,
-            // so they appear only after a later refresh.
-            if (!isNoMoreData) {
-                notifyDataSetChanged();
-            }
+            // Same as in upDate: the refresh is sent whether or not isNoMoreData is set.
+            notifyDataSetChanged();
         }
     }
 
@@ -552,7 +547,7 @@ public class OtherCircleListV2Adapter extends RecyclerView.Adapter<RecyclerView.
                 String[] split = data.getP_coordinate().split(",");//通过逗号分隔
                 // The span is only applied when both numbers are present and start plus length
                 // fits in the content; otherwise the plain text is shown.
-                if (TextUtils.isEmpty(split[0]) || TextUtils.isEmpty(split[1]) || data.getP_content().length() < Integer.parseInt(split[0]) + Integer.parseInt(split[1])) {
+                if (split.length < 2 || TextUtils.isEmpty(split[0]) || TextUtils.isEmpty(split[1]) || data.getP_content().length() < Integer.parseInt(split[0]) + Integer.parseInt(split[1])) {
                     ciecle_context.setText(data.getP_content());
                 } else {//绘制可点击的文字内容
                     SpannableString spanStr = new SpannableString(data.getP_content());
@@ -840,8 +835,8 @@ public class OtherCircleListV2Adapter extends RecyclerView.Adapter<RecyclerView.
                         // is kept in the adapter field so updateDrawable can stop it later.
                         drawable = (AnimationDrawable) iv_voice.getDrawable();
                         drawable.start();
-                        // tapeTime must be an integer string or parseInt throws.
-                        mOnItemClickLitener.onIteMediamClick(data.getTapeUrl(), iv_voice, tv_tape_time, Integer.parseInt(data.getTapeTime()));
+                        // An empty tapeTime is passed as 0; any other must be an integer string.
+                        mOnItemClickLitener.onIteMediamClick(data.getTapeUrl(), iv_voice, tv_tape_time, TextUtils.isEmpty(data.getTapeTime()) ? 0 : Integer.parseInt(data.getTapeTime()));
                     }
                 });
             }
@@ -1101,7 +1096,10 @@ public class OtherCircleListV2Adapter extends RecyclerView.Adapter<RecyclerView.
 
             //评论数据
             if (data.getTcommentInfo() != null && data.getTcommentInfo().size() > 0) {
+                recycler_comment.setVisibility(View.VISIBLE);
                 commentAdapter.upData(data.getTcommentInfo(), data.getNickname());
+            } else {
+                recycler_comment.setVisibility(View.GONE);
             }
 
         }
