@@ -120,8 +120,8 @@ public class OtherUserListAdapter extends BaseRecyclerAdapter<DynamicListBean> {
             }
 
             anchorHolder.rlParent.setLayoutParams(params);
-            // Only type "3" updates the content views. For any other type the recycled holder
-            // keeps whatever it showed last, and a null type throws here.
+            // Type "3" picks image, video or text. Any other type is shown as text, and a null
+            // type throws here.
             if (model.getType().equals("3")) {
                 // With no play URL the entry is treated as an image post, and its first thumbnail
                 // is shown. With no thumbnails it falls back to text.
@@ -164,6 +164,11 @@ public class OtherUserListAdapter extends BaseRecyclerAdapter<DynamicListBean> {
 
                 }
 
+            } else {
+                anchorHolder.iv_circle_state.setVisibility(View.GONE);
+                anchorHolder.sdv.setVisibility(View.GONE);
+                anchorHolder.tv_content.setVisibility(View.VISIBLE);
+                anchorHolder.tv_content.setText(model.getP_content());
             }
 
 
