@@ -310,7 +310,7 @@ public class OtherUserTopView extends RelativeLayout {
                 TextView tv = (TextView) mInflater.inflate(R.layout.widget_text, flow_layout, false);
                 FavorableBean favorableBean = tag;
                 if (favorableBean.getIs_same() == 0) {
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                     GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
                     // getColour() must be a colour string that Color.parseColor accepts, such as
                     // "#rrggbb"; anything else throws IllegalArgumentException while the tag is
@@ -318,7 +318,7 @@ public class OtherUserTopView extends RelativeLayout {
                     myGrad.setStroke(3, Color.parseColor(favorableBean.getColour()));
                     tv.setTextColor(Color.parseColor(favorableBean.getColour()));
                 } else if (favorableBean.getIs_same() == 1) {
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                     GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
                     myGrad.setColor(Color.parseColor(favorableBean.getColour()));
                     tv.setTextColor(Color.parseColor("#ffffff"));
@@ -337,12 +337,12 @@ public class OtherUserTopView extends RelativeLayout {
                 TextView tv = (TextView) mInflate.inflate(R.layout.widget_text, me_layout, false);
                 FavorableBean usermyBean = tag;
                 if (usermyBean.getIs_same() == 0) {
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                     GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
                     myGrad.setStroke(3, Color.parseColor(usermyBean.getColour()));
                     tv.setTextColor(Color.parseColor(usermyBean.getColour()));
                 } else if (usermyBean.getIs_same() == 1) {
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                     GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
                     myGrad.setColor(Color.parseColor(usermyBean.getColour()));
                     tv.setTextColor(Color.parseColor("#ffffff"));
