@@ -208,7 +208,8 @@ public class OtherUserV2Activity extends BaseActivity implements OtherUserV2Inte
 
     @Override
     public void getMoreLatestNewsDataCallBack(LatestNewsBean latestNewsBean) {
-        if (latestNewsBean == null || latestNewsBean.getDynamicList() == null || latestNewsBean.getDynamicList().isEmpty()) {
+        if (latestNewsBean == null || latestNewsBean.getDynamicList() == null || latestNewsBean.getDynamicList().isEmpty()
+                || !(loginInfo.getUserId().equals(mUid) || "0".equals(latestNewsBean.getDynamicstatus()))) {
             mAdapter.setNoMoreData(true);
             mAdapter.updateFoot();
             return;
