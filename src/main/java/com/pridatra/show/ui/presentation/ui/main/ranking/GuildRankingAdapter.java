@@ -1,6 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.main.ranking;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -202,6 +203,19 @@ public class GuildRankingAdapter extends RecyclerView.Adapter<GuildRankingAdapte
          * third are left to the rows.
          */
         public void showhanderData() {
+            // Every slot is emptied first, so slots beyond the current size show nothing.
+            mRelativeLayout1.setOnClickListener(null);
+            mRelativeLayout2.setOnClickListener(null);
+            mRelativeLayout3.setOnClickListener(null);
+            tvRankingCountOne.setText("");
+            tvRankingNameOne.setText("");
+            tvRankingCountTwo.setText("");
+            tvRankingNameTwo.setText("");
+            tvRankingCountThree.setText("");
+            tvRankingNameThree.setText("");
+            sdvRankingOne.setImageURI((Uri) null);
+            sdvRankingTwo.setImageURI((Uri) null);
+            sdvRankingThree.setImageURI((Uri) null);
             if (mDatas.size() == 1){
                 // Header listeners read mDatas when tapped, not when bound, so a tap after update
                 // opens whichever guild holds that slot in the current list.
