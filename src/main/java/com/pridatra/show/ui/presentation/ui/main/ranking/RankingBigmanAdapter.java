@@ -212,11 +212,20 @@ public class RankingBigmanAdapter extends RecyclerView.Adapter<RankingBigmanAdap
             }
         }
 
+        private void clearSlot(RelativeLayout layout, TextView name, TextView count) {
+            layout.setOnClickListener(null);
+            name.setText("");
+            count.setText("");
+        }
+
         /**
          * Fills as many podium slots as there are entries, up to three. An empty list fills none,
-         * and slots that are not filled keep their layout defaults.
+         * and slots that are not filled have no click action and empty names and counts.
          */
         public void showhanderData() {
+            clearSlot(mRelativeLayout1, tvRankingNameOne, tvRankingCountOne);
+            clearSlot(mRelativeLayout2, tvRankingNameTwo, tvRankingCountTwo);
+            clearSlot(mRelativeLayout3, tvRankingNameThree, tvRankingCountThree);
             if (mDatas.size() == 1) {
                 ivLevelOne.setVisibility(View.VISIBLE);
                 mRelativeLayout1.setOnClickListener(new View.OnClickListener() {
@@ -253,9 +262,6 @@ public class RankingBigmanAdapter extends RecyclerView.Adapter<RankingBigmanAdap
                 });
                 tvRankingCountOne.setText(mDatas.get(0).getServerCoin() + suffix);
                 tvRankingCountTwo.setText(mDatas.get(1).getServerCoin() + suffix);
-                // This second write replaces the first slot's text, so with two entries that slot
-                // shows getTotal rather than getServerCoin.
-                tvRankingCountOne.setText(mDatas.get(0).getTotal() + suffix);
                 tvRankingNameOne.setText(mDatas.get(0).getNickname() + "");
                 tvRankingNameTwo.setText(mDatas.get(1).getNickname() + "");
                 sdvRankingOne.setImageURI(SourceFactory.wrapPathToUri(mDatas.get(0).getAvatar_yuan()));
