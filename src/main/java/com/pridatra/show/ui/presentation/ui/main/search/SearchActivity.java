@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -126,6 +127,16 @@ public class SearchActivity extends BaseActivity implements SearchUiInterface {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragment != pages.get(position)) {
+                    pages.set(position, fragment);
+                    attachPage(fragment);
+                }
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return pages.size();
             }
@@ -136,6 +147,35 @@ public class SearchActivity extends BaseActivity implements SearchUiInterface {
             }
         });
         tabLayout.setViewPager(viewPager);
+    }
+
+    /** A page restored by the fragment manager takes the place of the one created in init. */
+    private void attachPage(Fragment fragment) {
+        if (fragment instanceof SearchMovieFragment) {
+            movieFragment = (SearchMovieFragment) fragment;
+            movieFragment.setOnItemClickLitener(new SearchMovieFragment.OnItemClickLitener() {
+                @Override
+                public void onItemClick(String keyword) {
+                    searchFor(keyword);
+                }
+            });
+        } else if (fragment instanceof SearchBlogFragment) {
+            blogFragment = (SearchBlogFragment) fragment;
+            blogFragment.setOnItemClickLitener(new SearchBlogFragment.OnItemClickLitener() {
+                @Override
+                public void onItemClick(String s) {
+                    searchFor(s);
+                }
+            });
+        } else if (fragment instanceof SearchFragment) {
+            userFragment = (SearchFragment) fragment;
+            userFragment.setOnItemClickLitener(new SearchFragment.OnItemClickLitener() {
+                @Override
+                public void onItemClick(String s) {
+                    searchFor(s);
+                }
+            });
+        }
     }
 
     /** A history or list entry was tapped: it becomes the search text. */
