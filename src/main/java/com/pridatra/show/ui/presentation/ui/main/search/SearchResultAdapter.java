@@ -1,6 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.main.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -101,8 +102,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             student.append("kg -");
             if(!TextUtils.isEmpty(data.getRole())){student.append(data.getRole());}else{student.append("~");}
             tv_height_weight.setText(student.toString());
-            // When authtype is null the badge visibility is left unchanged, so a recycled row can
-            // still show the previous anchor's badge.
+            // Authtype "1" and "2" pick two different badges; any other value, null included,
+            // hides it.
             if(data.getAuthtype() != null){
                 if("1".equals(data.getAuthtype())){
                     img_authentication.setVisibility(View.VISIBLE);
@@ -113,6 +114,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }else {
                     img_authentication.setVisibility(View.GONE);
                 }
+            }else {
+                img_authentication.setVisibility(View.GONE);
             }
             // "1" and "2" pick the two VIP drawables; any other value, including null, hides the
             // badge.
@@ -125,13 +128,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 is_vip.setVisibility(View.GONE);
             }
-            // A blank avatar skips loading, so the view keeps whatever image it last showed when
-            // the row is reused.
+            // A blank avatar skips loading and clears the image, so a reused row does not keep
+            // the image it last showed.
             if (!TextUtils.isEmpty(data.getAvatar())){
                 FrescoUtil.frescoResize(SourceFactory.wrapPathToUri(data.getAvatar()),
                         (int) mContext.getResources().getDimension(R.dimen.avatar_size_default),
                         (int) mContext.getResources().getDimension(R.dimen.avatar_size_default),
                         draweeAvatar);
+            } else {
+                draweeAvatar.setImageURI((Uri) null);
             }
             imgLevel.setImageResource(PicUtil.getLevelImageId(mContext, data.getEmceeLevel()));
             // Forces the level icon to 25x14 dp; the cast assumes its parent in the layout is a
@@ -140,9 +145,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             layoutParams.width = PixelUtil.dp2px(mContext, 25);
             layoutParams.height = PixelUtil.dp2px(mContext, 14);
             imgLevel.setLayoutParams(layoutParams);
-            // isAttention == 1 means followed. The follow flag is reset from it on every bind, so
-            // a toggle made in this row reverts the next time the row is bound unless the data's
-            // isAttention is updated as well.
+            // isAttention == 1 means followed. The follow flag is reset from it on every bind, and
+            // a toggle made in this row updates it too.
             if (data.getIsAttention() == 1) {
                 data.setFollowing(true);
                 imgbtnFollow.setImageResource(R.drawable.ic_followed);
@@ -160,10 +164,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if(mOnItemClickLitener != null){
                         if(data.isFollowing()){
                             data.setFollowing(false);
+                            data.setIsAttention("0");
                             imgbtnFollow.setImageResource(R.drawable.ic_follow);
                             mOnItemClickLitener.onUnFollowAnchor(data.getId());
                         }else{
                             data.setFollowing(true);
+                            data.setIsAttention("1");
                             imgbtnFollow.setImageResource(R.drawable.ic_followed);
                             mOnItemClickLitener.onFollowAnchor(data.getId());
                         }
