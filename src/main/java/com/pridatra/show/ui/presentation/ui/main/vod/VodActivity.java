@@ -496,6 +496,7 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
 
     @Override
     public void UVideoMainViewSharedClick() {
+        if (play == null) return;
         ShareSdkUtil.selectSharePlatform(this, R.id.video_main_view, ShareSdkUtil.SHARE_VIDEO, play.getName(),
                 play.getName(), play.getVdimg(), playUrl, 9);
     }
@@ -542,7 +543,9 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
 
     @Override
     public void onErrerTryAgainClick(String quality) {
-        presenter.getAliyunVideo(vid, 1);
+        String id = vid;
+        for (VodAnchorSummary v : videos) if (TextUtils.equals(sid, v.getSid())) id = v.getVid();
+        presenter.getAliyunVideo(id, 1);
     }
 
     @Override
