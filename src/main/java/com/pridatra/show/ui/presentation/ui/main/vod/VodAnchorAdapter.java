@@ -131,9 +131,9 @@ public class VodAnchorAdapter extends BaseRecyclerAdapter<VodAnchorBean> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VodAnchorBean item = getItem(position);
-        // SHORT_VIDEOS and TEMPLATE_NOOTHER bind no data, so the short-video intro layout stays
-        // empty.
+        // TEMPLATE_NOOTHER binds no data.
         switch (getItemViewType(position)) {
+            case SHORT_VIDEOS:
             case TEMPLATE_PLAY:
                 ((VodAbstractHodler) holder).setData(item.getAbstracts());
                 break;
