@@ -81,12 +81,14 @@ public class VodCommentsItemdapter extends BaseRecyclerAdapter<VodAnchorSummary>
         itemHolder.tv_comment.setText(item.getDiscuss());
         String stringTime=DataUtils.getStringTime(item.getDistime());
         itemHolder.comment_time.setText(stringTime);
-        // An item already reported shows the reported label. Its existing click listener is not
-        // removed, so a recycled holder may still carry a listener bound to an earlier item.
+        // An item already reported shows the reported label. Its existing click listener is
+        // removed, so a recycled holder does not carry a listener bound to an earlier item.
         if ("1".equals(item.getIsreport())){
             itemHolder.tv_Report.setText("已举报");
+            itemHolder.tv_Report.setOnClickListener(null);
         }else {
             itemHolder.tv_Report.setText("举报");
+            itemHolder.tv_Report.setEnabled(true);
             // Reporting marks the item locally and disables the label first, so the row stays
             // reported even if it is rebound before the callback finishes.
             itemHolder.tv_Report.setOnClickListener(new View.OnClickListener() {
