@@ -76,12 +76,14 @@ public class VodOtherItemdapter extends BaseRecyclerAdapter<VodAnchorSummary> {
         String stringTime = DataUtils.getStringTime(item.getDistime());
         itemHolder.comment_time.setText(stringTime);
 
-        // When a recycled row is reported, the old click listener stays attached and the view is
-        // not re-enabled, because neither is reset on this branch.
+        // A recycled row that is already reported has its old click listener cleared; an
+        // unreported row has the view enabled again.
         if ("1".equals(item.getIsreport())) {
             itemHolder.tv_Report.setText("已举报");
+            itemHolder.tv_Report.setOnClickListener(null);
         } else {
             itemHolder.tv_Report.setText("举报");
+            itemHolder.tv_Report.setEnabled(true);
 
             itemHolder.tv_Report.setOnClickListener(new View.OnClickListener() {
                 @Override
