@@ -328,7 +328,7 @@ public abstract class RoomFragment extends BaseFragment  implements RoomActivity
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Only the Enter key is consumed. Other editor actions fall through to the default
                 // handling.
-                return keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                return keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             }
         });
         RxView.clicks($(view,R.id.room_imgbtn_public_chat))
