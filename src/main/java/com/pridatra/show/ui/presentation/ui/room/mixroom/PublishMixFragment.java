@@ -177,11 +177,12 @@ public class PublishMixFragment extends MixRoomFragment implements PublishFragme
         RxView.clicks(imgbtnCamera).throttleFirst(50,TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                // The first tap only builds the popup and does not show it. Later taps show it if
+                // The first tap builds the popup. Each tap shows it if
                 // it is hidden.
                 if(popupWindowCamera==null) {
                     initPopupWindowCamera();
-                }else if(!popupWindowCamera.isShowing()){
+                }
+                if(!popupWindowCamera.isShowing()){
                         popupWindowCamera.show();
                 }
             }
