@@ -263,7 +263,9 @@ public class PlaybackFragment extends RoomFragment implements PlaybackUiInterfac
         mAliyunVodPlayer.setOnErrorListener(new IAliyunVodPlayer.OnErrorListener() {
             @Override
             public void onError(int i, int i1, String s) {
-
+                loadingView.setVisibility(View.GONE);
+                toastShort("观看回放失败，请重试!!");
+                ((RoomActivity) getActivity()).exitLiveRoom(false);
             }
         });
         mAliyunVodPlayer.setOnLoadingListener(new IAliyunVodPlayer.OnLoadingListener() {
