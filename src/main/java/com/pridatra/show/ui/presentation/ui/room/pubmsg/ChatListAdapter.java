@@ -294,7 +294,7 @@ public class ChatListAdapter extends BaseAdapter{
 		return TextUtils.concat(levSeq, fansLevelSeq, string,util.buildUserName(msg.getFromClientName()), contentSeq);
 	}
 	/**
-	 * Unlike user chat, the level here is parsed without a fallback, so it must be numeric.
+	 * As in user chat, a level that is not numeric falls back to 1.
 	 */
 	private CharSequence buildGiftSequence(SendGiftMsg msg){
 		CharSequence levSeq;
@@ -302,7 +302,7 @@ public class ChatListAdapter extends BaseAdapter{
 		CharSequence giftSeq;
 		MsgUtils util=MsgUtils.getInstance();
 		
-		levSeq = util.buildLevel(Integer.parseInt(msg.getLevel()));
+		levSeq = util.buildLevel(parseLevel(msg.getLevel()));
 		if (levSeq==null) {
 			levSeq="";
 		}
@@ -338,7 +338,7 @@ public class ChatListAdapter extends BaseAdapter{
 		CharSequence levSeq;
 		CharSequence userNameSeq;
 		MsgUtils util=MsgUtils.getInstance();
-		levSeq = util.buildLevel(Integer.parseInt(msg.getLevel()));
+		levSeq = util.buildLevel(parseLevel(msg.getLevel()));
 		if (levSeq == null) {
 			levSeq = "";
 		}
@@ -361,14 +361,14 @@ public class ChatListAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * Welcome line uses the same badge rules as user chat, but its level must be numeric.
+	 * Welcome line uses the same badge rules as user chat.
 	 */
 	private CharSequence buildWelcomeChatSequence(SystemWelcome msg) {
 		CharSequence levSeq;
 		CharSequence userNameSeq;
 		CharSequence fansLevelSeq = null;
 		MsgUtils util = MsgUtils.getInstance();
-		levSeq = util.buildLevel(Integer.parseInt(msg.getLevel()));
+		levSeq = util.buildLevel(parseLevel(msg.getLevel()));
 		if (levSeq == null) {
 			levSeq = "";
 		}
@@ -417,7 +417,7 @@ public class ChatListAdapter extends BaseAdapter{
 		CharSequence fansLevelSeq = null;
 		
 		MsgUtils util = MsgUtils.getInstance();
-		levelSeq = util.buildLevel(Integer.parseInt(msg.getLevel()));
+		levelSeq = util.buildLevel(parseLevel(msg.getLevel()));
 		if (levelSeq == null) {
 			levelSeq = "";
 		}
@@ -434,9 +434,16 @@ public class ChatListAdapter extends BaseAdapter{
 		CharSequence messageSeq = util.buildOtherContent("分享了直播间");
 		return TextUtils.concat(levelSeq, fansLevelSeq, userNameSeq,messageSeq);
 	}
+	private int parseLevel(String level) {
+		try {
+			return Integer.parseInt(level);
+		} catch (NumberFormatException e) {
+			return 1;
+		}
+	}
 	/**
 	 * Picks the bubble background from level bands: up to 30, 31 to 50, 51 to 70, and above 70.
-	 * Within each band, vip "1" selects the vip drawable. A non-empty level must parse as an int.
+	 * Within each band, vip "1" selects the vip drawable. A level that is not numeric counts as 1.
 	 */
 	private void setChatContentBg(String level, String vip, RelativeLayout background,ImageView vipIcon,boolean isSys) {
 		
@@ -450,7 +457,7 @@ public class ChatListAdapter extends BaseAdapter{
 		if (TextUtils.isEmpty(level)) {
 			lev = 1;
 		} else {
-			lev = Integer.parseInt(level);
+			lev = parseLevel(level);
 		}
 		// System messages keep the plain bubble only in this lowest band. Since they always arrive
 		// with an empty level, they always land here.
