@@ -105,10 +105,9 @@ public class PublicChatHolder extends SimpleRecyclerHolder<RoomPublicMsg> {
      */
     private CharSequence buildGiftSequence(SendGiftMsg sendGiftMsg){
         MsgUtils msgUtils = MsgUtils.getInstance();
-        // Unlike the chat and heart builders, this parse is not guarded. A missing or non-numeric
-        // level throws NumberFormatException during binding. The same applies to follow, welcome
-        // and share messages.
-        CharSequence levelSpan = msgUtils.buildLevel(Integer.parseInt(sendGiftMsg.getLevel()));
+        // As in the chat and heart builders, a missing or non-numeric level falls back to 1.
+        // The same applies to follow, welcome and share messages.
+        CharSequence levelSpan = msgUtils.buildLevel(parseLevel(sendGiftMsg.getLevel()));
         CharSequence charSequence = TextUtils.concat(
                 levelSpan == null ? "" : levelSpan, " ",
                 msgUtils.buildUserName(sendGiftMsg.getFromUserName()),
@@ -122,7 +121,7 @@ public class PublicChatHolder extends SimpleRecyclerHolder<RoomPublicMsg> {
      */
     private CharSequence buildSysChatFollow(SystemFollow systemFollow){
         MsgUtils msgUtils = MsgUtils.getInstance();
-        CharSequence levelSpan = msgUtils.buildLevel(Integer.parseInt(systemFollow.getLevel()));
+        CharSequence levelSpan = msgUtils.buildLevel(parseLevel(systemFollow.getLevel()));
         CharSequence charSequence = TextUtils.concat(levelSpan == null ? "" : levelSpan, " ",
                 msgUtils.buildUserName(systemFollow.getName()),
                 msgUtils.buildUserContent("关注了主播")
@@ -148,7 +147,7 @@ public class PublicChatHolder extends SimpleRecyclerHolder<RoomPublicMsg> {
      */
     private CharSequence buildWelcomeChatSequence(SystemWelcome systemWelcome){
         MsgUtils msgUtils = MsgUtils.getInstance();
-        CharSequence levelSpan = msgUtils.buildLevel(Integer.parseInt(systemWelcome.getLevel()));
+        CharSequence levelSpan = msgUtils.buildLevel(parseLevel(systemWelcome.getLevel()));
         CharSequence charSequence = TextUtils.concat(levelSpan == null ? "" : levelSpan,
                 msgUtils.buildUserName(systemWelcome.getName()),
                 msgUtils.buildUserContent("进入了直播间")
@@ -178,11 +177,19 @@ public class PublicChatHolder extends SimpleRecyclerHolder<RoomPublicMsg> {
 
     private CharSequence buildShareMsgSequence(ShareMsg shareMsg){
         MsgUtils msgUtils = MsgUtils.getInstance();
-        CharSequence levelSpan = msgUtils.buildLevel(Integer.parseInt(shareMsg.getLevel()));
+        CharSequence levelSpan = msgUtils.buildLevel(parseLevel(shareMsg.getLevel()));
         CharSequence charSequence = TextUtils.concat(levelSpan == null ? "" : levelSpan,
                 msgUtils.buildUserName(shareMsg.getName()),
                 msgUtils.buildPublicMsgContent("分享了直播间")
         );
         return  charSequence;
+    }
+
+    private int parseLevel(String level) {
+        try {
+            return Integer.parseInt(level);
+        } catch (NumberFormatException e) {
+            return 1;
+        }
     }
 }
