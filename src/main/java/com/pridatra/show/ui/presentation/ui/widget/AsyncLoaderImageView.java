@@ -2,6 +2,7 @@ package com.pridatra.show.ui.presentation.ui.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -18,6 +19,8 @@ import io.rong.imageloader.core.listener.ImageLoadingListener;
  */
 public class AsyncLoaderImageView extends ImageView {
 
+    private SimpleTarget<Bitmap> mTarget;
+
     public AsyncLoaderImageView(Context context) {
         super(context);
     }
@@ -31,7 +34,10 @@ public class AsyncLoaderImageView extends ImageView {
         if (listener != null) {
             listener.onLoadingStarted(address, this);
         }
-        Glide.with(getContext()).load(uri).asBitmap().into(new SimpleTarget<Bitmap>() {
+        if (mTarget != null) {
+            Glide.clear(mTarget);
+        }
+        mTarget = Glide.with(getContext()).load(uri).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 if (listener != null) {
@@ -45,6 +51,12 @@ public class AsyncLoaderImageView extends ImageView {
                 if (listener != null) {
                     listener.onLoadingFailed(address, AsyncLoaderImageView.this, null);
                 }
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                // A cleared load's bitmap goes back to Glide, so it is no longer shown.
+                setImageDrawable(null);
             }
         });
     }
