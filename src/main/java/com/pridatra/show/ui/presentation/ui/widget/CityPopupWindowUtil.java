@@ -212,10 +212,15 @@ public class CityPopupWindowUtil {
                     parentName = parentItem.getName();
 //                更新子列表
                     if (TextUtils.isEmpty(childselectId)){
-                        // With a parent id but no child id, the first child is marked chosen while
-                        // childId and childName keep whatever they held before, so the highlight
-                        // and the reported child can differ.
-                        parentItem.getTwoType().get(0).setChoose(true);
+                        // With a parent id but no child id, the first child, if any, is marked
+                        // chosen while an empty child id and name are kept, as in the
+                        // no-selection branch below.
+                        List<ServiceTypeItem> twoType = parentItem.getTwoType();
+                        if (twoType != null && twoType.size() > 0) {
+                            twoType.get(0).setChoose(true);
+                        }
+                        childId = "";
+                        childName = "";
                     } else {
 //                        判断setchoose 位置
                         List<ServiceTypeItem> twoType = parentItem.getTwoType();
