@@ -176,10 +176,9 @@ public class CommentListView extends LinearLayout {
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        // getAnonymous() is called on the value here, so a null anonymous flag
-                        // throws on click; the plain layout below compares the other way round and
-                        // tolerates null.
-                        if (!p.getAnonymous().equals("1")) {
+                        // Compares with the constant first, as the plain layout below does, so a
+                        // null anonymous flag is treated as not anonymous.
+                        if (!"1".equals(p.getAnonymous())) {
                             MobclickAgent.onEvent(mContext, "atavar_circle_reply");                  //click +1
                             ActivityJumper.JumpToOtherUser(mContext, p.getUid()); //跳转到其他用户主页
                         } else {
