@@ -160,7 +160,7 @@ public class CommunityDetailView extends LinearLayout {
             // The coordinate is "start,length" into the content, and the span is applied only if
             // it fits. For "3,4" on a 10-character content, the characters from index 3 up to 7
             // become clickable; a content shorter than 7 falls back to plain text.
-            if (!TextUtils.isEmpty(strings[0]) && !TextUtils.isEmpty(strings[1]) && data.getP_content().length() >= Integer.parseInt(strings[0]) + Integer.parseInt(strings[1])) {
+            if (strings.length > 1 && !TextUtils.isEmpty(strings[0]) && !TextUtils.isEmpty(strings[1]) && data.getP_content().length() >= Integer.parseInt(strings[0]) + Integer.parseInt(strings[1])) {
                 SpannableString ss = new SpannableString(data.getP_content());
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
@@ -219,7 +219,7 @@ public class CommunityDetailView extends LinearLayout {
                     drawable = (AnimationDrawable) iv_voice.getDrawable();
                     drawable.start();
                     // The tape time is parsed as a float and truncated, so "12.8" is passed as 12.
-                    onItemClick.onIteMediamClick(data.getTapeUrl(), iv_voice, tv_tape_time, (int) Float.parseFloat(data.getTapeTime()));
+                    onItemClick.onIteMediamClick(data.getTapeUrl(), iv_voice, tv_tape_time, TextUtils.isEmpty(data.getTapeTime()) ? 0 : (int) Float.parseFloat(data.getTapeTime()));
 
 
                 }
@@ -367,9 +367,10 @@ public class CommunityDetailView extends LinearLayout {
 
         // Posts with 1, 2, 3 or 5 thumbnails use GridPhotoView. Every other count uses the
         // RecyclerView grid, where 4 images get 2 columns and the rest get 3.
-        if (data.getP_thumbimg() == null
-                ||
-                (data.getP_thumbimg().size() != 1 && data.getP_thumbimg().size() != 2 && data.getP_thumbimg().size() != 3 && data.getP_thumbimg().size() != 5)) {
+        if (data.getP_thumbimg() == null) {
+            mRecycleview.setVisibility(GONE);
+            gridPhotoView.setVisibility(GONE);
+        } else if (data.getP_thumbimg().size() != 1 && data.getP_thumbimg().size() != 2 && data.getP_thumbimg().size() != 3 && data.getP_thumbimg().size() != 5) {
             if (data.getP_thumbimg().size() == 2 || data.getP_thumbimg().size() == 4)
                 layoutManager = new GridLayoutManager(mContext, 2);
             else if (data.getP_thumbimg().size() != 1) layoutManager = new GridLayoutManager(mContext, 3);
