@@ -167,9 +167,6 @@ public class GridPhotoView extends LinearLayout {
             LayoutParams layoutParams = new LayoutParams((screenWidth - PixelUtil.dp2px(mContext, 4.0f) * 2) / 3, (screenWidth - PixelUtil.dp2px(mContext, 4.0f) * 2) / 3);
             imageViewThree.setLayoutParams(layoutParams);
             Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(list.get(2))).placeholder(R.drawable.movie_ic_smart_vertical).error(R.drawable.movie_ic_smart_vertical).into(imageViewThree);
-            // This sets the URI directly on top of the Glide request just started for the same
-            // view.
-            imageViewThree.setImageURI(SourceFactory.wrapPathToUcloudUri(list.get(2)));
             ImageView imageViewFour = view.findViewById(R.id.grid_photo_four);
             imageViewFour.setOnClickListener(new OnClickListener() {
                 @Override
