@@ -117,8 +117,7 @@ public class GuildCircleView extends RelativeLayout {
             tvFamilyName.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else if (!TextUtils.isEmpty(bean.getRanking())) {
             tvFamilyName.setCompoundDrawablePadding(PixelUtil.dp2px(mContext, 5f));
-            // Only rankings 1 to 3 have badges. Any other non-empty ranking keeps whatever
-            // drawable the view already showed, which may belong to an earlier bound item.
+            // Only rankings 1 to 3 have badges. Any other non-empty ranking shows no badge.
             if ("1".equals(bean.getRanking())) {
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_guild_list_top_one);
                 tvFamilyName.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
@@ -128,6 +127,8 @@ public class GuildCircleView extends RelativeLayout {
             } else if ("3".equals(bean.getRanking())) {
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_guild_list_top_three);
                 tvFamilyName.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            } else {
+                tvFamilyName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         } else {
             tvFamilyName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
