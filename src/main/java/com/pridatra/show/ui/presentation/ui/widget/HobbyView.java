@@ -73,13 +73,13 @@ public class HobbyView extends RelativeLayout {
                         flowLayout, false);
                 //动态设置未选中状态样式
                 if(s.getIs_same()==0){
-                    // getDrawable may return a shared instance; mutating stroke or fill here can
-                    // affect other users of the same resource.
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                    // getDrawable may return a shared instance, so it is mutated before its
+                    // stroke or fill is changed.
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                     ((GradientDrawable) tv.getBackground()).setStroke(3, Color.parseColor(hobbyListBean.getColour()));
                     tv.setTextColor(Color.parseColor(hobbyListBean.getColour()));
                 }else if(s.getIs_same()==1){
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                     ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor(hobbyListBean.getColour()));
                     tv.setTextColor(Color.parseColor("#ffffff"));
                 }
