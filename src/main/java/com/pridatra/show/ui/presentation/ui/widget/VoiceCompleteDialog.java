@@ -69,8 +69,8 @@ public class VoiceCompleteDialog extends Dialog implements View.OnClickListener 
         tvSure.setOnClickListener(this);
         ivFocus.setOnClickListener(this);
         TextView textView = (TextView) findViewById(R.id.tvName);
-        // With a null message every label keeps its layout text, yet the focus click below still
-        // reads voiceMsg.
+        // With a null message every label keeps its layout text and the focus click below does
+        // nothing.
         if (voiceMsg != null) {
             if (role == 1){
                 tvSure.setText("查看详情");
@@ -119,7 +119,7 @@ public class VoiceCompleteDialog extends Dialog implements View.OnClickListener 
                 dismiss();
                 break;
             case R.id.iv_focus:
-                if (iCallBack != null){
+                if (iCallBack != null && voiceMsg != null){
                     // Each side toggles its own flag: the caller uses u_attention, the receiver
                     // uses is_attention.
                     if (role == 0){
