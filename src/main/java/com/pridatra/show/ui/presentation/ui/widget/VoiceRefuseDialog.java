@@ -84,8 +84,8 @@ public class VoiceRefuseDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.iv_focus:
-                if(null!=iCallBack){
-                    // Assumes voiceMsg is non-null; init tolerates null but this branch does not.
+                if(null!=iCallBack && null!=voiceMsg){
+                    // Skipped when voiceMsg is null, matching the null handling in init.
                     if(voiceMsg.getU_attention()==1){
                         voiceMsg.setU_attention(0);
                         ivFoucus.setImageResource(R.drawable.icon_voice_dialog_unfocus);
