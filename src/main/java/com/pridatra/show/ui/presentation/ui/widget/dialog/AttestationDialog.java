@@ -48,10 +48,12 @@ public class AttestationDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * mCancel is never assigned in findView, so this call throws a NullPointerException.
+     * mCancel is never assigned in findView, so this call does nothing while it is null.
      */
     public AttestationDialog hideCancelOption(){
-        mCancel.setVisibility(View.GONE);
+        if (mCancel != null) {
+            mCancel.setVisibility(View.GONE);
+        }
         return this;
     }
 
