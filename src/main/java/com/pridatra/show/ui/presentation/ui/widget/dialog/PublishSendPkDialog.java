@@ -102,8 +102,8 @@ public class PublishSendPkDialog extends Dialog {
             @Override
             public void onFinish() {
                 endTime=0;
-                setCanceledOnTouchOutside(true);
-                setCancelable(true);
+                setCanceledOnTouchOutside(false);
+                setCancelable(false);
                 Toast.makeText(mContext, "请求超时,请稍后再试", Toast.LENGTH_SHORT).show();
 
                 onSelectListener.sendPKSelected(2);
