@@ -66,7 +66,7 @@ public class GiftGridViewAdapterTwo extends BaseAdapter {
      * Every call replaces all flags with false, so any earlier selection is dropped.
      */
     public void updateAdapter(ArrayList<Gift> temp) {
-        mGiftKeys = temp;
+        mGiftKeys = temp != null ? temp : new ArrayList<Gift>();
         mselect = new ArrayList<>();
         // 每个礼物一个未选中状态，保证 getView 中的下标可用
         if (temp != null) {
