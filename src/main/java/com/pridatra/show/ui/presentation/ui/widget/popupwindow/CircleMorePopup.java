@@ -112,7 +112,7 @@ public class CircleMorePopup extends PopupWindow implements OnClickListener {
                     onSelectListener.onCameraSelected(mUserid, mTid);
                 }
                 break;
-            case R.id.popup_image_upload_btn_album:
+            case R.id.popup_image_upload_btn_share:
                 if (onSelectListener != null) {
                     onSelectListener.onAlbumSelected(mUserid, mTid, mText, mPhoto, mTapy);
                 }
