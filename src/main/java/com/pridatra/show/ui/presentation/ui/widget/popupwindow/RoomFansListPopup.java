@@ -34,7 +34,7 @@ public class RoomFansListPopup extends PopupWindow {
     private LinearLayout ll_no_date;
     private TextView tv_title;
     /**
-     * The page most recently requested from the listener. Pages start at 1.
+     * The last page that loaded items. Pages start at 1.
      */
     private int page = 1;
 
@@ -92,11 +92,9 @@ public class RoomFansListPopup extends PopupWindow {
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // page is increased before the request and is never decreased. If a load fails,
-                // the next load-more skips a page. For example, a failed page 2 makes the next
-                // request page 3.
-                page++;
-                onSelectListener.LoadMoreBeginSelected(page);
+                // Requests the page after the last loaded one. page only advances when appDate
+                // receives items, so a failed load is requested again.
+                onSelectListener.LoadMoreBeginSelected(page + 1);
             }
         });
 
@@ -137,6 +135,7 @@ public class RoomFansListPopup extends PopupWindow {
         if (null == list || list.size() <= 0) {
         } else {
             adapter.addItems(list);
+            page++;
         }
     }
 
