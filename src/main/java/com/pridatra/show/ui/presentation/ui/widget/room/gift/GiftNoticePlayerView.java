@@ -70,9 +70,8 @@ public class GiftNoticePlayerView extends RelativeLayout implements NoticeAnimPl
     }
 
     /**
-     * Loads the in and out animations and wires their listeners on a computation thread. Until
-     * this finishes, animWholeIn and animWholeOut are null, so startAnim called before that point
-     * would start a null animation.
+     * Loads the in and out animations and wires their listeners on the calling thread, so both
+     * are set before init returns and before startAnim can be called.
      */
     private void initAnimAsync(final Context context) {
         Observable.create(new Observable.OnSubscribe<Void>() {
@@ -122,8 +121,8 @@ public class GiftNoticePlayerView extends RelativeLayout implements NoticeAnimPl
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.computation()) //
-                .observeOn(Schedulers.computation()).subscribe(new Action1<Void>() {
+        }).subscribeOn(Schedulers.immediate()) //
+                .observeOn(Schedulers.immediate()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {}
         }, new Action1<Throwable>() {
