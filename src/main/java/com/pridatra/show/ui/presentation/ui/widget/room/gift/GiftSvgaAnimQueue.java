@@ -15,11 +15,7 @@ public class GiftSvgaAnimQueue implements VipAnimController {
 
     private GiftSvgaPlayerView vipAnimPlayer;
     private Queue<String> actionQueue;
-    /**
-     * The type passed with the most recent enqueue call; queued sources are started with this
-     * value.
-     */
-    private int mType;
+    private Queue<Integer> typeQueue = new LinkedList<>();
 
     public GiftSvgaAnimQueue( GiftSvgaPlayerView vipAnimPlayer) {
         actionQueue = new LinkedList<>();
@@ -39,9 +35,6 @@ public class GiftSvgaAnimQueue implements VipAnimController {
 
     @Override
     public void enqueue(@NonNull String src, int type) {
-        // The type is stored before the busy check, so it is updated even when the source only
-        // gets queued.
-        mType=type;
         // available() is true while busy, so an idle player starts immediately and a busy one
         // queues the source.
         if (!findAvailablePlayer()) {
@@ -50,6 +43,7 @@ public class GiftSvgaAnimQueue implements VipAnimController {
         }
 
         actionQueue.add(src);
+        typeQueue.add(type);
     }
 
     @Override
@@ -58,8 +52,9 @@ public class GiftSvgaAnimQueue implements VipAnimController {
             synchronized (this) {
                 // An empty queue yields null, and the player then stays idle.
                 String src = actionQueue.poll();
-                if (vipAnimPlayer != null && src != null) {
-                    vipAnimPlayer.startAnim(src,mType);
+                Integer type = typeQueue.poll();
+                if (vipAnimPlayer != null && src != null && type != null) {
+                    vipAnimPlayer.startAnim(src,type);
                 }
             }
         }
@@ -71,6 +66,7 @@ public class GiftSvgaAnimQueue implements VipAnimController {
         // The current animation is stopped before queued sources are cleared.
         vipAnimPlayer.cancelAnim();
         actionQueue.clear();
+        typeQueue.clear();
     }
 
 
