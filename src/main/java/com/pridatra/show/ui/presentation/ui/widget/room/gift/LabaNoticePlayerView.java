@@ -22,7 +22,6 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * View that plays one laba notice: it slides in over 3000 ms, holds for 8000 ms, then slides out
@@ -103,8 +102,8 @@ public class LabaNoticePlayerView extends RelativeLayout implements LabaNoticeAn
                     mAnimController.setOnClickPhoto(systemLabaMsg.getUid());
             }
         });
-        // The animations are built on a computation thread, so animWholeIn and animWholeOut may
-        // still be null if startAnim is called right after construction. Any error is swallowed by
+        // The animations are built on the calling thread, so animWholeIn and animWholeOut are
+        // ready before startAnim can be called. Any error is swallowed by
         // the empty error action.
         Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
@@ -163,7 +162,7 @@ public class LabaNoticePlayerView extends RelativeLayout implements LabaNoticeAn
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(new Action1<Void>() {
+        }).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
 
