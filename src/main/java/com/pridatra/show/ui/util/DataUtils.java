@@ -32,9 +32,8 @@ public class DataUtils {
 
     //    返回毫秒
     public static long getStringToDate(String time) {
-        // "hh" is the 12-hour field, so "13:00:00" will not map to 1 PM the way it would with
-        // "HH".
-        dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // "HH" is the 24-hour field, so "13:00:00" maps to 1 PM and "12:00:00" maps to noon.
+        dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         try {
             // On a parse failure the exception is swallowed and the current time is returned
@@ -48,7 +47,7 @@ public class DataUtils {
 
     //    返回毫秒
     public static long getStringToLong(String time) {
-        dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date();
         try {
             date = dateFormatter.parse(time);
