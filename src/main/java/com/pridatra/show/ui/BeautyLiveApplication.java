@@ -41,7 +41,6 @@ public class BeautyLiveApplication extends Application implements Application.Ac
         sInstance = this;
         registerActivityLifecycleCallbacks(this);
         SealAppContext.init(this, "beauty_live.db");
-        // init opens the database with the context that getInstance keeps.
         DbUtil.getInstance(this);
         DbUtil.init(this);
         if (getApplicationInfo().nativeLibraryDir == null) {
