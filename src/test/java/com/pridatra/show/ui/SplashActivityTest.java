@@ -1,5 +1,6 @@
 package com.pridatra.show.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +15,7 @@ import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.domain.LoginManager;
 import com.pridatra.show.ui.presentation.ui.login.LoginSelectActivity;
+import com.pridatra.show.ui.presentation.ui.login.PhoneBindingActivity;
 import com.pridatra.show.ui.presentation.ui.main.MainActivity;
 
 import org.junit.AfterClass;
@@ -31,6 +33,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** ST1: the launcher's login gate against the backend replacement. */
@@ -59,7 +62,11 @@ public class SplashActivityTest {
 
     /** Launches the splash and runs the main looper until it opens the next screen. */
     private static String nextScreen() throws InterruptedException {
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        return next(shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get())).getComponent().getClassName();
+    }
+
+    /** Runs the main looper until the splash opens the next screen. */
+    private static Intent next(ShadowActivity splash) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         Intent next;
         while ((next = splash.getNextStartedActivity()) == null && System.currentTimeMillis() < deadline) {
@@ -67,7 +74,7 @@ public class SplashActivityTest {
             Thread.sleep(20);
         }
         assertNotNull("the splash opened no screen", next);
-        return next.getComponent().getClassName();
+        return next;
     }
 
     /**
@@ -117,6 +124,18 @@ public class SplashActivityTest {
         LocalDataManager.getInstance().saveLoginInfo(login);
 
         assertEquals(MainActivity.class.getName(), nextScreen());
+    }
+
+    /** A new user without a phone who backs out of the phone binding leaves the splash (it had stayed open, blank). */
+    @Test
+    public void backingOutOfThePhoneBindingClosesTheSplash() throws Exception {
+        LocalDataManager.getInstance().saveLoginInfo(new LoginManager().thirdLogin("splash-back", "Wechat", new java.util.HashMap<String, Object>())
+                .toBlocking().first().getData());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent binding = next(shadowOf(splash));
+        assertEquals(PhoneBindingActivity.class.getName(), binding.getComponent().getClassName());
+        shadowOf(splash).receiveResult(binding, Activity.RESULT_CANCELED, null);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
