@@ -177,6 +177,8 @@ public class BigmanJobsTest {
         shot(detail, "bigman-service-detail");
         ((android.support.v4.widget.NestedScrollView) recommend.getParent().getParent()).fullScroll(View.FOCUS_DOWN);
         shot(detail, "bigman-service-detail-recommended");
+        // a recommended voice service without a recorded introduction (no tape time) takes the play tap
+        row(recommend, "A song of your choice").findViewById(R.id.rl_voice).performClick();
     }
 
     /** My services, from the Me tab. */
