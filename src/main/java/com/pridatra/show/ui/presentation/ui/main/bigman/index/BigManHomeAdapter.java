@@ -239,8 +239,8 @@ public class BigManHomeAdapter extends BaseRecyclerAdapter<ServiceInfo> {
                     drawable = (AnimationDrawable) holder.ivVoiceStatus.getDrawable();
                     drawable.start();
                     // mListener must have been set through OnItemMediaClickLitener before a play
-                    // tap, and a tape URL needs a numeric tape time too.
-                    mListener.onItemMediaClick(entity.getTapeUrl(),holder.ivVoiceStatus,holder.tvVoiceLength,(int)(Float.parseFloat(entity.getTapeTime())));
+                    // tap. An empty tape time counts as zero length.
+                    mListener.onItemMediaClick(entity.getTapeUrl(),holder.ivVoiceStatus,holder.tvVoiceLength,TextUtils.isEmpty(entity.getTapeTime()) ? 0 : (int)(Float.parseFloat(entity.getTapeTime())));
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
