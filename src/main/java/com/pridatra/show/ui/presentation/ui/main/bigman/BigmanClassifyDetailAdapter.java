@@ -231,9 +231,8 @@ public class BigmanClassifyDetailAdapter extends BaseRecyclerAdapter<TypeListEnt
                     holder.ivVoiceStatus.setImageResource(R.drawable.sel_voice_palyer_yellow_loading);
                     drawable = (AnimationDrawable) holder.ivVoiceStatus.getDrawable();
                     drawable.start();
-                    // The tape time is parsed here without an emptiness check. A voice entry with
-                    // a tape URL must also carry a numeric tape time.
-                    onItemClickListener.onItemMediaClick(entity.getTapeUrl(), holder.ivVoiceStatus, holder.tvVoiceLength, (int) Float.parseFloat(entity.getTapeTime()));
+                    // An empty tape time counts as zero length.
+                    onItemClickListener.onItemMediaClick(entity.getTapeUrl(), holder.ivVoiceStatus, holder.tvVoiceLength, TextUtils.isEmpty(entity.getTapeTime()) ? 0 : (int) Float.parseFloat(entity.getTapeTime()));
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
