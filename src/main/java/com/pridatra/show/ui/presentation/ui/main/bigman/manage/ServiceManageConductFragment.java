@@ -1,6 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.main.bigman.manage;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -54,6 +55,9 @@ public class ServiceManageConductFragment extends BaseFragment implements Servic
     public static ServiceManageConductFragment newInstance(String f_id) {
         ServiceManageConductFragment fragment = new ServiceManageConductFragment();
         fragment.f_id = f_id;
+        Bundle args = new Bundle();
+        args.putString("f_id", f_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,6 +69,9 @@ public class ServiceManageConductFragment extends BaseFragment implements Servic
     @Override
     protected void initViews(View rootView) {
         loginInfo = LocalDataManager.getInstance().getLoginInfo();
+        if (getArguments() != null) {
+            f_id = getArguments().getString("f_id");
+        }
         ptrFrameLayout = (MyPtrFrameLayout) $(rootView, R.id.month_list_ptr);
         BasePtr.setPagedPtrStyle(ptrFrameLayout);
         fragment_line = (LinearLayout) $(rootView, R.id.fragment_line);
