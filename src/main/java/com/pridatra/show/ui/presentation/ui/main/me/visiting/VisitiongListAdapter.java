@@ -199,7 +199,7 @@ public class VisitiongListAdapter extends RecyclerView.Adapter<VisitiongListAdap
             }else{
                 me_vip_iamge.setVisibility(View.GONE);
             }
-            // A null auth type leaves the icon as the previous row left it.
+            // A null auth type hides the icon, so a recycled row does not keep the previous badge.
             if(p.getAuthtype()!=null){
                 if("1".equals(p.getAuthtype())){//个人认证
                     img_authentication.setVisibility(View.VISIBLE);
@@ -210,6 +210,8 @@ public class VisitiongListAdapter extends RecyclerView.Adapter<VisitiongListAdap
                 }else{
                     img_authentication.setVisibility(View.GONE);
                 }
+            }else{
+                img_authentication.setVisibility(View.GONE);
             }
             int imgId;
 
