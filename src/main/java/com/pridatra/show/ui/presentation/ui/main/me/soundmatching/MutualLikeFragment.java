@@ -120,6 +120,9 @@ public class MutualLikeFragment extends BaseFragment implements SoundMatchingInt
                         public void onPrepared(MediaPlayer mp) {
                             // The countdown and playback begin only once the player has prepared,
                             // so the shown seconds line up with the audio.
+                            if (!mediaUrl.equals(MutualLikeFragment.this.mediaUrl)) {
+                                return;
+                            }
                             mediaPlayerUtil.startCountDownTimer(length, textView);
                             mp.start();
                         }
