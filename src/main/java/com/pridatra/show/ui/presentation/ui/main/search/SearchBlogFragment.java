@@ -236,6 +236,9 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
                         public void onPrepared(MediaPlayer mp) {
                             // The countdown starts only once the source is prepared, so the shown
                             // seconds follow the real playback start.
+                            if (!url.equals(mediaUrl)) {
+                                return;
+                            }
                             mediaPlayerUtil.startCountDownTimer(voiceLength, textView);
                             mp.start();
                         }
