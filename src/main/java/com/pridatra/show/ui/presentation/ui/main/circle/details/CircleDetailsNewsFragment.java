@@ -212,6 +212,9 @@ public class CircleDetailsNewsFragment extends BaseFragment implements CircleDet
                         public void onPrepared(MediaPlayer mp) {
                             // The countdown starts only once the source is prepared, so the label
                             // tracks real playback rather than loading time.
+                            if (!url.equals(mediaUrl)) {
+                                return;
+                            }
                             mediaPlayerUtil.startCountDownTimer(voiceLength, tv);
                             mp.start();
                         }
