@@ -252,6 +252,9 @@ public class CircleDetailsNameFragment extends BaseFragment implements CircleDet
                         // The countdown starts only once the source is prepared, so the label
                         // counts from voiceLength while audio is actually playing and not during
                         // buffering.
+                        if (!mMediaAttach.equals(mediaUrl)) {
+                            return;
+                        }
                         mediaPlayerUtil.startCountDownTimer(voiceLength, tv);
                         mediaPlayer.start();
                     }
