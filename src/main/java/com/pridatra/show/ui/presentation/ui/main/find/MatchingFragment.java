@@ -127,6 +127,9 @@ public class MatchingFragment extends BaseFragment implements FindInterface {
                             // isCurrentView is true while the fragment is hidden or paused, so
                             // audio that finishes preparing after the user has left is not started
                             // and the row is reset to its idle icon and length.
+                            if (!url.equals(mediaUrl)){
+                                return;
+                            }
                             if (!isCurrentView){
                                 mediaPlayer.start();
                                 mediaPlayerUtil.startCountDownTimer(voiceLength,tv);
