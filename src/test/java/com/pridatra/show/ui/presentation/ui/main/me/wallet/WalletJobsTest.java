@@ -167,6 +167,19 @@ public class WalletJobsTest {
         Screens.save(invalid, "wallet-invalid-coupons");
     }
 
+    /** W1: back on the recharge tab after the coupons tab, the packages show again. */
+    @Test
+    public void rechargeTabShowsPackagesAgain() throws Exception {
+        login("13900000005", "ann12345");
+        MeFragment me = meTab();
+        MeWalletActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.view_me_two));
+        waitFor("the packages", () -> rows(wallet, R.id.wallet_sugar_recycler) == 3);
+        ViewPager pager = wallet.findViewById(R.id.wallet_pager);
+        pager.setCurrentItem(2, false); // at once: nothing draws the pager's slide here
+        pager.setCurrentItem(0, false);
+        waitFor("the packages again", () -> rows(wallet, R.id.wallet_sugar_recycler) == 3);
+    }
+
     /** W2: bind a card, a withdrawal over the balance is refused, one within it shows in the cash history. */
     @Test
     public void certifiedAnchorBindsCardAndWithdraws() throws Exception {
