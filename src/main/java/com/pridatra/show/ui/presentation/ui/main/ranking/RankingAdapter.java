@@ -1,6 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.main.ranking;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -224,11 +225,24 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 
         /**
          * Fills only as many of the three podium slots as there are entries. Slots beyond the list
-         * size are left as they are, and an empty list sets nothing. The click listeners read
+         * size are emptied, and an empty list fills none. The click listeners read
          * mDatas when tapped, not when bound, so they open whoever is at that index at that
          * moment.
          */
         public void showhanderData() {
+            // Every slot is emptied first, so slots beyond the current size show nothing.
+            mRelativeLayout1.setOnClickListener(null);
+            mRelativeLayout2.setOnClickListener(null);
+            mRelativeLayout3.setOnClickListener(null);
+            tvRankingCountOne.setText("");
+            tvRankingNameOne.setText("");
+            tvRankingCountTwo.setText("");
+            tvRankingNameTwo.setText("");
+            tvRankingCountThree.setText("");
+            tvRankingNameThree.setText("");
+            sdvRankingOne.setImageURI((Uri) null);
+            sdvRankingTwo.setImageURI((Uri) null);
+            sdvRankingThree.setImageURI((Uri) null);
 
             if(mDatas.size() == 1) {
                 ivLevelOne.setVisibility(View.VISIBLE);
