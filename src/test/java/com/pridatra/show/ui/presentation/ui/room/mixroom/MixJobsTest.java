@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -50,6 +51,7 @@ import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.waitFor;
 import static com.pridatra.show.ui.presentation.ui.room.RoomTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** X1, X2: the multi-guest room, against the backend replacement. */
@@ -161,6 +163,18 @@ public class MixJobsTest {
         Screens.save(room, "mix-host-guest-down");
         assertEquals(View.VISIBLE, room.findViewById(R.id.image_user_one).getVisibility());
         assertFalse("the guest's name leaves with him", guest.isShown());
+    }
+
+    /** X1 host: the anchor's first tap on the tools button opens her tools. */
+    @Test
+    public void hostOpensToolsAtTheFirstTap() throws Exception {
+        login("13800000001", "lina123");
+        MixRoomActivity room = goLiveMix();
+        room.findViewById(R.id.room_imgbtn_flash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow tools = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the tools show", tools != null && tools.isShowing());
+        assertEquals("前置", tools.getContentView().findViewById(R.id.popup_menu_reverse_camera).getContentDescription().toString());
     }
 
     /**
