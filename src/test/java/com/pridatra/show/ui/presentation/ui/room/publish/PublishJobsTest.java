@@ -206,4 +206,21 @@ public class PublishJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         Screens.save(room, "room-anchor-miclink");
     }
+
+    /** P2: 一键PK: once a search has timed out, back in the next search's first seconds leaves the panel up. */
+    @Test
+    public void backDuringASecondPkSearchLeavesThePanel() throws Exception {
+        RoomActivity room = goLive("pk search");
+        room.findViewById(R.id.image_lianmai_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pk_all).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        TextView send = panel.findViewById(R.id.tv_send_pk);
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
+        waitFor("the search to time out", () -> "发起PK".contentEquals(send.getText()));
+        send.performClick();
+        panel.onBackPressed();
+        assertTrue(panel.isShowing());
+        panel.findViewById(R.id.image_lianmai_back).performClick(); // her own back arrow stops the search and closes it
+    }
 }
