@@ -48,8 +48,8 @@ public class PublishFansPopup extends PopupWindow{
 	private LinearLayout ll_no_date;
 	private RoomFansListAdapter adapter;
 	/**
-	 * Page counter for paging; starts at 1, is reset to 1 on refresh and is incremented before
-	 * each load-more request.
+	 * Page counter for paging; starts at 1, is reset to 1 on refresh and is incremented when a
+	 * load-more page brings items.
 	 */
 	private  int page=1;	//当前页
 
@@ -90,13 +90,13 @@ public class PublishFansPopup extends PopupWindow{
 		}
 	}
 	/**
-	 * Appends a further page. An empty result leaves the list as it is but still ends the spinner;
-	 * page is not rolled back.
+	 * Appends a further page. An empty result leaves the list as it is but still ends the spinner.
 	 */
 	public void appDate(List<RoomAnchorInfoFansInfo> list){
 		showLoadingComplete();
 		if(list!=null&&list.size()>0){
 			adapter.addItems(list);
+			page++;
 		}
 	}
 	/**
@@ -154,10 +154,8 @@ public class PublishFansPopup extends PopupWindow{
 		ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
 			@Override
 			public void onLoadMoreBegin(PtrFrameLayout frame) {
-				// Incremented before the callback, so the listener receives the page to fetch,
-				// e.g. 2 on the first load-more.
-				page = page+1;
-				onSelectListener.LoadMoreBeginSelected(page);
+				// The listener receives the page to fetch, e.g. 2 on the first load-more.
+				onSelectListener.LoadMoreBeginSelected(page+1);
 			}
 			@Override
 			public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
