@@ -30,7 +30,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class PublishPkJiluPopup extends PopupWindow{
 	/**
-	 * Reset to 1 on refresh and incremented before each load-more.
+	 * Reset to 1 on refresh and incremented when a load-more page brings items.
 	 */
 	private int page=1;
 	private Context mContext;
@@ -92,6 +92,7 @@ public class PublishPkJiluPopup extends PopupWindow{
 		if(roomPkJiluBean.getData() != null && roomPkJiluBean.getData().size()>0){
 			adapter.addItems(roomPkJiluBean.getData());
 			packagingAdapter.notifyDataSetChanged();
+			page++;
 		}
 	}
 	public void showLoadingComplete() {
@@ -154,8 +155,7 @@ public class PublishPkJiluPopup extends PopupWindow{
 			@Override
 			public void onLoadMoreBegin(PtrFrameLayout frame) {
 				// The listener receives the next page, e.g. 2 after the first page.
-				page = page+1;
-				onSelectListener.LoadMoreBeginSelected(page);
+				onSelectListener.LoadMoreBeginSelected(page+1);
 			}
 			@Override
 			public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
