@@ -15,7 +15,7 @@ import java.util.Queue;
 public  class GiftLottieAnimQueue implements VipAnimController {
     private GiftLottiePlayerView vipAnimPlayer;
     private Queue<String> actionQueue = new LinkedList<>();
-    private int mType;
+    private Queue<Integer> typeQueue = new LinkedList<>();
 
     public GiftLottieAnimQueue(GiftLottiePlayerView vipAnimPlayer) {
         this.vipAnimPlayer = vipAnimPlayer;
@@ -24,15 +24,13 @@ public  class GiftLottieAnimQueue implements VipAnimController {
 
     @Override
     public void enqueue(@NonNull String url,int type) {
-        // The type is shared by the whole queue; queued URLs play with the type of the most recent
-        // enqueue, not their own.
-        this.mType=type;
         // Despite its name, findAvailablePlayer returning true means the player is busy here, so
         // the URL is queued; false starts it at once.
         if (!findAvailablePlayer()) {
             vipAnimPlayer.startAnim(url,type);
         } else {
             actionQueue.add(url);
+            typeQueue.add(type);
         }
     }
 
@@ -51,8 +49,9 @@ public  class GiftLottieAnimQueue implements VipAnimController {
             synchronized (this) {
                 // Takes one URL per call; an empty queue yields null and nothing is started.
                 String url = actionQueue.poll();
+                Integer type = typeQueue.poll();
                 if (vipAnimPlayer != null && url != null) {
-                    vipAnimPlayer.startAnim(url,mType);
+                    vipAnimPlayer.startAnim(url,type);
                 }
             }
         }
@@ -63,6 +62,7 @@ public  class GiftLottieAnimQueue implements VipAnimController {
         // Cancels the current animation and drops all pending URLs.
         vipAnimPlayer.cancelAnim();
         actionQueue.clear();
+        typeQueue.clear();
     }
 
     private boolean findAvailablePlayer() {
