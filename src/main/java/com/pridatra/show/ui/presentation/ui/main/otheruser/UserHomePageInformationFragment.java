@@ -276,7 +276,7 @@ public class UserHomePageInformationFragment extends BaseFragment implements Use
                 // Color.parseColor throws on an empty or malformed colour string.
                 if (asd.getIs_same() == 0) {
                     //标签颜色的边框和字体
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                     // The cast needs both selector_bg_border and selector_bg to resolve to a
                     // GradientDrawable at runtime.
                     GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
@@ -284,7 +284,7 @@ public class UserHomePageInformationFragment extends BaseFragment implements Use
                     tv.setTextColor(Color.parseColor(asd.getColour()));
                 } else if (asd.getIs_same() == 1) {
                     //白色字体 标签颜色背景
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                     GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
                     myGrad.setColor(Color.parseColor(asd.getColour()));
                     tv.setTextColor(Color.parseColor("#ffffff"));
@@ -302,13 +302,13 @@ public class UserHomePageInformationFragment extends BaseFragment implements Use
                 TextView tv = (TextView) mInflater2.inflate(R.layout.widget_text, me_layout, false);
                 if (asd.getIs_same() == 0) {
                     //标签颜色的边框和字体
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                     GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
                     myGrad.setStroke(3, Color.parseColor(asd.getColour()));
                     tv.setTextColor(Color.parseColor(asd.getColour()));
                 } else if (asd.getIs_same() == 1) {
                     //白色字体 标签颜色背景
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                     GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
                     myGrad.setColor(Color.parseColor(asd.getColour()));
                     tv.setTextColor(Color.parseColor("#ffffff"));
