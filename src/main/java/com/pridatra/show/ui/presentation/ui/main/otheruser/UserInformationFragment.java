@@ -150,12 +150,12 @@ public class UserInformationFragment extends BaseFragment implements UserInforma
                     // cast assumes the selector drawables resolve to GradientDrawable, and an
                     // unparseable colour string throws.
                     if (favorableBean.getIs_same() == 0) {
-                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                         GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground();
                         gradientDrawable.setStroke(3, Color.parseColor(favorableBean.getColour()));
                         tv.setTextColor(Color.parseColor(favorableBean.getColour()));
                     } else if (favorableBean.getIs_same() == 1) {
-                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                         GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground();
                         gradientDrawable.setColor(Color.parseColor(favorableBean.getColour()));
                         tv.setTextColor(Color.parseColor("#ffffff"));
