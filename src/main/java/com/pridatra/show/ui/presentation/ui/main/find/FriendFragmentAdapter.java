@@ -218,11 +218,11 @@ public class FriendFragmentAdapter extends BaseRecyclerAdapter<MatchingUserInfo>
                             // Is_same 0 gives an outlined tag in the tag colour, 1 a filled tag
                             // with white text; other values keep the layout's default look.
                             if (s.getIs_same() == 0) {
-                                tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                                tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                                 ((GradientDrawable) tv.getBackground()).setStroke(3, Color.parseColor(s.getColour()));
                                 tv.setTextColor(Color.parseColor(s.getColour()));
                             } else if (s.getIs_same() == 1) {
-                                tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                                tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                                 ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor(s.getColour()));
                                 tv.setTextColor(Color.parseColor("#ffffff"));
 
