@@ -103,7 +103,9 @@ public class MsgVisitFragment extends BaseFragment implements VisitiongListInter
     public void showVisitongkList(VisitiongBean bean) {
         // A refresh replaces the list; getVisit() must be non-null or addAll throws.
         visitList.clear();
-        visitList.addAll(bean.getVisit());
+        if (bean != null) {
+            visitList.addAll(bean.getVisit());
+        }
         mOtherVisitAdapter.update(visitList);
         ptr_layout.refreshComplete();
     }
@@ -112,7 +114,9 @@ public class MsgVisitFragment extends BaseFragment implements VisitiongListInter
     public void getMoreVisitList(VisitiongBean bean) {
         // Appends the next page without de-duplicating, so overlapping pages show repeated
         // visitors.
-        visitList.addAll(bean.getVisit());
+        if (bean != null) {
+            visitList.addAll(bean.getVisit());
+        }
         mOtherVisitAdapter.update(visitList);
         ptr_layout.refreshComplete();
     }
