@@ -159,13 +159,13 @@ public class FriendFragmentAdapter extends BaseRecyclerAdapter<MatchingUserInfo>
                 tv_name.setTextColor(mContext.getResources().getColor(R.color.rgb_333333));
 
             }
-            // Called on the value directly, so a null Is_approve, Is_live or Emotion throws here.
+            // Called on the value directly, so a null Is_approve or Emotion throws here.
             if (entity.getIs_approve().equals("1")){
                 image_renzheng.setVisibility(View.VISIBLE);
             }else {
                 image_renzheng.setVisibility(View.GONE);
             }
-            if (entity.getIs_live().equals("1")){
+            if ("1".equals(entity.getIs_live())){
                 ll_live.setVisibility(View.VISIBLE);
             }else {
                 ll_live.setVisibility(View.GONE);
