@@ -62,7 +62,7 @@ public class CacheFrament extends BaseFragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0) {
+            if (msg.what == 0 && getActivity() != null) {
                 ((CacheVideoActivity) getActivity()).showEditView();
                 mRecyclerView.setVisibility(View.VISIBLE);
                 ptrFrameLayout.setBackgroundColor(getResources().getColor(R.color.white));
@@ -74,7 +74,7 @@ public class CacheFrament extends BaseFragment implements View.OnClickListener {
                 mList.addAll(list);
                 adapter.updateItems(mList);
 
-            } else if (msg.what == 1) {
+            } else if (msg.what == 1 && getActivity() != null) {
                 ((CacheVideoActivity) getActivity()).hiddenEditView();
                 mRecyclerView.setVisibility(View.GONE);
                 ptrFrameLayout.setBackgroundColor(getResources().getColor(R.color.white));
