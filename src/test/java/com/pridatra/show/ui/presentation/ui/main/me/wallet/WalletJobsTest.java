@@ -3,14 +3,18 @@ package com.pridatra.show.ui.presentation.ui.main.me.wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pridatra.show.server.BackendServer;
+import com.pridatra.show.server.StoreAccess;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.Screens;
 import com.pridatra.show.ui.data.repository.SourceFactory;
@@ -178,6 +182,45 @@ public class WalletJobsTest {
         pager.setCurrentItem(2, false); // at once: nothing draws the pager's slide here
         pager.setCurrentItem(0, false);
         waitFor("the packages again", () -> rows(wallet, R.id.wallet_sugar_recycler) == 3);
+    }
+
+    /** W1: with twelve usable coupons, a pull up at the end of the first ten adds the last two. */
+    @Test
+    public void couponListLoadsTheNextPage() throws Exception {
+        StoreAccess.withTable(server, "coupons", coupons -> {
+            for (int i = 3; i <= 13; i++) {
+                JsonObject cp = new JsonObject();
+                cp.addProperty("name", "cp" + i);
+                cp.addProperty("uid", "10005");
+                cp.addProperty("title", "Movie voucher " + i);
+                cp.addProperty("sendtype", "3");
+                cp.addProperty("status", 1);
+                cp.addProperty("value", 10);
+                cp.addProperty("endtime", "2027-12-31");
+                cp.addProperty("userule", "0");
+                coupons.add(cp);
+            }
+            return null;
+        });
+        login("13900000005", "ann12345");
+        MeFragment me = meTab();
+        MeWalletActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.view_me_two));
+        ViewPager pager = wallet.findViewById(R.id.wallet_pager);
+        waitFor("the wallet's tabs", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(2);
+        waitFor("the first ten coupons", () -> rows(wallet, R.id.wallet_coupon_recycler) == 11);
+        RecyclerView coupons = wallet.findViewById(R.id.wallet_coupon_recycler);
+        coupons.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        View ptr = (View) coupons.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
+        waitFor("all twelve coupons", () -> rows(wallet, R.id.wallet_coupon_recycler) == 13);
     }
 
     /** W2: bind a card, a withdrawal over the balance is refused, one within it shows in the cash history. */
