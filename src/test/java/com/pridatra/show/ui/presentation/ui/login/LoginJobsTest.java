@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1-A6 of the account issue: the login screens against the backend replacement (seed users from seed.json). */
+/** The login screens against the backend replacement (seed users from seed.json). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static BackendServer server;

@@ -78,7 +78,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R1-R11: the live room jobs, from the anchor list into the room, against the backend replacement. */
+/** The live room jobs, from the anchor list into the room, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
     private static final String LINA = "10001", MARCO = "10002";
@@ -212,7 +212,7 @@ public class RoomJobsTest {
 
     // ------------------------------------------------------------------ the jobs
 
-    /** R1: watching a live room shows the anchor, plays the stream, and shows what others do in it. */
+    /** Watching a live room shows the anchor, plays the stream, and shows what others do in it. */
     @Test
     public void watchingARoomShowsTheAnchorAndWhatOthersDo() throws Exception {
         login("13900000004", "tom12345");
@@ -235,7 +235,7 @@ public class RoomJobsTest {
         assertEquals("排行", room.findViewById(R.id.room_image_rank).getContentDescription().toString());
     }
 
-    /** R2: a chat line sent in the room shows for the sender and reaches the other members. */
+    /** A chat line sent in the room shows for the sender and reaches the other members. */
     @Test
     public void aChatLineReachesEveryMember() throws Exception {
         login("13900000004", "tom12345");
@@ -249,7 +249,7 @@ public class RoomJobsTest {
         waitFor("Marco's copy", () -> marco.got("SendPubMsg", "good evening"));
     }
 
-    /** R3: a gift costs its price, shows in the room for every member; a gift above the balance is refused. */
+    /** A gift costs its price, shows in the room for every member; a gift above the balance is refused. */
     @Test
     public void aGiftMovesCoinsAndShowsInTheRoom() throws Exception {
         LoginInfo tom = login("13900000004", "tom12345");
@@ -291,7 +291,7 @@ public class RoomJobsTest {
         assertEquals(30, balance(ann.getToken()));
     }
 
-    /** R3: a mount bought in the room's gift panel: the chosen length of its price list costs its price. */
+    /** A mount bought in the room's gift panel: the chosen length of its price list costs its price. */
     @Test
     public void aMountBoughtInTheGiftPanel() throws Exception {
         LoginInfo tom = login("13900000004", "tom12345");
@@ -337,7 +337,7 @@ public class RoomJobsTest {
         throw new AssertionError("no gift " + name);
     }
 
-    /** R4: a big horn sent from one room reaches the other live rooms. */
+    /** A big horn sent from one room reaches the other live rooms. */
     @Test
     public void aBigHornReachesEveryRoom() throws Exception {
         login("13900000004", "tom12345");
@@ -354,7 +354,7 @@ public class RoomJobsTest {
         waitFor("the horn in Marco's room", () -> lina.got("bigSpeaker", "party in Lina's room"));
     }
 
-    /** R4: a horn notice from another room asks to go there, and 确定 opens that room. */
+    /** A horn notice from another room asks to go there, and 确定 opens that room. */
     @Test
     public void aHornNoticeOpensItsRoom() throws Exception {
         login("13900000004", "tom12345");
@@ -379,7 +379,7 @@ public class RoomJobsTest {
         assertEquals(MARCO, marcoRoom.getStringExtra("roomNum"));
     }
 
-    /** R5: following the anchor from the room; the room hears of it. */
+    /** Following the anchor from the room; the room hears of it. */
     @Test
     public void followingTheAnchorFromTheRoom() throws Exception {
         LoginInfo tom = login("13900000004", "tom12345");
@@ -394,7 +394,7 @@ public class RoomJobsTest {
         assertEquals("1", Member.call(tom.getToken(), "getUserInfo", "otherid", MARCO).getAsJsonObject("data").get("isAttention").getAsString());
     }
 
-    /** R6: joining the anchor's fan club from the room costs the club's price, which its button shows. */
+    /** Joining the anchor's fan club from the room costs the club's price, which its button shows. */
     @Test
     public void joiningTheFanClub() throws Exception {
         LoginInfo tom = login("13900000004", "tom12345");
@@ -417,7 +417,7 @@ public class RoomJobsTest {
         assertEquals("1", Member.call(tom.getToken(), "anchorFansInfo", "to_uid", MARCO).getAsJsonObject("data").get("user_exists").getAsString());
     }
 
-    /** R7: the user card of the anchor: unfollowing there shows the room's follow button again. */
+    /** The user card of the anchor: unfollowing there shows the room's follow button again. */
     @Test
     public void theUserCardUnfollows() throws Exception {
         LoginInfo tom = login("13900000004", "tom12345");
@@ -435,7 +435,7 @@ public class RoomJobsTest {
         assertEquals("0", Member.call(tom.getToken(), "getUserInfo", "otherid", LINA).getAsJsonObject("data").get("isAttention").getAsString());
     }
 
-    /** R8: my past live, from the Me tab's page of mine and its playbacks, plays back in the room (type 3) and counts as watched. */
+    /** My past live, from the Me tab's page of mine and its playbacks, plays back in the room (type 3) and counts as watched. */
     @Test
     public void aPastLivePlaysBack() throws Exception {
         LoginInfo lina = login("13800000001", "lina123");
@@ -489,7 +489,7 @@ public class RoomJobsTest {
         }
     }
 
-    /** R9: sharing the room on a platform of the room's share panel; the room hears of it. */
+    /** Sharing the room on a platform of the room's share panel; the room hears of it. */
     @Test
     public void sharingTheRoom() throws Exception {
         login("13900000004", "tom12345");
@@ -506,7 +506,7 @@ public class RoomJobsTest {
         waitFor("Marco's copy", () -> marco.got("ShareMsg", "\"uid\":\"10004\""));
     }
 
-    /** R10: the room's banners open the page they name; the ranking buttons open the rankings and the room's contributors. */
+    /** The room's banners open the page they name; the ranking buttons open the rankings and the room's contributors. */
     @Test
     public void theBannerAndRankingButtons() throws Exception {
         login("13900000004", "tom12345");
@@ -533,7 +533,7 @@ public class RoomJobsTest {
         assertEquals(LINA, watch.getStringExtra("uid"));
     }
 
-    /** Issue 17 P3: a viewer asks for a mic-link, the anchor hears of it and allows mic-links, the viewer sees its link. */
+    /** A viewer asks for a mic-link, the anchor hears of it and allows mic-links, the viewer sees its link. */
     @Test
     public void aMicLinkTheAnchorAllows() throws Exception {
         login("13900000004", "tom12345");
@@ -559,7 +559,7 @@ public class RoomJobsTest {
         Screens.save(room, "room-viewer-miclink");
     }
 
-    /** R11: a viewer the anchor kicks out leaves the room. */
+    /** A viewer the anchor kicks out leaves the room. */
     @Test
     public void aKickedViewerLeavesTheRoom() throws Exception {
         login("13900000004", "tom12345");

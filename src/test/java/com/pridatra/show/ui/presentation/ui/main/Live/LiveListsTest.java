@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H3: the followed, hot and recommended screens that the live home's "more" links open. */
+/** The followed, hot and recommended screens that the live home's "more" links open. */
 @Config(qualifiers = "w480dp-h1600dp")
 public class LiveListsTest extends HomeTestBase {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 23: browsing the service market, a service's detail, creating services and my services. */
+/** Browsing the service market, a service's detail, creating services and my services. */
 @RunWith(RobolectricTestRunner.class)
 public class BigmanJobsTest {
     private BackendServer server;
@@ -109,7 +109,7 @@ public class BigmanJobsTest {
         Screens.save(hot, "bigman-voice-sample");
     }
 
-    /** J25: the services tab shows the order agreement until the user ticks and confirms it once; each user agrees for herself. */
+    /** The services tab shows the order agreement until the user ticks and confirms it once; each user agrees for herself. */
     @Test
     public void b1TheOrderAgreementShowsUntilTheUserAgreesOnce() throws Exception {
         login("13900000004", "tom12345");

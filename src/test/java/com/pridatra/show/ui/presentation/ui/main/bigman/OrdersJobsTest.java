@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 24: booking, paying (unpaid), following, confirming, cancelling and evaluating orders; voice calls. */
+/** Booking, paying (unpaid), following, confirming, cancelling and evaluating orders; voice calls. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobsTest {
     private static final String TOM = "13900000004", TOM_PW = "tom12345", YUKI = "13800000003", YUKI_PW = "yuki1234";

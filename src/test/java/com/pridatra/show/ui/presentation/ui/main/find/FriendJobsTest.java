@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Make friends, voice matching and guilds (F1-F3) from the main screen against the backend replacement. */
+/** Make friends, voice matching and guilds from the main screen against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
     private BackendServer server;
@@ -85,7 +85,7 @@ public class FriendJobsTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** F1: the make-friends list, then a narrower age range in the filter screen shortens it. */
+    /** The make-friends list, then a narrower age range in the filter screen shortens it. */
     @Test
     public void friendListAndFilter() throws Exception {
         login("13800000002", "marco123");
@@ -113,7 +113,7 @@ public class FriendJobsTest {
         waitFor("the filtered list", () -> rows(child(find, FriendFragment.class).getView(), R.id.recyclerview) == before[0] - 2);
     }
 
-    /** F2: a like on a card of someone who liked me first opens the mutual-like screen. */
+    /** A like on a card of someone who liked me first opens the mutual-like screen. */
     @Test
     public void mutualLikeFromMatchingCards() throws Exception {
         login("13800000001", "lina123");
@@ -151,7 +151,7 @@ public class FriendJobsTest {
         return false;
     }
 
-    /** F3: the circle tab's guild ranking opens a guild, and a user in no guild joins it by its code. */
+    /** The circle tab's guild ranking opens a guild, and a user in no guild joins it by its code. */
     @Test
     public void guildRankingDetailAndJoin() throws Exception {
         login("13900000005", "ann12345");
@@ -187,7 +187,7 @@ public class FriendJobsTest {
                 && guild.getString(R.string.guild_quit).equals(action.getText().toString()));
     }
 
-    /** F3: the owner finds her member in the guild's apply records; the member quits the guild from its page. */
+    /** The owner finds her member in the guild's apply records; the member quits the guild from its page. */
     @Test
     public void guildRecordsAndQuit() throws Exception {
         login("13800000001", "lina123");

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: the live home loads its sections one after another; "more" and an anchor open their screens. */
+/** The live home loads its sections one after another; "more" and an anchor open their screens. */
 @Config(qualifiers = "w480dp-h2400dp")
 public class HomeFragmentTest extends HomeTestBase {
 

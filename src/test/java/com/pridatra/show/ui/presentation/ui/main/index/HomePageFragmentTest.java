@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1: the home tab strip is built from the server's tabs; EvenToMainTab switches tab; search follows the tab. */
+/** The home tab strip is built from the server's tabs; EvenToMainTab switches tab; search follows the tab. */
 public class HomePageFragmentTest extends HomeTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V1, V7, V9: the movie home and a category grid, the web-drama list, short videos. */
+/** The movie home and a category grid, the web-drama list, short videos. */
 public class MovieJobsTest extends HomeTestBase {
 
     private static FragmentActivity host(Fragment fragment) {

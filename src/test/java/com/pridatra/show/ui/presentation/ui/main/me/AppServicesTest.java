@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M10: the update check on start, opening a push notification, and the user help page from the Me tab. */
+/** The update check on start, opening a push notification, and the user help page from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest {
     private BackendServer server;

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** M6: my quiet follows (unfollowing needs VIP), the anchors I follow, and an anchor's playbacks. */
+/** My quiet follows (unfollowing needs VIP), the anchors I follow, and an anchor's playbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListsTest {
     private BackendServer server;

@@ -39,7 +39,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M8: guilds from the Me tab: creating one, joining one by its code. */
+/** Guilds from the Me tab: creating one, joining one by its code. */
 @RunWith(RobolectricTestRunner.class)
 public class GuildTest {
     private BackendServer server;
@@ -79,7 +79,7 @@ public class GuildTest {
         MeTestSupport.waitFor("Marco and Ann", () -> members.getAdapter().getItemCount() == 2);
     }
 
-    /** M8: a certified anchor in no guild creates one; it keeps its own name, logo, introduction and notice. */
+    /** A certified anchor in no guild creates one; it keeps its own name, logo, introduction and notice. */
     @Test
     public void certifiedAnchorCreatesAGuild() throws Exception {
         MeTestSupport.login("13800000003", "yuki1234");
@@ -134,7 +134,7 @@ public class GuildTest {
         });
     }
 
-    /** F3: the circle's 公会 tab ranks the guilds, each row under its name. */
+    /** The circle's 公会 tab ranks the guilds, each row under its name. */
     @Test
     public void circleGuildRowsShowTheirNames() throws Exception {
         MeTestSupport.login("13900000004", "tom12345");

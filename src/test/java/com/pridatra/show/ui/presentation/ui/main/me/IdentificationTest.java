@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M4: a user whose certification failed applies again from the Me tab and is then under review. */
+/** A user whose certification failed applies again from the Me tab and is then under review. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationTest {
     private BackendServer server;

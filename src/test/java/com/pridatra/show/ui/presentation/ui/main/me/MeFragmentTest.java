@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** M1: the Me tab shows my profile, my counts and my certification state from the server. */
+/** The Me tab shows my profile, my counts and my certification state from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private BackendServer server;

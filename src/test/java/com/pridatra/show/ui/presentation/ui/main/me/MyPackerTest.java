@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M9: my backpack: choosing the mount that shows when I enter a room, buying a big horn, and the mounts that ran out. */
+/** My backpack: choosing the mount that shows when I enter a room, buying a big horn, and the mounts that ran out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPackerTest {
     private BackendServer server;

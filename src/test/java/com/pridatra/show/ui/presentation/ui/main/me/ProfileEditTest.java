@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2: editing my profile from the Me tab: a new avatar is uploaded, the saved nickname shows on return. */
+/** Editing my profile from the Me tab: a new avatar is uploaded, the saved nickname shows on return. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
     private BackendServer server;

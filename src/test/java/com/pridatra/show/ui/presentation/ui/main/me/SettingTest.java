@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** M3: settings from the Me tab: privacy switch, black list removal, feedback, and log out to the login hub. */
+/** Settings from the Me tab: privacy switch, black list removal, feedback, and log out to the login hub. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private BackendServer server;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M7: sound matching from the Me tab lists the users whose voice and mine were liked both ways. */
+/** Sound matching from the Me tab lists the users whose voice and mine were liked both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundMatchingTest {
     private BackendServer server;

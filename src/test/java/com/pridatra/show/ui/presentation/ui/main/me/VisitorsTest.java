@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** M5: who visited me (from the Me tab's visits row) and who liked me. */
+/** Who visited me (from the Me tab's visits row) and who liked me. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorsTest {
     private BackendServer server;

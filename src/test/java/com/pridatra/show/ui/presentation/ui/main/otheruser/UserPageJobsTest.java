@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A user's home page and what it offers (U1-U8), Marco (10002) visiting Lina (10001) unless told,
+ * A user's home page and what it offers, Marco (10002) visiting Lina (10001) unless told,
  * from the main screen through the jumps the app's taps make, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class UserPageJobsTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** U1: the V2 page shows the user's name in the header and her posts under it. */
+    /** The V2 page shows the user's name in the header and her posts under it. */
     @Test
     public void homePageV2ShowsUserAndPosts() throws Exception {
         OtherUserV2Activity page = openV2("10001");
@@ -79,7 +79,7 @@ public class UserPageJobsTest {
         Screens.save(page, "user-page");
     }
 
-    /** U2: the V1 page from voice matching: her posts in the first tab, the album in the third, the bottom bar, her 回放 entry. */
+    /** The V1 page from voice matching: her posts in the first tab, the album in the third, the bottom bar, her 回放 entry. */
     @Test
     public void homePageV1ShowsTabs() throws Exception {
         OtherUserActivity page = open("13800000002", "marco123", () -> ActivityJumper.JumpMatchingToOtherUser(main, "10001"));
@@ -102,7 +102,7 @@ public class UserPageJobsTest {
         assertEquals(sum.getText().toString(), String.valueOf(rows(playbacks, R.id.me_playback_recycler)));
     }
 
-    /** U3: following then unfollowing changes the button and her fan count. */
+    /** Following then unfollowing changes the button and her fan count. */
     @Test
     public void followAndUnfollow() throws Exception {
         OtherUserV2Activity page = openV2("10003");
@@ -125,7 +125,7 @@ public class UserPageJobsTest {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** U4: "more" → report a user: a reason is required, then the report is sent and the screen closes. */
+    /** "more" → report a user: a reason is required, then the report is sent and the screen closes. */
     @Test
     public void reportUser() throws Exception {
         OtherUserV2Activity page = openV2("10001");
@@ -138,7 +138,7 @@ public class UserPageJobsTest {
         waitFor("the report to be sent", report::isFinishing);
     }
 
-    /** U4: "more" → 拉黑 blocks the user. */
+    /** "more" → 拉黑 blocks the user. */
     @Test
     public void blockUser() throws Exception {
         OtherUserV2Activity page = openV2("10001");
@@ -153,7 +153,7 @@ public class UserPageJobsTest {
         waitFor("Lina blocked", () -> SourceFactory.create().queryBlacklist("10002").toBlocking().first().getData().getList().size() == 1);
     }
 
-    /** U5: on my own album, a photo opens in the viewer, and deleting it there removes it. */
+    /** On my own album, a photo opens in the viewer, and deleting it there removes it. */
     @Test
     public void deleteOwnPhoto() throws Exception {
         OtherUserActivity page = open("13800000001", "lina123",
@@ -170,7 +170,7 @@ public class UserPageJobsTest {
         waitFor("the photo to go", () -> rows(page, R.id.user_list_recycler) == 1);
     }
 
-    /** U6: the info tab fills in the user's id and intro from the server, and shows her hobby rows whole. */
+    /** The info tab fills in the user's id and intro from the server, and shows her hobby rows whole. */
     @Test
     public void informationTab() throws Exception {
         OtherUserActivity page = open("13800000002", "marco123", () -> ActivityJumper.JumpMatchingToOtherUser(main, "10001"));
@@ -196,7 +196,7 @@ public class UserPageJobsTest {
         assertEquals(1, ((ViewGroup) auth.findViewById(R.id.ll_auth_list)).getChildCount());
     }
 
-    /** U7: the header's fans link lists the user's fans. */
+    /** The header's fans link lists the user's fans. */
     @Test
     public void fansList() throws Exception {
         OtherUserV2Activity page = openV2("10001");
@@ -208,7 +208,7 @@ public class UserPageJobsTest {
         waitFor("her fans", () -> rows(list, R.id.user_list_recycler) > 0);
     }
 
-    /** U8: who visited my page lists the visitor, and the album page lists the photos. */
+    /** Who visited my page lists the visitor, and the album page lists the photos. */
     @Test
     public void visitorsAndAlbum() throws Exception {
         OtherUserV2Activity page = openV2("10001");

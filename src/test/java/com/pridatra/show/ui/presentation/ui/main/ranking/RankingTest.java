@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 
-/** H5: the ranking screens and their month boards (the last 30 days' gifts); H6's provider boards are in OrdersJobsTest. */
+/** The ranking screens and their month boards (the last 30 days' gifts); the provider boards are in OrdersJobsTest. */
 @Config(qualifiers = "w480dp-h1600dp")
 public class RankingTest extends HomeTestBase {
 

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H4: searching users and posts (mode "0") keeps a history that an empty search shows; mode "1" searches movies. */
+/** Searching users and posts (mode "0") keeps a history that an empty search shows; mode "1" searches movies. */
 @Config(qualifiers = "w480dp-h1600dp")
 public class SearchActivityTest extends HomeTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** V2: the video screen plays the movie, pauses it, takes a comment, a subscription and a danmaku. */
+/** The video screen plays the movie, pauses it, takes a comment, a subscription and a danmaku. */
 public class VodActivityTest extends HomeTestBase {
 
     @Test

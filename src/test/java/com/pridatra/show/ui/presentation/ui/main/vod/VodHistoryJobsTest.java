@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** V3 and V8: a video's introduction; my watch history and subscriptions. */
+/** A video's introduction; my watch history and subscriptions. */
 public class VodHistoryJobsTest extends HomeTestBase {
 
     @Test

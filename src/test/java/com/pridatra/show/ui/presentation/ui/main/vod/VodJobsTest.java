@@ -31,7 +31,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V4-V6: tips, buying and downloading for offline play. */
+/** Tips, buying and downloading for offline play. */
 public class VodJobsTest extends HomeTestBase {
 
     static ActivityController<VodActivity> openVod(String vid) throws Exception {
@@ -75,7 +75,7 @@ public class VodJobsTest extends HomeTestBase {
         assertEquals("30", coins());
     }
 
-    /** V5: a VIP (Tom) opening a paid movie sees no pay panel: it plays. */
+    /** A VIP (Tom) opening a paid movie sees no pay panel: it plays. */
     @Test
     public void v5APaidMoviePlaysForAVip() throws Exception {
         final VodActivity vod = openVod("mv2").get();

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X1, X2: the multi-guest room, against the backend replacement. */
+/** The multi-guest room, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MixJobsTest {
     private static final String LINA = "10001";
@@ -131,7 +131,7 @@ public class MixJobsTest {
         return room;
     }
 
-    /** X2 + X1 host side: a viewer applies, the anchor sees him in the application list, takes him up, then down. */
+    /** The host side: a viewer applies, the anchor sees him in the application list, takes him up, then down. */
     @Test
     public void hostSeesApplicationAndTakesGuestUp() throws Exception {
         login("13800000001", "lina123");
@@ -178,7 +178,7 @@ public class MixJobsTest {
     }
 
     /**
-     * R11: Lina went live in a multi-guest room on this device, then Tom signed in here and watches her; she ends
+     * Lina went live in a multi-guest room on this device, then Tom signed in here and watches her; she ends
      * the live: his room closes, and her room's summary names her and counts her room's viewers (it named Tom and
      * asked his room, which the server answered with 直播间不存在).
      */
@@ -198,7 +198,7 @@ public class MixJobsTest {
         assertFalse(ShadowToast.showedToast("直播间不存在"));
     }
 
-    /** X1: the anchor invites a viewer on the mic; he agrees in the invitation and sits on seat one. */
+    /** The anchor invites a viewer on the mic; he agrees in the invitation and sits on seat one. */
     @Test
     public void viewerAcceptsInvitation() throws Exception {
         MixRoomActivity room = watchMix();
@@ -212,7 +212,7 @@ public class MixJobsTest {
         waitFor("the viewer on seat one", () -> "Tom".contentEquals(seat.getText()));
     }
 
-    /** X1: a viewer applies in the mic offer, the anchor takes him up, then takes him down: his mic's end shows. */
+    /** A viewer applies in the mic offer, the anchor takes him up, then takes him down: his mic's end shows. */
     @Test
     public void guestTakenDownSeesEnd() throws Exception {
         MixRoomActivity room = watchMix();

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1-P3: going live, a PK and a mic-link, against the backend replacement. */
+/** Going live, a PK and a mic-link, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
     private static final String LINA = "10001";
@@ -109,7 +109,7 @@ public class PublishJobsTest {
                 && "开播准备中...".contentEquals(shadowOf((ProgressDialog) latest).getMessage());
     }
 
-    /** P1: the anchor goes live, a viewer comes, she ends it: its summary counts this live's viewers. */
+    /** The anchor goes live, a viewer comes, she ends it: its summary counts this live's viewers. */
     @Test
     public void goLiveAndEnd() throws Exception {
         RoomActivity room = goLive("tea time");
@@ -124,7 +124,7 @@ public class PublishJobsTest {
         assertEquals("1", audience.getText().toString());
     }
 
-    /** R7, the anchor's side: a viewer's card → 管理 mutes him, and again → 踢出 puts him out of the room. */
+    /** The anchor's side: a viewer's card → 管理 mutes him, and again → 踢出 puts him out of the room. */
     @Test
     public void theAnchorMutesAndKicksAViewerFromHisCard() throws Exception {
         RoomActivity room = goLive("house rules");
@@ -167,7 +167,7 @@ public class PublishJobsTest {
         return null;
     }
 
-    /** P2: another anchor invites the live anchor to a PK; she accepts and the PK video opens. */
+    /** Another anchor invites the live anchor to a PK; she accepts and the PK video opens. */
     @Test
     public void acceptPkInvitation() throws Exception {
         RoomActivity room = goLive("pk night");
@@ -190,7 +190,7 @@ public class PublishJobsTest {
         assertEquals("2", info.get("live_type").getAsString());
     }
 
-    /** P3: a viewer asks for a mic-link; the anchor sees the request, allows mic-links and sees the viewer's video. */
+    /** A viewer asks for a mic-link; the anchor sees the request, allows mic-links and sees the viewer's video. */
     @Test
     public void allowMicLink() throws Exception {
         RoomActivity room = goLive("mic night");

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet area's jobs W1..W5, each from the Me tab (or the caller's intent) against the backend replacement. */
+/** The wallet area's jobs, each from the Me tab (or the caller's intent) against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private BackendServer server;
@@ -138,7 +138,7 @@ public class WalletJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** W1: balance and packages; WeChat leaves the order unpaid and the balance as it was; coupons and invalid coupons. */
+    /** Balance and packages; WeChat leaves the order unpaid and the balance as it was; coupons and invalid coupons. */
     @Test
     public void walletShowsBalancePackagesAndCoupons() throws Exception {
         login("13900000005", "ann12345");
@@ -171,7 +171,7 @@ public class WalletJobsTest {
         Screens.save(invalid, "wallet-invalid-coupons");
     }
 
-    /** W1: back on the recharge tab after the coupons tab, the packages show again. */
+    /** Back on the recharge tab after the coupons tab, the packages show again. */
     @Test
     public void rechargeTabShowsPackagesAgain() throws Exception {
         login("13900000005", "ann12345");
@@ -184,7 +184,7 @@ public class WalletJobsTest {
         waitFor("the packages again", () -> rows(wallet, R.id.wallet_sugar_recycler) == 3);
     }
 
-    /** W1: with twelve usable coupons, a pull up at the end of the first ten adds the last two. */
+    /** With twelve usable coupons, a pull up at the end of the first ten adds the last two. */
     @Test
     public void couponListLoadsTheNextPage() throws Exception {
         StoreAccess.withTable(server, "coupons", coupons -> {
@@ -223,7 +223,7 @@ public class WalletJobsTest {
         waitFor("all twelve coupons", () -> rows(wallet, R.id.wallet_coupon_recycler) == 13);
     }
 
-    /** W2: bind a card, a withdrawal over the balance is refused, one within it shows in the cash history. */
+    /** Bind a card, a withdrawal over the balance is refused, one within it shows in the cash history. */
     @Test
     public void certifiedAnchorBindsCardAndWithdraws() throws Exception {
         login("13800000001", "lina123");
@@ -264,7 +264,7 @@ public class WalletJobsTest {
         Screens.save(history, "wallet-cash-history");
     }
 
-    /** W2's gate: an uncertified user is asked to certify instead of reaching the withdrawal. */
+    /** The withdrawal's gate: an uncertified user is asked to certify instead of reaching the withdrawal. */
     @Test
     public void uncertifiedUserCannotWithdraw() throws Exception {
         login("13900000004", "tom12345");
@@ -277,7 +277,7 @@ public class WalletJobsTest {
         assertNull(shadowOf(wallet).getNextStartedActivity());
     }
 
-    /** W3: the invite reward counts the users I invited. */
+    /** The invite reward counts the users I invited. */
     @Test
     public void inviteRewardCountsInvitedUsers() throws Exception {
         login("13900000004", "tom12345");
@@ -288,7 +288,7 @@ public class WalletJobsTest {
         assertEquals("邀请奖励", text(reward.getWindow().getDecorView(), R.id.distribution_title));
     }
 
-    /** W4: VIP renewed with coins from the VIP centre: the coins are spent and the centre shows the later end. */
+    /** VIP renewed with coins from the VIP centre: the coins are spent and the centre shows the later end. */
     @Test
     public void vipRenewedWithCoins() throws Exception {
         login("13900000004", "tom12345");
@@ -315,7 +315,7 @@ public class WalletJobsTest {
         waitFor("the later end", () -> !before.equals(text(centre.getWindow().getDecorView(), R.id.vip_center_status)));
     }
 
-    /** W4: the movie V card: WeChat leaves it unpaid, coins buy it when they suffice and are refused when short. */
+    /** The movie V card: WeChat leaves it unpaid, coins buy it when they suffice and are refused when short. */
     @Test
     public void movieCardBoughtWithCoinsOnly() throws Exception {
         login("13900000005", "ann12345");
@@ -343,7 +343,7 @@ public class WalletJobsTest {
         assertEquals("0", SourceFactory.create().getUserInfo("10005").toBlocking().first().getData().getCoinBalance());
     }
 
-    /** W5: a user's contribution ranking, as the playback screen opens it, puts the biggest giver first. */
+    /** A user's contribution ranking, as the playback screen opens it, puts the biggest giver first. */
     @Test
     public void contributionRankingListsGivers() throws Exception {
         login("13900000005", "ann12345");
