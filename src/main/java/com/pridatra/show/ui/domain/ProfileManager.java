@@ -75,7 +75,7 @@ public class ProfileManager {
         }
         // The instanceof test is always true for a non-null JSONObject, so serialization always
         // goes through the NBS instrumentation helper.
-        return (!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject));
+        return (!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject));
     }
 
     //修改资料
@@ -89,7 +89,7 @@ public class ProfileManager {
         }
 
         return SourceFactory.create().
-                editProfile(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject));
+                editProfile(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject));
     }
 
     //修改资料

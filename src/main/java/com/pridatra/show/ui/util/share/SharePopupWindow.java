@@ -84,7 +84,7 @@ public class SharePopupWindow extends PopupWindow implements OnClickListener {
 		this.view_parent = view_parent;
 		mConfiguration = context.getResources().getConfiguration();
 		preOrientation = mConfiguration.orientation;
-		LayoutInflater inflater = (LayoutInflater)context.getLayoutInflater();
+		LayoutInflater inflater = context.getLayoutInflater();
 		mMenuView = inflater.inflate(R.layout.room_layout_share, null);
 		// This default index is passed to every share call when the caller gives none.
 		mIndex = 9;
@@ -103,7 +103,7 @@ public class SharePopupWindow extends PopupWindow implements OnClickListener {
 		this.mIndex = mIndex;
 		mConfiguration = context.getResources().getConfiguration();
 		preOrientation = mConfiguration.orientation;
-		LayoutInflater inflater = (LayoutInflater)context.getLayoutInflater();
+		LayoutInflater inflater = context.getLayoutInflater();
 		mMenuView = inflater.inflate(R.layout.room_layout_share, null);
 		// initView reads view_parent, mMenuView and context, so those fields must be assigned
 		// first.

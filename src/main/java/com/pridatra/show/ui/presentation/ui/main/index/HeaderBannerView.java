@@ -243,7 +243,7 @@ public class HeaderBannerView extends RelativeLayout {
                             // Adds the current user id and the activity id as query parameters.
                             // This assumes binfo has no query string yet and that login info is
                             // present.
-                            String url = item.getBinfo() + "?uid=" + loginInfo.getUserId() + "&actid=" + ((HeaderBanner) item).getActid();
+                            String url = item.getBinfo() + "?uid=" + loginInfo.getUserId() + "&actid=" + item.getActid();
                             ActivityJumper.JumpToWebView(mContext, url);
                             break;
                         case "3":

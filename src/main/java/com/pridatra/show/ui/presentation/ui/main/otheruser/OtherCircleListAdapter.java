@@ -30,7 +30,6 @@ import com.pridatra.show.ui.data.bean.PCommentEntity;
 import com.pridatra.show.ui.data.bean.Reply;
 import com.pridatra.show.ui.data.bean.ZanEntity;
 import com.pridatra.show.ui.data.bean.user_otheruser.DynamicListBean;
-import com.pridatra.show.ui.data.bean.user_otheruser.VisitListBean;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.main.circle.circlefragment.CircleFragmentPhotoAdapter;
@@ -969,7 +968,7 @@ public class OtherCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             MobclickAgent.onEvent(mContext, "user_page_zanlist");
                             //点击跳转到用户个人主页
-                            ActivityJumper.JumpToOtherUser(mContext, ((VisitListBean) data.getmVisitList().get(position)).getUid());
+                            ActivityJumper.JumpToOtherUser(mContext, data.getmVisitList().get(position).getUid());
                         }
 
                     }

@@ -1448,8 +1448,8 @@ public class OtherCircleListV2Adapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
             header = (GuestHeader) itemView.findViewById(R.id.guest_header);
             rl_bg_none = (RelativeLayout) itemView.findViewById(R.id.rl_bg_none);
-            view_hide_bg = (View) itemView.findViewById(R.id.view_hide_bg);
-            view_nothing_bg = (View) itemView.findViewById(R.id.view_nothing_bg);
+            view_hide_bg = itemView.findViewById(R.id.view_hide_bg);
+            view_nothing_bg = itemView.findViewById(R.id.view_nothing_bg);
 
         }
 

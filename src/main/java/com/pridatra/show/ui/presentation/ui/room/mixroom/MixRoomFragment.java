@@ -1719,7 +1719,7 @@ public abstract class MixRoomFragment extends BaseFragment implements MixRoomAct
                 if (!(gson instanceof Gson)) {
                     text = gson.toJson(userPublicMsg);
                 } else {
-                    text = NBSGsonInstrumentation.toJson((Gson) gson, userPublicMsg);
+                    text = NBSGsonInstrumentation.toJson(gson, userPublicMsg);
                 }
                 // Every public message received on the socket is forwarded as JSON into the RongIM
                 // chat room. The other clients then see it through the event handler as well.
@@ -1887,7 +1887,7 @@ public abstract class MixRoomFragment extends BaseFragment implements MixRoomAct
         if (!(gson instanceof Gson)) {
             content = gson.toJson(msg);
         } else {
-            content = NBSGsonInstrumentation.toJson((Gson) gson, msg);
+            content = NBSGsonInstrumentation.toJson(gson, msg);
         }
         final TextMessage textMessage = new TextMessage(content);
 

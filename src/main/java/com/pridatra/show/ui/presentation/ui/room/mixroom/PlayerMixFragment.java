@@ -2056,7 +2056,7 @@ public class PlayerMixFragment extends MixRoomFragment implements PlayerUiInterf
             long totalBalance = loginInfo.getTotalBalance();
             int i = (int) (totalBalance / selectedGift.getPrice());
             // 最多送礼数量 和总数取最小的一个
-            finalCombo = giftComboCount > i ? (int) i : giftComboCount;
+            finalCombo = giftComboCount > i ? i : giftComboCount;
             rightLowerButton.setVisibility(View.INVISIBLE);
             long coin_balance = totalBalance - finalCombo * selectedGift.getPrice();
             loginInfo.setTotalBalance(coin_balance);

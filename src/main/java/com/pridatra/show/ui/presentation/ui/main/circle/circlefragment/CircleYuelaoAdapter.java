@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.pridatra.show.ui.R;
-import com.pridatra.show.ui.data.bean.AnchorSummary;
 import com.pridatra.show.ui.data.bean.HotAnchorSummary;
 import com.pridatra.show.ui.data.repository.SourceFactory;
 import com.pridatra.show.ui.presentation.ui.base.recycler.BaseRecyclerAdapter;
@@ -83,7 +82,7 @@ public  class CircleYuelaoAdapter extends BaseRecyclerAdapter<HotAnchorSummary> 
                 // second as a waiting state.
                 if (item.getSub_users().size() == 1){//一个人
 
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(0)).getAli_avatar()))
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(0).getAli_avatar()))
                             .bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small)
@@ -99,13 +98,13 @@ public  class CircleYuelaoAdapter extends BaseRecyclerAdapter<HotAnchorSummary> 
 
                 }else if (item.getSub_users().size() == 2){//两个人
 
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(0)).getAli_avatar()))
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(0).getAli_avatar()))
                             .bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small)
                             .into(anchorHolder.image_user_phone_one);
 
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(1)).getAli_avatar()))
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(1).getAli_avatar()))
                             .bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small)
@@ -155,7 +154,7 @@ public  class CircleYuelaoAdapter extends BaseRecyclerAdapter<HotAnchorSummary> 
 
                 if (item.getSub_users().size() == 1){//一个人
 
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(0)).getAli_avatar()))
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(0).getAli_avatar()))
                             .bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small)
@@ -171,13 +170,13 @@ public  class CircleYuelaoAdapter extends BaseRecyclerAdapter<HotAnchorSummary> 
 
                 }else if (item.getSub_users().size() == 2){//两个人
 
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(0)).getAli_avatar()))
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(0).getAli_avatar()))
                             .bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small)
                             .into(anchorHolder.image_user_phone_one);
 
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(1)).getAli_avatar()))
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(1).getAli_avatar()))
                             .bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small)
