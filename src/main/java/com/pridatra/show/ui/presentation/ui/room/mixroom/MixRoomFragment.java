@@ -572,16 +572,14 @@ public abstract class MixRoomFragment extends BaseFragment implements MixRoomAct
         initWebSocket();
 
         // 连麦窗口的尺寸随屏幕宽度变化
-        double v1 = 10d;
         // This is converted from dp to px for the density of the current screen. It is not read
         // again in this method.
-        double marginTop = PixelUtil.dp2px(getContext(), (float) v1);
+        double marginTop = PixelUtil.dp2px(getContext(), 10f);
         width = DvAppUtil.getAndroidWidth(getActivity());
-        double v11 = width;
         // Each mic-link window is square, with a side of width / 2.142857142857143, which is width
         // × 7 / 15. For example, a 1080 px wide screen gives 504 px windows. The result is
         // truncated to an int.
-        viewWH = new Double(v11 / 2.142857142857143).intValue();
+        viewWH = new Double(width / 2.142857142857143).intValue();
         RelativeLayout.LayoutParams rl_anchor_infoParams = (RelativeLayout.LayoutParams) rl_anchor_info.getLayoutParams();
         rl_anchor_infoParams.width = viewWH;
         rl_anchor_infoParams.height = viewWH;

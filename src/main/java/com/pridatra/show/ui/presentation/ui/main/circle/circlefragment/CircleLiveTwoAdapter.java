@@ -103,8 +103,7 @@ public class CircleLiveTwoAdapter extends BaseRecyclerAdapter<HotAnchorSummary> 
         int watchsum = Integer.valueOf(bean.getWatchsum());
         if (watchsum > 10000) {
             DecimalFormat df = new DecimalFormat("0.0");
-            double i2 = watchsum * 1.0 / 10000;
-            String num = df.format(i2);
+            String num = df.format(watchsum * 1.0 / 10000);
             anchorHolder.tvWactch.setText(num + "万");
         } else {
             anchorHolder.tvWactch.setText(bean.getWatchsum());
