@@ -282,25 +282,25 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
             if (count > 0) {
-                boolean b = false;
-                boolean b1 = false;
+                boolean recommendRowFound = false;
+                boolean firstIsAnchorRow = false;
                 for (int i = 0; i < count; i++) {
-                    // b1 records that row 0 is an anchor row, so the new recommend row goes after
-                    // both it and the first post.
+                    // firstIsAnchorRow records that row 0 is an anchor row, so the new recommend row goes
+                    // after both it and the first post.
                     if (i == 0 && mDatas.get(i).getLiveBeanList() != null) {
-                        b1 = true;
+                        firstIsAnchorRow = true;
                     }
                     if (mDatas.get(i).getUserInfoList() != null) {
                         mDatas.get(i).setUserInfoList(liveListBean.getUserInfoList());
-                        b = true;
+                        recommendRowFound = true;
                         break;
                     }
                 }
-                if (!b) {
+                if (!recommendRowFound) {
                     int position;
                     // Insert index: 2 when row 0 is an anchor row and another row exists,
                     // otherwise 1. With one plain row, it goes at index 1, which is the end.
-                    if (b1 && mDatas.size() > 1) {
+                    if (firstIsAnchorRow && mDatas.size() > 1) {
                         position = 2;
                     } else {
                         position = 1;

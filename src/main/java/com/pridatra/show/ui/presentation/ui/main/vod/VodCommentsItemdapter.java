@@ -157,10 +157,10 @@ public class VodCommentsItemdapter extends BaseRecyclerAdapter<VodAnchorSummary>
                 }
                 else if ("2".equals(item.getAstrictType())){
                     itemHolder.image_no.setImageResource(R.drawable.vod_no_nol);
-                    int num11=Integer.parseInt(item.getTramplesum());
-                    if (num11>=1){
-                        itemHolder.tv_no_num.setText(String.valueOf(num11-1));
-                        item.setTramplesum(String.valueOf(num11-1));
+                    int trampleSum=Integer.parseInt(item.getTramplesum());
+                    if (trampleSum>=1){
+                        itemHolder.tv_no_num.setText(String.valueOf(trampleSum-1));
+                        item.setTramplesum(String.valueOf(trampleSum-1));
                     }
                     itemHolder.image_ok.setImageResource(R.drawable.vod_dianzan_sel);
                     itemHolder.tv_ok_num.setText(String.valueOf(Integer.parseInt(item.getLikesum()) + 1));
@@ -194,10 +194,10 @@ public class VodCommentsItemdapter extends BaseRecyclerAdapter<VodAnchorSummary>
                 }
                 else if ("1".equals(item.getAstrictType())){
                     itemHolder.image_ok.setImageResource(R.drawable.vod_dianzan_nol);
-                    int num11=Integer.parseInt(item.getLikesum());
-                    if (num11>=1){
-                        itemHolder.tv_ok_num.setText(String.valueOf(num11-1));
-                        item.setLikesum(String.valueOf(num11-1));
+                    int likeSum=Integer.parseInt(item.getLikesum());
+                    if (likeSum>=1){
+                        itemHolder.tv_ok_num.setText(String.valueOf(likeSum-1));
+                        item.setLikesum(String.valueOf(likeSum-1));
                     }
                     itemHolder.image_no.setImageResource(R.drawable.vod_no_sel);
                     itemHolder.tv_no_num.setText(String.valueOf(Integer.parseInt(item.getTramplesum()) + 1));
