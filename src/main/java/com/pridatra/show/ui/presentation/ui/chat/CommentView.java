@@ -557,8 +557,8 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        // -1 is Activity.RESULT_OK, so cancelled picks leave the current state unchanged.
-        if (IMAGE_REQUEST_CODE == requestCode && resultCode == -1){
+        // Only RESULT_OK counts, so cancelled picks leave the current state unchanged.
+        if (IMAGE_REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK){
             Uri uri = data.getData();
             // 查询所选图片的本地路径
             String[] filePathColumns = {MediaStore.Images.Media.DATA};

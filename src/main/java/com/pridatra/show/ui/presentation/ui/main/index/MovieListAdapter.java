@@ -79,14 +79,13 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The view type numbers match TYPE_MOVIE_ONE, TWO and THREE: 1 is the header, 2 is the ad, and
-     * anything else is a category row.
+     * TYPE_MOVIE_ONE is the header, TYPE_MOVIE_TWO is the ad, and anything else is a category row.
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder holder = null;
-        if (i == 1) {
+        if (i == TYPE_MOVIE_ONE) {
             holder = new OneViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.item_movie_one, viewGroup, false));
-        } else if (i == 2) {
+        } else if (i == TYPE_MOVIE_TWO) {
             holder = new CsjViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.item_movie_csj, viewGroup, false));
         } else {
             // Category rows are built in code instead of inflated, because MovieItemView inflates
@@ -98,11 +97,11 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItemViewType(i) == 1) {
+        if (getItemViewType(i) == TYPE_MOVIE_ONE) {
             ((OneViewHolder) viewHolder).setData(this.watchinfoList);
-        } else if (getItemViewType(i) == 2) {
+        } else if (getItemViewType(i) == TYPE_MOVIE_TWO) {
             ((CsjViewHolder) viewHolder).setData();
-        } else if (getItemViewType(i) == 3) {
+        } else if (getItemViewType(i) == TYPE_MOVIE_THREE) {
             this.mTowViewHolder = (TwoViewHolder) viewHolder;
             // Example: position 2 binds mDatas.get(0) and position 5 binds mDatas.get(3).
             this.mTowViewHolder.mMovieItemView.setData(this.mDatas.get(i - 2));
@@ -131,12 +130,12 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public int getItemViewType(int i) {
         if (i == 0) {
-            return 1;
+            return TYPE_MOVIE_ONE;
         }
         if (i == 1) {
-            return 2;
+            return TYPE_MOVIE_TWO;
         }
-        return 3;
+        return TYPE_MOVIE_THREE;
     }
 
     public class OneViewHolder extends RecyclerView.ViewHolder {

@@ -361,8 +361,8 @@ public class UserHomePagePhotoFragment extends BaseFragment implements
         } else if (requestCode == REQUEST_PHOTO) {//添加图片
             Activity activity = getActivity();
             List<String> imageList = new ArrayList<>();
-            // -1 is Activity.RESULT_OK, so a cancelled picker uploads nothing.
-            if (resultCode == -1 && data != null) {
+            // Only RESULT_OK counts, so a cancelled picker uploads nothing.
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 imageList = data.getStringArrayListExtra("result");
                 compressAndSubmitPhoto(imageList);
             }
