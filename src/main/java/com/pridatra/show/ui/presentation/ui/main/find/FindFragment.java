@@ -228,10 +228,10 @@ public class FindFragment extends BaseFragment {
 	 * received on purpose and ignored. Neither field is null-checked here.
 	 */
 	public void onEventMainThread(ResultCode event) {
-		if (event.getCode() == 7) {
+		if (event.getCode() == ResultCode.REFRESH_COMMUNITY_DETIAL_ZANCOUNT) {
 			dynamicFragment.updateItemZan(event);
-		}else if(event.getCode()==8){
-		}else if (event.getCode()==11){
+		}else if(event.getCode()==ResultCode.REFRESH_FIND_MATCHING){
+		}else if (event.getCode()==ResultCode.REFRESH_FIND_FRIEND){
 			friendFragment.refreshDate();
 		}
 	}

@@ -727,7 +727,7 @@ public class UserHomePageFragment extends BaseFragment implements OtherUserInter
     public void onEventMainThread(ResultCode code) {
         // Only event code 7 is handled, and its data must be a ZanEntity. The like state is then
         // synced into the matching row.
-        if (code.getCode() == 7) {
+        if (code.getCode() == ResultCode.REFRESH_COMMUNITY_DETIAL_ZANCOUNT) {
             ZanEntity zanEntity = (ZanEntity) code.getData();
             if (mCircleListAdapter != null) {
                 mCircleListAdapter.updateItemZan(zanEntity);

@@ -205,7 +205,7 @@ public class OtherUserV2Presenter extends BasePresenter {
                         // through the greenrobot bus, not the Rong bus used for follow results, so
                         // only subscribers on that bus see it.
                         ResultCode resultCode = new ResultCode();
-                        resultCode.setCode(6);
+                        resultCode.setCode(ResultCode.REFRESH_OTHERUSER);
                         if (type.equals("1")) {
                             resultCode.setMsgCount(100);
                         } else {

@@ -452,7 +452,7 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
     public void onEventMainThread(ResultCode event) {
         int code = event.getCode();
         // Code 7 is a successful like; the data is cast to ZanEntity without checking its type.
-        if (code == 7) {
+        if (code == ResultCode.REFRESH_COMMUNITY_DETIAL_ZANCOUNT) {
             ZanEntity zanEntity = (ZanEntity) event.getData();
 
             if (mCirclefollowFragment != null)

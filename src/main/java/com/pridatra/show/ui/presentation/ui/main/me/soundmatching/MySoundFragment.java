@@ -471,7 +471,7 @@ public class MySoundFragment extends BaseFragment implements SoundMatchingInterf
                 clearChatDialog.dismiss();
                 // ResultCode(9) is posted before the host activity finishes. Whatever receives it
                 // gets the event while the activity is still closing.
-                EventBus.getDefault().post(new ResultCode(9));
+                EventBus.getDefault().post(new ResultCode(ResultCode.REFRESH_SOUND_RECORD_SUCCESS));
                 getActivity().finish();
             }
         });

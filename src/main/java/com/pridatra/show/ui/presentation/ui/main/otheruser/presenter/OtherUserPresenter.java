@@ -191,7 +191,7 @@ public class OtherUserPresenter extends BasePresenter {
                         // Code 6 is posted so listeners can identify a top-dynamic result;
                         // msgCount 100 for type "1" and 0 otherwise tells them which way it went.
                         ResultCode resultCode = new ResultCode();
-                        resultCode.setCode(6);
+                        resultCode.setCode(ResultCode.REFRESH_OTHERUSER);
                         // Throws NullPointerException if type is null.
                         if(type.equals("1")){
                             resultCode.setMsgCount(100);
