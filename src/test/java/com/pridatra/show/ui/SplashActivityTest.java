@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ST1: the launcher's login gate against the backend replacement. */
+/** The launcher's login gate against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static BackendServer server;
@@ -78,7 +78,7 @@ public class SplashActivityTest {
     }
 
     /**
-     * ST2: the splash shows the server's advert picture before it moves on, however long the picture takes to
+     * The splash shows the server's advert picture before it moves on, however long the picture takes to
      * come: here the advert's whole time passes on the host's clock as soon as the advert is shown.
      */
     @Test

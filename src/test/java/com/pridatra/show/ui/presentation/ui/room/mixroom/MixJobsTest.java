@@ -165,7 +165,7 @@ public class MixJobsTest {
         assertFalse("the guest's name leaves with him", guest.isShown());
     }
 
-    /** X1 host: the anchor's first tap on the tools button opens her tools. */
+    /** The anchor's first tap on the tools button opens her tools. */
     @Test
     public void hostOpensToolsAtTheFirstTap() throws Exception {
         login("13800000001", "lina123");

@@ -207,7 +207,7 @@ public class PublishJobsTest {
         Screens.save(room, "room-anchor-miclink");
     }
 
-    /** P2: 一键PK: once a search has timed out, back in the next search's first seconds leaves the panel up. */
+    /** 一键PK: once a search has timed out, back in the next search's first seconds leaves the panel up. */
     @Test
     public void backDuringASecondPkSearchLeavesThePanel() throws Exception {
         RoomActivity room = goLive("pk search");
