@@ -1,6 +1,7 @@
 package com.pridatra.show.ui.presentation.ui.main.index;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.pridatra.show.ui.util.Event.EvenToMainTab;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import de.greenrobot.event.EventBus;
@@ -49,5 +51,16 @@ public class HomeFragmentTest extends HomeTestBase {
         row.getChildAt(0).performClick();
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    /** Rebuilt, as on a rotation, the main screen holds one home page, not the restored one with a new one over it. */
+    @Test
+    public void rebuiltMainScreenHoldsOneHomePage() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        int pages = 0;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            pages += f instanceof HomePageFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 }
