@@ -2,6 +2,7 @@ package com.pridatra.show.ui.presentation.ui.main.index;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -66,12 +67,15 @@ public class MovieFragment extends BaseFragment implements MovieInterface {
     private Context mContext;
 
     /**
-     * mCid is set directly on the field rather than in arguments, so it is lost if the system
-     * recreates the fragment and it becomes null.
+     * mCid is kept in the arguments as well, so it is restored if the system recreates the
+     * fragment.
      */
     public static MovieFragment newInstance(String cid) {
         MovieFragment movieFragment = new MovieFragment();
         movieFragment.mCid = cid;
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        movieFragment.setArguments(args);
         return movieFragment;
     }
 
@@ -83,6 +87,9 @@ public class MovieFragment extends BaseFragment implements MovieInterface {
     @Override
     protected void initViews(View view) {
         mContext = getActivity();
+        if (getArguments() != null) {
+            mCid = getArguments().getString("cid");
+        }
         handler = new HomeFragmentHandler();
         handler.setMovieContext(this);
         loginInfo = LocalDataManager.getInstance().getLoginInfo();
