@@ -134,9 +134,9 @@ public class MutualLikeAdapter extends BaseRecyclerAdapter<MatchingUserInfo> {
                     updateDrawable();
                     drawable = (AnimationDrawable) bigManHolder.iv_voice.getDrawable();
                     drawable.start();
-                    // The listener must be set before the first tap; the tape time must parse as a
-                    // float here or the tap throws.
-                    mListener.onItemClick(mutualLike.getTapeUrl(), bigManHolder.iv_voice, bigManHolder.tv_duration, (int) Float.parseFloat(mutualLike.getTapeTime()));
+                    // The listener must be set before the first tap; an empty tape time is passed
+                    // as 0, any other must parse as a float.
+                    mListener.onItemClick(mutualLike.getTapeUrl(), bigManHolder.iv_voice, bigManHolder.tv_duration, TextUtils.isEmpty(mutualLike.getTapeTime()) ? 0 : (int) Float.parseFloat(mutualLike.getTapeTime()));
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
