@@ -187,7 +187,7 @@ public class MatchingAdapter extends BaseRecyclerAdapter<MatchingUserInfo> {
                     drawable.start();
                     // The tape time is parsed as a float and cut to whole seconds, so "12.8" is
                     // passed as 12.
-                    mListener.onItemClick(item.getTapeUrl(), mHolder.iv_voice,mHolder.tv_tape_time, (int)Float.parseFloat(item.getTapeTime()));//点击语音播放
+                    mListener.onItemClick(item.getTapeUrl(), mHolder.iv_voice,mHolder.tv_tape_time, TextUtils.isEmpty(item.getTapeTime()) ? 0 : (int)Float.parseFloat(item.getTapeTime()));//点击语音播放
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
