@@ -926,7 +926,7 @@ public abstract class RoomFragment extends BaseFragment  implements RoomActivity
                 if(!getRoomUserId().equals(systemWelcome.getId())){
                     // The entry animation is played for VIP users or users above level 30. The
                     // anchor's own entry is excluded by the check above.
-                    if(systemWelcome.getIs_vip().equals("1") || Integer.parseInt(systemWelcome.getLevel()) > 30){
+                    if(systemWelcome.getIs_vip().equals("1") || ChatListAdapter.parseLevel(systemWelcome.getLevel()) > 30){
                         vipAnimController.enqueue(systemWelcome);
                     }
                     if(!TextUtils.isEmpty(systemWelcome.getMounts_url())){

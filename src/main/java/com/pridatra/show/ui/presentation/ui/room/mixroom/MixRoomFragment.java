@@ -941,7 +941,7 @@ public abstract class MixRoomFragment extends BaseFragment implements MixRoomAct
                 // Entry effects are skipped for the room owner. VIP users, or users above level
                 // 30, get the VIP entry animation.
                 if (!getRoomUserId().equals(systemWelcome.getId())) {
-                    if (systemWelcome.getIs_vip().equals("1") || Integer.parseInt(systemWelcome.getLevel()) > 30) {
+                    if (systemWelcome.getIs_vip().equals("1") || ChatListAdapter.parseLevel(systemWelcome.getLevel()) > 30) {
                         vipAnimController.enqueue(systemWelcome);
                     }
                     if (!TextUtils.isEmpty(systemWelcome.getMounts_url())) {

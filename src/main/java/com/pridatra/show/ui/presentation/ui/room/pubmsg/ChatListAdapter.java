@@ -434,7 +434,7 @@ public class ChatListAdapter extends BaseAdapter{
 		CharSequence messageSeq = util.buildOtherContent("分享了直播间");
 		return TextUtils.concat(levelSeq, fansLevelSeq, userNameSeq,messageSeq);
 	}
-	private int parseLevel(String level) {
+	public static int parseLevel(String level) {
 		try {
 			return Integer.parseInt(level);
 		} catch (NumberFormatException e) {
