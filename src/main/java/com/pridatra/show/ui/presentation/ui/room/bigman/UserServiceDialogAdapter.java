@@ -112,11 +112,14 @@ public class UserServiceDialogAdapter extends BaseRecyclerAdapter<ServerInfo> {
             svcholder.tv_svc_isreceipt.setVisibility(View.GONE);
         } else {
             svcholder.ivVoice.setVisibility(View.GONE);
-            // Empty price or duration leaves the recycled view's previous text in place.
+            // An empty price leaves the recycled view's previous text in place; an empty
+            // duration clears it.
             if (!TextUtils.isEmpty(item.getF_price()))
                 svcholder.tv_svc_price_price.setText("¥"  +item.getF_price());
             if (!TextUtils.isEmpty(item.getF_timelong()))
                 svcholder.tv_svc_price_time.setText("/" + updateTime(item.getF_timelong()));
+            else
+                svcholder.tv_svc_price_time.setText("");
         }
         svcholder.ivVoice.setOnClickListener(new View.OnClickListener() {
             @Override

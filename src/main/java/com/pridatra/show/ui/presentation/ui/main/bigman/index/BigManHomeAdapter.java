@@ -106,6 +106,8 @@ public class BigManHomeAdapter extends BaseRecyclerAdapter<ServiceInfo> {
 
             if (!TextUtils.isEmpty(entity.getF_timelong())) {
                 holder.tvTimeLength.setText(updateTime(entity.getF_timelong())); //时长
+            } else {
+                holder.tvTimeLength.setText("");
             }
             // 评分
             if(!TextUtils.isEmpty(entity.getF_score())&&0!=Float.valueOf(entity.getF_score())) {
