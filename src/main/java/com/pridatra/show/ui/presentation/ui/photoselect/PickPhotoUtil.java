@@ -1,7 +1,11 @@
 package com.pridatra.show.ui.presentation.ui.photoselect;
 
+import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
@@ -25,6 +29,18 @@ public class PickPhotoUtil {
     public void startCropActivity(Uri source) {
         File out = new File(mActivity.getCacheDir(), "crop-" + System.currentTimeMillis() + ".jpg");
         UCrop.of(source, Uri.fromFile(out)).withAspectRatio(1, 1).start(mActivity);
+    }
+
+    /** A readable file path for a picked photo or video: a content URI's is read from its DATA column. */
+    public static String pathOf(Context context, Uri uri) {
+        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) return uri.getPath();
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        if (cursor == null) return null;
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     public void handleCropError(Intent result) {

@@ -1,14 +1,11 @@
 package com.pridatra.show.ui.presentation.ui.main.bigman.create;
 
 import android.app.AlertDialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -22,6 +19,7 @@ import com.pridatra.show.ui.data.bean.ServerDetailInfo;
 import com.pridatra.show.ui.data.bean.service.ServiceType;
 import com.pridatra.show.ui.data.bean.service.ServiceTypeItem;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
+import com.pridatra.show.ui.presentation.ui.photoselect.PickPhotoUtil;
 import com.pridatra.show.ui.util.Event.EvenToServie;
 
 import java.util.ArrayList;
@@ -130,7 +128,7 @@ public class ServiceCreateActivity extends BaseActivity implements ServiceCreate
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            String path = photoPath(uri);
+            String path = PickPhotoUtil.pathOf(this, uri);
             if (path == null) {
                 toastShort("图片上传失败");
                 return;
@@ -139,17 +137,6 @@ public class ServiceCreateActivity extends BaseActivity implements ServiceCreate
         }
     }
 
-    /** A readable file path for the picked photo: a content URI's is read from its DATA column. */
-    private String photoPath(Uri uri) {
-        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) return uri.getPath();
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor == null) return null;
-        try {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        } finally {
-            cursor.close();
-        }
-    }
 
     private void submit() {
         String title = etTitle.getText().toString().trim(), price = etPrice.getText().toString().trim();

@@ -1,16 +1,12 @@
 package com.pridatra.show.ui.presentation.ui.main.bigman.create;
 
 import android.content.Context;
-import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -24,6 +20,7 @@ import com.pridatra.show.ui.data.bean.ServerDetailInfo;
 import com.pridatra.show.ui.data.bean.service.ServiceType;
 import com.pridatra.show.ui.data.bean.service.ServiceTypeItem;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
+import com.pridatra.show.ui.presentation.ui.photoselect.PickPhotoUtil;
 import com.pridatra.show.ui.presentation.ui.widget.VoiceRecordDialog;
 import com.pridatra.show.ui.util.Event.EvenToServie;
 import com.pridatra.show.ui.util.MediaPlayerUtil;
@@ -248,7 +245,7 @@ public class VoiceServiceCreateActivity extends BaseActivity implements ServiceC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String path = photoPath(data.getData());
+            String path = PickPhotoUtil.pathOf(this, data.getData());
             if (path == null) {
                 toastShort("图片上传失败");
                 return;
@@ -257,17 +254,6 @@ public class VoiceServiceCreateActivity extends BaseActivity implements ServiceC
         }
     }
 
-    /** A readable file path for the picked photo: a content URI's is read from its DATA column. */
-    private String photoPath(Uri uri) {
-        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) return uri.getPath();
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor == null) return null;
-        try {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        } finally {
-            cursor.close();
-        }
-    }
 
     @Override
     public void getImageUrl(String imgUrl, int position) {

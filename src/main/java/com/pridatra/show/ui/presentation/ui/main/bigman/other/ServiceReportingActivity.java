@@ -2,10 +2,7 @@ package com.pridatra.show.ui.presentation.ui.main.bigman.other;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -15,6 +12,7 @@ import android.widget.EditText;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.data.bean.service.ServiceTypeItem;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
+import com.pridatra.show.ui.presentation.ui.photoselect.PickPhotoUtil;
 import com.pridatra.show.ui.util.Event.EvenToServie;
 
 import java.util.ArrayList;
@@ -90,7 +88,7 @@ public class ServiceReportingActivity extends BaseActivity implements ServiceOth
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String path = getImagePath(data.getData());
+            String path = PickPhotoUtil.pathOf(this, data.getData());
             if (TextUtils.isEmpty(path)) {
                 toastShort("无法读取图片");
                 return;
@@ -99,16 +97,6 @@ public class ServiceReportingActivity extends BaseActivity implements ServiceOth
         }
     }
 
-    private String getImagePath(Uri uri) {
-        if (!"content".equals(uri.getScheme())) return uri.getPath();
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor == null) return null;
-        try {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        } finally {
-            cursor.close();
-        }
-    }
 
     @Override
     public void getImageUrl(String url) {

@@ -2,10 +2,7 @@ package com.pridatra.show.ui.presentation.ui.main.circle.create;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +18,7 @@ import com.pridatra.show.ui.data.bean.PullCoreListBean;
 import com.pridatra.show.ui.data.bean.me.PullCircleListBean;
 import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.base.BaseActivity;
+import com.pridatra.show.ui.presentation.ui.photoselect.PickPhotoUtil;
 import com.pridatra.show.ui.util.RecordUtil;
 
 import de.greenrobot.event.EventBus;
@@ -188,7 +186,7 @@ public class CreateCircleActivity extends BaseActivity implements CircleInterfac
         if (resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        String path = pathOf(data.getData());
+        String path = PickPhotoUtil.pathOf(this, data.getData());
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -202,20 +200,6 @@ public class CreateCircleActivity extends BaseActivity implements CircleInterfac
         }
     }
 
-    private String pathOf(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
-        if (cursor == null) {
-            return null;
-        }
-        try {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        } finally {
-            cursor.close();
-        }
-    }
 
     private void publish() {
         String content = etContent.getText().toString().trim();
