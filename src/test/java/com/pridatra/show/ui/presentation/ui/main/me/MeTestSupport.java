@@ -61,7 +61,7 @@ public final class MeTestSupport {
     }
 
     /** Runs the main looper until the condition holds, for at most 30 s. */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
         boolean held;
         while (!(held = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
@@ -72,7 +72,7 @@ public final class MeTestSupport {
     }
 
     /** Runs the main looper for about that long. */
-    static void idle(long millis) throws InterruptedException {
+    public static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
