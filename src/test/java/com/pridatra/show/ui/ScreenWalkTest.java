@@ -17,8 +17,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.pridatra.show.server.BackendServer;
-import com.pridatra.show.ui.data.repository.SourceFactory;
+import com.pridatra.show.ui.presentation.ui.room.RoomTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,20 +48,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class ScreenWalkTest {
-    private static BackendServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("show.server", "127.0.0.1:" + server.port());
-        Field source = SourceFactory.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(null, null);
+        RoomTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        RoomTestSupport.stopServer();
     }
 
     @Test
