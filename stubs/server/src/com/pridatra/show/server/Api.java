@@ -2781,12 +2781,13 @@ final class Api {
         throw new Fail(1, "不在麦上");
     }
 
+    /** A mix room's mic settings; close_time is the seconds left of its session (the anchor's countdown to the end). */
     private JsonObject mixInfo(Call c, JsonObject room, String uid) {
         JsonObject rules = st.find("rules", "id", "mix");
         int seat = room == null ? -1 : seats(room).indexOf(uid);
         return obj("check_up", "1", "check_switch", "1", "line_coin", str(rules, "line_coin"),
                 "close_time", room == null ? str(rules, "close_time")
-                        : String.valueOf((num(room, "starttime") > 0 ? num(room, "starttime") : now()) + num(rules, "close_time")),
+                        : String.valueOf(Math.max(0, (num(room, "starttime") > 0 ? num(room, "starttime") : now()) + num(rules, "close_time") - now())),
                 "position", String.valueOf(seat + 1), "text_up", str(rules, "text"), "text_cancel", str(rules, "text_cancel"),
                 "text_down", str(rules, "text_down"), "text_agree", str(rules, "text_agree"), "text_switch", "", "text_check_up", "");
     }
