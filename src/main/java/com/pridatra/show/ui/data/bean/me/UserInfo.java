@@ -18,13 +18,12 @@ public class UserInfo implements Parcelable {
         this.vip_auth = vip_auth;
     }
 
-    // Note: these accessors read and write is_vip, not is_privilege_vip
     public String getIs_privilege_vip() {
-        return is_vip;
+        return is_privilege_vip;
     }
 
-    public void setIs_privilege_vip(String is_vip) {
-        this.is_vip = is_vip;
+    public void setIs_privilege_vip(String is_privilege_vip) {
+        this.is_privilege_vip = is_privilege_vip;
     }
 
     /**
@@ -576,13 +575,12 @@ public class UserInfo implements Parcelable {
         this.status = status;
     }
 
-    // Note: these accessors read and write is_privilege_vip, not is_vip
     public String getIs_vip() {
-        return is_privilege_vip;
+        return is_vip;
     }
 
     public void setIs_vip(String is_vip) {
-        this.is_privilege_vip = is_vip;
+        this.is_vip = is_vip;
     }
 
     public UserInfoItem getVipSwitch() {
