@@ -516,6 +516,9 @@ public class CircleJobsTest {
         waitFor("hot lives", () -> row(hot, "Evening songs") != null);
         row(hot, "Evening songs").findViewById(R.id.sdv_photo).performClick();
         assertEquals(RoomActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the grid's multi-guest room (after the four headers, the 月老 one showing the same title) opens the mix room
+        row(hot, "Matchmaking", 4).findViewById(R.id.sdv_photo).performClick();
+        assertEquals(MixRoomActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         pager.setCurrentItem(2);
         idle();
@@ -580,7 +583,11 @@ public class CircleJobsTest {
 
     /** The list's row (scrolled into view) showing the text, or null. */
     private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        return row(list, text, 0);
+    }
+
+    private static View row(RecyclerView list, String text, int from) {
+        for (int i = from; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);

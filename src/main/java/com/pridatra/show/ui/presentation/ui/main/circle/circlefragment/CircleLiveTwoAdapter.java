@@ -114,9 +114,11 @@ public class CircleLiveTwoAdapter extends BaseRecyclerAdapter<HotAnchorSummary> 
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // Unlike the three-column adapter, every live anchor opens the normal live screen
-                // regardless of live_type.
-                if ("1".equals(bean.getIs_live())) {
+                // Live anchors of types 3 and 4 open the mixed-live screen, as in the three-column adapter.
+                if ("1".equals(bean.getIs_live()) && ("3".equals(bean.getLive_type()) || "4".equals(bean.getLive_type()))) {
+                    ActivityJumper.JumpToMixLive(mContext, new HotAnchorSummary(bean.getUid(), bean.getNickname(), bean.getCurrentRoomNum(),
+                            bean.getAvatar(), bean.getSnap()));
+                } else if ("1".equals(bean.getIs_live())) {
                     ActivityJumper.JumpToLive(mContext, new HotAnchorSummary(bean.getUid(), bean.getNickname(), bean.getCurrentRoomNum(),
                             bean.getAvatar(), bean.getSnap()));
                 }else{
