@@ -59,6 +59,11 @@ public class BaseWrapAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
+    public void addHeaderView(int index, View view) {
+        mHeaderViews.add(index, view);
+        notifyDataSetChanged();
+    }
+
     public void addFooterView(View view) {
         mFooterViews.add(view);
         notifyDataSetChanged();

@@ -534,6 +534,31 @@ public class CircleJobsTest {
         assertNotNull("both sides of the PK", find(row(pk, "Lina"), "Marco"));
     }
 
+    /** The hot tab without banners drops its banner; a pull once there is one again shows it back on top. */
+    @Test
+    public void circleLiveBannerComesBackOnAPull() throws Exception {
+        JsonObject banner = StoreAccess.withTable(server, "banners", t -> {
+            for (JsonObject b : t) if ("0".equals(b.get("pos").getAsString())) return t.remove(t.indexOf(b));
+            return null;
+        });
+        CircleFragment circle = openCircleTab();
+        ((ViewPager) circle.getView().findViewById(R.id.other_user_viewpager)).setCurrentItem(1);
+        idle();
+        RecyclerView hot = child(circle.getChildFragmentManager().getFragments(), CircleLiveFragment.class).getView().findViewById(R.id.circle_recycler);
+        waitFor("hot lives", () -> row(hot, "Evening songs") != null);
+        hot.scrollToPosition(0);
+        idle();
+        assertNull(find(hot.findViewHolderForAdapterPosition(0).itemView, "Circle lives"));
+
+        StoreAccess.withTable(server, "banners", t -> t.add(banner));
+        pullDown(hot);
+        waitFor("the banner on top", () -> {
+            hot.scrollToPosition(0);
+            idle();
+            return hot.findViewHolderForAdapterPosition(0) != null && find(hot.findViewHolderForAdapterPosition(0).itemView, "Circle lives") != null;
+        });
+    }
+
     // ------------------------------------------------------------------ the path a user takes
 
     /** Yuki opens a matchmaker (mix) room; Lina and Marco start a PK. */

@@ -187,10 +187,13 @@ public class CircleLiveFragment extends BaseFragment implements CircleLiveFragme
 
     @Override
     public void showBanner(List<LiveBanner> banner) {
-        // With no banners, the banner header is taken out of the list rather than shown empty.
+        // With no banners, the banner header is taken out of the list rather than shown empty; it
+        // comes back at the top once banners arrive again.
         if(banner==null||banner.size()==0){
             packagingAdapter.removeHeader(circleBannerView);
         }else{
+            packagingAdapter.removeHeader(circleBannerView);
+            packagingAdapter.addHeaderView(0, circleBannerView);
             circleBannerView.setData(banner,"live");
         }
     }
