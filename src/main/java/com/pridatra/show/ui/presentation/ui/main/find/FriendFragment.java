@@ -336,12 +336,12 @@ public class FriendFragment extends BaseFragment implements FindInterface {
 
     //排版模式
     public void updateModel(int type) {
-        mType = type;
-        PrefsHelper.savePreferredFriendType(mType);
+        PrefsHelper.savePreferredFriendType(type);
 
         // Without location permission, only the preference is saved and the views are left as they
         // are. The new layout is applied on a later updateModel call.
         if (PermissionUtils.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {//判断有无权限
+            mType = type;
             if (mType == 2) {
                 // Each layout's adapter is created once, the first time that layout is chosen.
                 // Switching back reuses the adapter that already exists.

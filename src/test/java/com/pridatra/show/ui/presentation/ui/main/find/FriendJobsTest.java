@@ -113,6 +113,22 @@ public class FriendJobsTest {
         waitFor("the filtered list", () -> rows(child(find, FriendFragment.class).getView(), R.id.recyclerview) == before[0] - 2);
     }
 
+    /** Without location the list waits for it; a switch to the grid meanwhile, then the grant, shows the list. */
+    @Test
+    public void layoutSwitchedBeforeLocationIsGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        login("13800000002", "marco123");
+        MainActivity main = UserPageSupport.startMain();
+        FindFragment find = findTab(main);
+        waitFor("the location prompt", () -> child(find, FriendFragment.class) != null
+                && child(find, FriendFragment.class).getView().findViewById(R.id.ll_isopen_permission).isShown());
+        View page = child(find, FriendFragment.class).getView();
+        find.getView().findViewById(R.id.rl_model).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        page.findViewById(R.id.login_btn).performClick();
+        waitFor("the nearby users", () -> page.findViewById(R.id.recyclerview).isShown() && rows(page, R.id.recyclerview) > 5);
+    }
+
     /** A like on a card of someone who liked me first opens the mutual-like screen. */
     @Test
     public void mutualLikeFromMatchingCards() throws Exception {
