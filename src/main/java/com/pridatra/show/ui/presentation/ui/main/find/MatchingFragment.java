@@ -52,6 +52,7 @@ public class MatchingFragment extends BaseFragment implements FindInterface {
     private OverLayCardLayoutManager layoutManager;
     private MyCountDownTimer myCountDownTimer;
     private MatchingUserInfo mServiceInfo;
+    private MatchingUserInfo mLikeInfo;
     private List<MatchingUserInfo> mDatas =new ArrayList<>();
     private List<MatchingUserInfo> addNoLikeUser =new ArrayList<>();
     public boolean isOneLoading;
@@ -182,6 +183,7 @@ public class MatchingFragment extends BaseFragment implements FindInterface {
                 {//添加用来实现撤回
                     addNoLikeUser.add(0,mServiceInfo);
                 }else{
+                    mLikeInfo = mServiceInfo;
                     presenter.addLikeUser(info.getUserId(),mServiceInfo.getId());
                 }
                 // The drag direction flag is cleared after each swipe so the next card starts
@@ -489,17 +491,16 @@ public class MatchingFragment extends BaseFragment implements FindInterface {
      */
     public void ResultIsLike(boolean resultIsLike) {
         if (resultIsLike) {
-            callback.toLeft(recyclerView);
-        } else {
             callback.toRight(recyclerView);
+        } else {
+            callback.toLeft(recyclerView);
         }
     }
     @Override
     public void addLikeUser( MatchingMySoundInfo info) {
-        // Status "2" opens the mutual-like screen for mServiceInfo, the most recently swiped user,
-        // so a later swipe before the reply arrives changes whose profile is opened.
+        // Status "2" opens the mutual-like screen for mLikeInfo, the most recently liked user.
         if (info.getStatus().equals("2")){
-            startActivity(MutualLikeActivity.createIntent(getContext(),mServiceInfo.getId(),mServiceInfo.getNickname(),mServiceInfo.getAli_avatar()));
+            startActivity(MutualLikeActivity.createIntent(getContext(),mLikeInfo.getId(),mLikeInfo.getNickname(),mLikeInfo.getAli_avatar()));
         }
     }
 
