@@ -71,8 +71,6 @@ public class OtherUserAdapter extends BaseRecyclerAdapter<HotAnchorSummary> {
 
         anchorHolder.rlParent.setLayoutParams(params);
 
-        // rlParent and tvName are never assigned in AnchorHolder, only sdv is, so binding relies
-        // on those fields being set before this point.
         anchorHolder.sdv.setImageURI(SourceFactory.wrapPathToUri(model.getSnap()));
 
 
@@ -84,9 +82,6 @@ public class OtherUserAdapter extends BaseRecyclerAdapter<HotAnchorSummary> {
 
     }
 
-    /**
-     * Only sdv is looked up from the item view here; the other fields stay null.
-     */
     class AnchorHolder extends RecyclerView.ViewHolder {
         RelativeLayout rlParent;
         ImageView ivLiveState;
@@ -98,6 +93,8 @@ public class OtherUserAdapter extends BaseRecyclerAdapter<HotAnchorSummary> {
         public AnchorHolder(View itemView) {
             super(itemView);
             sdv = (SimpleDraweeView) itemView.findViewById(R.id.sdv_photo);
+            rlParent = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
+            tvName = (TextView) itemView.findViewById(R.id.tvName);
         }
     }
 }
