@@ -194,12 +194,11 @@ public class RoomPresenter extends BasePresenter<RoomUiInterface> {
                     public void onSuccess(BaseResponse<LiveRoomInfo> response) {
                         getUiInterface().sengLabaReady(1,response.getData().getCoinIncome(),response.getData().getHorn_send_count(),response.getData().getContent());
                     }
-                    // Type 2 with empty strings is reported only when the failure payload equals
-                    // the string "1". Any other payload shows the server message instead. A null
-                    // payload throws.
+                    // Type 2 with empty strings is reported when the answer's code says the coins
+                    // are short (2). Any other failure shows the server message instead.
                     @Override
                     protected void onDataFailure(BaseResponse<LiveRoomInfo> response) {
-                        if (response.getData().equals("1")){
+                        if (response.getCode() == 2){
                             getUiInterface().sengLabaReady(2,"","","");
                         }else {
                             getUiInterface().showDataException(response.getMsg());
