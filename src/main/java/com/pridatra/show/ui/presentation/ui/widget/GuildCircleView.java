@@ -148,8 +148,12 @@ public class GuildCircleView extends RelativeLayout {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        // Binds at most six anchors. With fewer anchors, the remaining tiles keep whatever data
-        // they showed before.
+        // Binds at most six anchors. With fewer anchors, the remaining tiles are hidden, so a
+        // recycled view shows none of the guild it showed before.
+        View[] tiles = {anchorView_one, anchorView_two, anchorView_three, anchorView_four, anchorView_five, anchorView_six};
+        for (int i = 0; i < tiles.length; i++) {
+            tiles[i].setVisibility(i < bean.getUserAll().size() ? VISIBLE : INVISIBLE);
+        }
         for (int i = 0; i < bean.getUserAll().size() && i < 6; i++) {
             switch (i) {
                 case 0:

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.google.gson.JsonObject;
 import com.pridatra.show.server.BackendServer;
@@ -162,6 +164,17 @@ public class GuildTest {
             }
             return names.size() == 2;
         });
+        View gamers = null;
+        for (int i = 0; i < list[0].getChildCount(); i++) {
+            View row = list[0].getChildAt(i).findViewById(R.id.guildCircleView);
+            if (row != null && "Gamers".equals(firstText(row))) gamers = row;
+        }
+        assertEquals("a guild of one anchor shows no tile past it", View.INVISIBLE, gamers.findViewById(R.id.anchorView_two).getVisibility());
+        // The ranking block's guild day board ranks the two guilds (no gift this month, so the income boards are empty).
+        ViewFlipper boards = main.findViewById(R.id.autoVerticalView);
+        MeTestSupport.waitFor("the guild board", () -> boards.getChildCount() == 9
+                && ((SimpleDraweeView) boards.getChildAt(6).findViewById(R.id.sdv_zan2)).getController() != null);
+        assertTrue(((SimpleDraweeView) boards.getChildAt(6).findViewById(R.id.sdv_zan3)).getController() == null);
         list[0].requestLayout();
         list[0].scrollToPosition(3);
         MeTestSupport.idle(300);

@@ -228,9 +228,9 @@ public class GuildFragment extends BaseFragment implements CircleGuildInterface 
         viewIncomeWeek.setDataSource(rankingBeanList.getIncome_week_list(), 5);
         viewIncomeAll.setDataSource(rankingBeanList.getIncome_all_list(), 6);
 
-        viewGuildday.setDataSource(rankingBeanList.getIncome_day_list(), 7);
-        viewGuildWeek.setDataSource(rankingBeanList.getIncome_week_list(), 8);
-        viewGuildAll.setDataSource(rankingBeanList.getIncome_all_list(), 9);
+        viewGuildday.setDataSource(rankingBeanList.getGuild_day_list(), 7);
+        viewGuildWeek.setDataSource(rankingBeanList.getGuild_week_list(), 8);
+        viewGuildAll.setDataSource(rankingBeanList.getGuild_all_list(), 9);
         // Cleared first so a repeat call does not add the nine views a second time.
         mListView.clear();
         mListView.add(viewComtributeDay);
