@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.pridatra.show.ui.R;
 import com.pridatra.show.ui.data.bean.me.UserInfo;
+import com.pridatra.show.ui.domain.LocalDataManager;
 import com.pridatra.show.ui.presentation.ui.main.me.authentication.IdentificationActivity;
 import com.pridatra.show.ui.util.PermissionUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -38,7 +39,7 @@ public class AuthenticationDialog extends Dialog implements View.OnClickListener
         mContext=context;
     }
     /**
-     * userInfo must be non-null when authentication is granted, because its id is read then.
+     * Without userInfo (or before it has loaded) the logged-in user is the one authenticated.
      */
     public  AuthenticationDialog(Context context, UserInfo info,int type){
         super(context,R.style.DialogUpdataStyle);
@@ -95,7 +96,8 @@ public class AuthenticationDialog extends Dialog implements View.OnClickListener
         public void onPermissionGranted(int requestCode) {
             // Only request code 8 opens IdentificationActivity and closes this dialog.
             if (requestCode == 8) {
-                mContext.startActivity(IdentificationActivity.createIntent(mContext, userInfo.getId(),type));
+                String userId = userInfo != null ? userInfo.getId() : LocalDataManager.getInstance().getLoginInfo().getUserId();
+                mContext.startActivity(IdentificationActivity.createIntent(mContext, userId, type));
                 dismiss();
             }
 
