@@ -92,13 +92,19 @@ public class GiftLottiePlayerView extends RelativeLayout {
         client.newCall(new Request.Builder().url(src).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        finished();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    // Any response code is parsed. A non-JSON body ends in the JSONException catch and
-                    // nothing plays.
+                    // Any response code is parsed. A non-JSON body ends in the JSONException catch,
+                    // nothing plays and the player is freed.
                     JSONObject json = NBSJSONObjectInstrumentation.init(response.body().string());
                     LottieComposition.Factory.fromJsonString(!(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json), new OnCompositionLoadedListener() {
                         /**
@@ -112,6 +118,12 @@ public class GiftLottiePlayerView extends RelativeLayout {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            finished();
+                        }
+                    });
                 }
             }
         });

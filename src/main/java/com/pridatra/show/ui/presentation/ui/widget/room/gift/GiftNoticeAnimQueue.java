@@ -64,9 +64,9 @@ public class GiftNoticeAnimQueue implements VipAnimController {
 
     @Override
     public void removeAll() {
-        // The player is cancelled before the pending messages are dropped.
-        vipAnimPlayer.cancelAnim();
+        // The pending messages are dropped before the player is cancelled, so its end starts none.
         actionQueue.clear();
+        vipAnimPlayer.cancelAnim();
     }
 
 

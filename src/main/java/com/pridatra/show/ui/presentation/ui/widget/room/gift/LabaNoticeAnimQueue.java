@@ -73,9 +73,10 @@ public class LabaNoticeAnimQueue implements LabaAnimController {
 
     @Override
     public void removeAll() {
-        // The running animation is cancelled before the pending messages are dropped.
-        animPlayer.cancelAnim();
+        // The pending messages are dropped before the running animation is cancelled, as the
+        // cancel ends it at once and the player then asks for the next message.
         actionQueue.clear();
+        animPlayer.cancelAnim();
     }
 
 

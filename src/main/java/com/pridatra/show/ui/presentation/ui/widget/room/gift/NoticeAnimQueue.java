@@ -50,7 +50,7 @@ public class NoticeAnimQueue implements VipAnimController {
 
     @Override
     public void removeAll() {
-        noticePlayer.cancelAnim();
         actionQueue.clear();
+        noticePlayer.cancelAnim();
     }
 }
