@@ -120,7 +120,7 @@ public class CropHelper {
             if(requestCode == RESULT_REQUST_CODE_SELECT || requestCode == RESULT_REQUEST_CODE_GALLERY){
                 // data is dereferenced without a null check, so an OK result must carry an Intent.
                 if (data.getData() != null) {
-                    mPickUtil.startCropActivity(data.getData());
+                    mPickUtil.startCropActivity(data.getData(), options, ratio, size);
                 } else {
                     Toast.makeText(this.activity, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_LONG).show();
                 }
@@ -145,7 +145,7 @@ public class CropHelper {
         // OutOfMemoryError is caught on its own because it is an Error and would get past catch
         // (Exception).
         try {
-            mPickUtil.startCropActivity(uri);
+            mPickUtil.startCropActivity(uri, options, ratio, size);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Point;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
@@ -25,10 +26,18 @@ public class PickPhotoUtil {
         mActivity = activity;
     }
 
-    /** Crops the photo into a new file in the app's cache, a square by default. */
-    public void startCropActivity(Uri source) {
+    /**
+     * Crops the photo into a new file in the app's cache with the given options: a square unless a
+     * ratio is given, no larger than size when one is given.
+     */
+    public void startCropActivity(Uri source, UCrop.Options options, Point ratio, Point size) {
         File out = new File(mActivity.getCacheDir(), "crop-" + System.currentTimeMillis() + ".jpg");
-        UCrop.of(source, Uri.fromFile(out)).withAspectRatio(1, 1).start(mActivity);
+        UCrop crop = UCrop.of(source, Uri.fromFile(out)).withOptions(options)
+                .withAspectRatio(ratio != null ? ratio.x : 1, ratio != null ? ratio.y : 1);
+        if (size != null) {
+            crop = crop.withMaxResultSize(size.x, size.y);
+        }
+        crop.start(mActivity);
     }
 
     /** A readable file path for a picked photo or video: a content URI's is read from its DATA column. */
