@@ -40,6 +40,13 @@ public class GiftLottiePlayerView extends RelativeLayout {
     private boolean available;
     private VipAnimController mAnimController;
     private final OkHttpClient client = new OkHttpClient();
+    /** Frees the player from a download's thread when no animation will come of it. */
+    private final Runnable finishOnMain = new Runnable() {
+        @Override
+        public void run() {
+            finished();
+        }
+    };
 
     public GiftLottiePlayerView(Context context) {
         this(context, null);
@@ -92,12 +99,7 @@ public class GiftLottiePlayerView extends RelativeLayout {
         client.newCall(new Request.Builder().url(src).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        finished();
-                    }
-                });
+                post(finishOnMain);
             }
 
             @Override
@@ -118,12 +120,7 @@ public class GiftLottiePlayerView extends RelativeLayout {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            finished();
-                        }
-                    });
+                    post(finishOnMain);
                 }
             }
         });
